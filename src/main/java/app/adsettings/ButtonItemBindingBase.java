@@ -1,0 +1,36 @@
+package app.adsettings;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.listeners.ItemLoader;
+import app.listeners.OnItemClickListener;
+import app.ui.rules.CloudRuleItem;
+
+/**
+ * Holds the handler, long-press handler and CloudRuleItem for a layout whose only exposed view is
+ * button.
+ */
+public abstract class ButtonItemBindingBase extends ViewDataBinding {
+
+    // variables
+    @Bindable
+    protected OnItemClickListener handler;
+    @Bindable
+    protected ItemLoader longHandler;
+    @Bindable
+    protected CloudRuleItem viewModel;
+
+    // views
+    public final Button button;
+
+    protected ButtonItemBindingBase(Object bindingComponent, View root, int localFieldCount
+            , Button button
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.button = button;
+    }
+}

@@ -1,0 +1,36 @@
+package app.adsettings;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import listeners.ItemLoader;
+import listeners.OnItemClickListener;
+import rules.StepItem;
+
+/**
+ * _localFieldCount tells the base how many observable slots to reserve. The handlers and item are
+ * read from these fields when events arrive.
+ */
+public abstract class StepBindingSuper extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout container;
+
+  @Bindable
+  protected StepItem item;
+
+  @Bindable
+  protected OnItemClickListener clickHandler;
+
+  @Bindable
+  protected ItemLoader longClickHandler;
+
+  protected StepBindingSuper(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+  }
+}

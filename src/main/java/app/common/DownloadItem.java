@@ -1,0 +1,28 @@
+package app.common;
+
+import app.common.annotation.Persisted;
+import app.common.annotation.PrefKey;
+import me.app.skip.model.BaseModel;
+
+/**
+ * Stored keys are snake_case, so they differ from the field names.
+ */
+public class DownloadItem extends BaseModel {
+
+	@Persisted
+	@PrefKey("name")
+	public String name;
+
+	@Persisted
+	@PrefKey("update_time")
+	public long updateTime;
+
+	@Persisted
+	@PrefKey("url")
+	public String url;
+
+	@Persisted
+	@PrefKey("is_default")
+	public boolean isDefault;
+
+}

@@ -1,0 +1,12 @@
+package app.common;
+
+public class FeatureFlag {
+    /**
+     * No setter exists here, so isEnabled() returns false.
+     */
+    private static boolean enabled = false;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+}

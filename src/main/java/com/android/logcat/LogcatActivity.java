@@ -1,0 +1,98 @@
+/*
+ * Streams the device log in the background while the activity is in the foreground. onResume
+ * starts a thread that runs logcat in threadtime format and turns each line into a LogItem
+ * appended to logItems. onPause clears the shared running flag. The reader loop checks that flag
+ * only between lines, so it exits after its current readLine returns.
+ */
+package com.android.logcat;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class LogcatActivity extends AppCompatActivity {
+
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM-dd hh:mm:ss.SSS", Locale.getDefault());
+    private boolean running = false;
+    private List<LogItem> logItems = new ArrayList<>();
+    private List<LogItem> logBuffer = new ArrayList<>();
+    private String filter = "Verbose";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Replaces the "Verbose" default with the intent extra, so filter is null when the
+        // launching intent carries no "filter" extra.
+        filter = getIntent().getStringExtra("filter");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startReading();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        stopReading();
+    }
+
+    private void startReading() {
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                // The flag is raised inside the worker thread, so it becomes true only once the
+                // thread actually runs, not when startReading returns.
+                running = true;
+                try {
+                    Process process = new ProcessBuilder("logcat", "-v", "threadtime").start();
+                    BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                    // Parse each line into a LogItem, skipping ignored lines
+                    while (running) {
+                        String line = br.readLine();
+                        // A null line means logcat's output stream has ended, so the loop ends
+                        // even while running is still true.
+                        if (line == null) break;
+                        if (LogItem.IGNORED_LINES.contains(line)) continue;
+                        try {
+                            LogItem logItem = new LogItem(line);
+                            logItems.add(logItem);
+                        } catch (ParseException | NumberFormatException | IllegalStateException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Reached when the stream ends or the flag was cleared; either way the flag is
+                    // left false.
+                    stopReading();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    stopReading();
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * Only clears the flag. The reader thread notices it after its blocking readLine returns, and
+     * the logcat process is not touched here.
+     */
+    private void stopReading() {
+        running = false;
+
+    }
+
+
+}

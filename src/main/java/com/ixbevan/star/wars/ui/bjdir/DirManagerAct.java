@@ -1,0 +1,628 @@
+package com.ixbevan.star.wars.ui.bjdir;
+
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lorrivex.sunflower.adapter.listener.OnItemClickListener;
+import com.lorrivex.sunflower.adapter.listener.OnItemLongClickListener;
+import com.lorrivex.sunflower.assistant.ReplaceManager;
+import com.lorrivex.sunflower.assistant.base.BaseActivity;
+import com.lorrivex.sunflower.assistant.binding.BindingAdapters;
+import com.lorrivex.sunflower.assistant.db.AppDatabase;
+import com.lorrivex.sunflower.assistant.db.RuleStore;
+import com.lorrivex.sunflower.assistant.db.table.RuleColumns;
+import com.lorrivex.sunflower.assistant.share.ShareInfo;
+import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
+import com.lorrivex.sunflower.assistant.utils.PackageUtils;
+import com.lorrivex.sunflower.util.toast.ToastUtils;
+import com.lorrivex.sunflower.view.ItemAdapter;
+import com.lorrivex.sunflower.view.WrapperRecyclerView;
+import com.lorrivex.sunflower.view.common.DividerItemDecoration;
+import com.lorrivex.sunflower.view.common.ItemClickListener;
+import com.lorrivex.sunflower.view.common.LayoutManagerFactory;
+import com.lorrivex.sunflower.view.listener.LinearScrollListener;
+import com.lorrivex.sunflower.view.listener.RecyclerViewListener;
+import com.ixbevan.star.wars.R;
+import com.ixbevan.star.wars.item.CheckableRule;
+import com.ixbevan.star.wars.model.AppInfo;
+import com.ixbevan.star.wars.model.Rule;
+import com.ixbevan.star.wars.utils.DialogBuilder;
+import com.ixbevan.star.wars.utils.FileUtils;
+import com.ixbevan.star.wars.utils.PackageActions;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Screen for one app's rules of rule type 19. It opens from a share payload, from an "app"/"rule"
+ * pair, or in add mode, where the app editor starts at once.
+ */
+public class DirManagerAct extends BaseActivity implements View.OnClickListener, RecyclerViewListener, OnItemClickListener<CheckableRule>, OnItemLongClickListener<CheckableRule> {
+
+    private AppInfo appConfig;
+    private boolean isAddMode = false;
+    private Rule ruleConfig;
+    private ObservableBoolean isEnabledObservable = new ObservableBoolean();
+
+    private CheckBox enableCheckBox;
+    private CheckBox replaceCheckBox;
+    private ImageView appIcon;
+    private TextView emptyView2;
+    private TextView appNameView;
+    private TextView ruleTextView;
+    private NestedScrollView scrollView;
+    private ShareInfo shareInfo;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.isAddMode = intent.getBooleanExtra("app_add", false);
+            // Add mode skips every extra, so appConfig comes only from the default below and is
+            // later filled by the editor result.
+            if (!this.isAddMode) {
+                this.shareInfo = (ShareInfo) intent.getSerializableExtra("share_info");
+                if (this.shareInfo != null) {
+                    // A shared payload outranks the "app"/"rule" extras. Its rules stay on
+                    // appConfig until the user confirms saving them.
+                    this.appConfig = new AppInfo();
+                    this.appConfig.ruleType = 19;
+                    this.appConfig.appName = this.shareInfo.n;
+                    this.appConfig.packageName = this.shareInfo.p;
+                    this.appConfig.isEnable = true;
+                    this.appConfig.rules = this.shareInfo.getRules();
+                } else {
+                    this.appConfig = (AppInfo) intent.getSerializableExtra("app");
+                    this.ruleConfig = (Rule) intent.getSerializableExtra("rule");
+                }
+            }
+        }
+
+        // Guarantees appConfig is never null past this point, whatever the intent held. Every
+        // later method dereferences it without a check.
+        if (this.appConfig == null) {
+            this.appConfig = new AppInfo();
+            this.appConfig.ruleType = 19;
+            this.appConfig.isEnable = true;
+        }
+
+        setContentView(R.layout.ah);
+
+        this.scrollView = findViewById(R.id.bn);
+        this.enableCheckBox = findViewById(R.id.bh);
+        this.replaceCheckBox = findViewById(R.id.l5);
+        this.appIcon = findViewById(R.id.hw);
+        this.appNameView = findViewById(R.id.qb);
+        this.ruleTextView = findViewById(R.id.qa);
+        this.emptyView2 = findViewById(R.id.qc);
+        // The display name is looked up from the package when the caller gave none. An empty
+        // package name still reaches this lookup before the check below rejects it.
+        if (TextUtils.isEmpty(this.appConfig.appName)) {
+            this.appConfig.appName = PackageUtils.getAppName(this.appConfig.getPackageName());
+        }
+        refreshViews();
+        findViewById(R.id.h3).setOnClickListener(this);
+        findViewById(R.id.h4).setOnClickListener(this);
+        findViewById(R.id.hu).setOnClickListener(this);
+        findViewById(R.id.h8).setOnClickListener(this);
+        findViewById(R.id.ci).setOnClickListener(this);
+        initRecyclerView();
+
+        // Order matters here. Add mode must open the editor before the empty package check,
+        // because a new entry has no package yet and would otherwise be closed at once.
+        if (this.isAddMode) {
+            openAppEditor();
+        } else if (TextUtils.isEmpty(this.appConfig.packageName)) {
+            ToastUtils.showToast(this, R.string.of);
+            finish();
+        } else {
+            // With "add_rule", the app row is saved before any rule is stored. Pending shared
+            // rules go to the confirm dialog, and a single passed rule goes straight to the rule
+            // editor.
+            if (intent != null && intent.getBooleanExtra("add_rule", false)) {
+                AppDatabase.saveApp(this.appConfig);
+                if (this.appConfig.hasRules()) {
+                    showRuleChoiceDialog();
+                } else if (this.ruleConfig != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("app", this.appConfig);
+                    bundle.putSerializable("rule", this.ruleConfig);
+                    ActivityLauncher.startForResult(this, DirRuleAct.class, bundle, 70);
+                }
+            }
+            // Runs even while the dialog or editor is open, so the list shows the rules already
+            // stored.
+            loadRules();
+        }
+    }
+
+    private void refreshViews() {
+        BindingAdapters.setAppIcon(this.appIcon, this.appConfig);
+        BindingAdapters.setAppText(this.emptyView2, this.appConfig);
+        this.enableCheckBox.setChecked(this.appConfig.isEnable);
+        this.replaceCheckBox.setChecked(this.appConfig.isReplaceEnabled());
+        this.appNameView.setText(this.appConfig.appName);
+        BindingAdapters.setRuleText(this.ruleTextView, this.appConfig);
+    }
+
+    private void openAppEditor() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("app", this.appConfig);
+        bundle.putInt("app_rule_type", 19);
+        ActivityLauncher.startForResult(this, DirAppActivity.class, bundle, 100);
+    }
+
+    @Override
+    public String getTitleText() {
+        return getString(R.string.w_);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 100) {
+            if (resultCode == -1 && intent != null) {
+                AppInfo appInfo = (AppInfo) intent.getSerializableExtra("app");
+                if (appInfo != null) {
+                    // Fields are copied one by one onto the existing object rather than replacing
+                    // it. This keeps isEnable, replaceStat and rules as they were.
+                    this.appConfig.ruleType = appInfo.ruleType;
+                    this.appConfig.appName = appInfo.appName;
+                    this.appConfig.packageName = appInfo.packageName;
+                    this.appConfig.homeAct = appInfo.homeAct;
+                    refreshViews();
+                }
+            } else if (this.isAddMode) {
+                finish();
+            }
+        } else if (requestCode == 70 && resultCode == -1) {
+            loadRules();
+        }
+    }
+
+    WrapperRecyclerView recyclerView;
+    private ItemAdapter<CheckableRule> adapter;
+
+    private final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ci: {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("app", this.appConfig);
+                ActivityLauncher.startForResult(this, DirRuleAct.class, bundle, 70);
+                return;
+            }
+            case R.id.h3: {
+                // Without the permission nothing toggles. The request is sent and the user must
+                // tap again after granting.
+                if (checkStoragePermission()) {
+                    this.appConfig.isEnable = !this.appConfig.isEnable;
+                    this.isEnabledObservable.set(this.appConfig.isEnable);
+                    this.enableCheckBox.setChecked(this.appConfig.isEnable);
+                    if (this.appConfig.isEnable) {
+                        enableRules();
+                    } else {
+                        disableRules();
+                    }
+                    // Only the enable flag is persisted, by package and rule type. The return
+                    // value of enableRules/disableRules does not stop the change from being saved.
+                    AppDatabase.updateEnable(this.appConfig.packageName, this.appConfig.ruleType, this.appConfig.isEnable);
+                }
+                return;
+            }
+            case R.id.h4: {
+                AppInfo appInfo = this.appConfig;
+
+                // replaceStat 1 means on and 2 means off, as read back through isReplaceEnabled().
+                // The value flips relative to the current state.
+                appInfo.replaceStat = !appInfo.isReplaceEnabled() ? 2 : 1;
+                this.replaceCheckBox.setChecked(this.appConfig.isReplaceEnabled());
+                if (this.appConfig.isReplaceEnabled()) {
+                    ReplaceManager.getInstance().addPackage(this.appConfig.getPackageName());
+                } else {
+                    ReplaceManager.getInstance().removePackage(this.appConfig.getPackageName());
+                }
+                // Both the single field and the full app row are written. The full save also
+                // covers an app that was never stored.
+                AppDatabase.updateReplaceStat(this.appConfig.packageName, this.appConfig.ruleType, this.appConfig.replaceStat);
+                AppDatabase.saveApp(this.appConfig);
+                return;
+            }
+            case R.id.h8: {
+                openAppEditor();
+                return;
+            }
+            case R.id.hu:
+                DialogBuilder.create(this).setTitle(R.string.go).setMessage(R.string.g5).setPositiveButton(R.string.il).show();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate( R.menu.e, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.b8:
+                // A share needs a package name to tie the rules to. An empty list shows a toast
+                // and falls through to the super call.
+                if (TextUtils.isEmpty(this.appConfig.packageName)) {
+                    Toast.makeText(this, R.string.of, Toast.LENGTH_SHORT).show();
+                } else if (this.adapter.getItemCount() != 0) {
+                    List<Rule> list = new ArrayList<>();
+                    for (CheckableRule item : this.adapter.getItems()) {
+                        list.add(item.rule);
+                    }
+                    ActivityLauncher.startChooser(this, getString(R.string.dj), ShareInfo.buildShareIntent(this, this.appConfig, list));
+                    return true;
+                } else {
+                    Toast.makeText(this, R.string.r4, Toast.LENGTH_SHORT).show();
+                }
+                // falls through; no other item matches, so the super call handles it
+            default:
+                // This second switch is reached only through default, or by falling through from
+                // the share item, which matches none of these cases.
+                switch (menuItem.getItemId()) {
+                    case R.id.bz:
+                        ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                        if (clipboardManager == null || clipboardManager.getPrimaryClip() == null) {
+                            ToastUtils.showToast(this, R.string.jm);
+                        } else {
+                            // Only the first clip item is read. An item with empty text gives the
+                            // same toast as an empty clipboard.
+                            ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
+                            if (itemAt != null) {
+                                CharSequence text = itemAt.getText();
+                                if (TextUtils.isEmpty(text)) {
+                                    Toast.makeText( this, R.string.jm, Toast.LENGTH_SHORT).show();
+                                } else {
+                                    importFromShareText(text.toString());
+                                }
+                            }
+                        }
+                        return true;
+                    case R.id.c0:
+                        if (checkStoragePermission()) {
+                            disableRules();
+                        }
+                        return true;
+                    case R.id.c1:
+                        if (checkStoragePermission()) {
+                            enableRules();
+                        }
+                        return true;
+                }
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+
+    /**
+     * Reports success (true) only when checkPath returns empty for every rule's adKey. Any
+     * non-empty result for a path marks failure.
+     */
+    private boolean disableRules() {
+        boolean b = true;
+        for (CheckableRule item : this.adapter.getItems()) {
+            Rule rule = item.rule;
+            if (rule.isPathSupported()) {
+                File file = new File(rule.adKey);
+                if (!TextUtils.isEmpty(FileUtils.checkPath(file))) {
+                    b = false;
+                }
+            } else {
+                // The first unsupported path stops the loop and returns true without the summary
+                // toast. This also happens when earlier paths had already failed.
+                ToastUtils.showToastText(this, "文件路径不支持 -> " + rule.adKey);
+                return true;
+            }
+        }
+        if (b) {
+            ToastUtils.showToast(this, R.string.fa);
+        } else {
+            ToastUtils.showToast(this, R.string.f_);
+        }
+        return b;
+    }
+
+
+    /**
+     * actionType 1 needs the path to be readable and 2 needs it writable. Other action types are
+     * not checked and count as success.
+     */
+    private boolean enableRules() {
+        boolean b = true;
+        for (CheckableRule item : this.adapter.getItems()) {
+            Rule rule = item.rule;
+            if (rule.isPathSupported()) {
+                switch (rule.actionType) {
+                    case 1:
+                        String checkPath = FileUtils.checkPath(new File(rule.adKey));
+                        if (TextUtils.isEmpty(checkPath)) {
+                            if (FileUtils.isReadable(new File(rule.adKey))) {
+                                break;
+                            }
+                            b = false;
+                            break;
+                        } else {
+                            ToastUtils.showToastText(this, checkPath);
+                            b = false;
+                            break;
+                        }
+                    case 2:
+                        String checkPath2 = FileUtils.checkPath(new File(rule.adKey));
+                        if (TextUtils.isEmpty(checkPath2)) {
+                            if (FileUtils.isWritable(new File(rule.adKey))) {
+                                break;
+                            }
+                            b = false;
+                            break;
+                        } else {
+                            ToastUtils.showToastText(this, checkPath2);
+                            b = false;
+                            break;
+                        }
+                }
+                // The loop stops at the first failing rule, so later rules are not checked and get
+                // no toast.
+                if (!b) {
+                    break;
+                }
+            } else {
+                ToastUtils.showToastText(this, "文件路径不支持 -> " + rule.adKey);
+                // As in disableRules, an unsupported path returns true at once, skipping the
+                // result toast.
+                return true;
+            }
+        }
+        if (b) {
+            ToastUtils.showToast(this, R.string.fw);
+        } else {
+            ToastUtils.showToast(this, R.string.fj);
+        }
+        return b;
+    }
+
+    private void initRecyclerView() {
+        this.recyclerView = findViewById(R.id.mn);
+        this.recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().create(this));
+        // Nested scrolling is off because the list sits inside a NestedScrollView. isAtTop below
+        // asks that outer view instead of the list.
+        this.recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
+        this.recyclerView.setRecyclerViewListener(this);
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, true, true));
+        this.adapter = new ItemAdapter<CheckableRule>() {
+        };
+        this.recyclerView.setEmptyView(getEmptyView());
+        this.recyclerView.setupDefaults();
+        this.recyclerView.setupRefresh();
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setItemClickListener(new ItemClickListener(this));
+        this.adapter.setOnItemClickListener(this);
+        this.adapter.setOnItemLongClickListener(this);
+        this.recyclerView.setLinearLayoutOnScrollListener(new LinearScrollListener((LinearLayoutManager) this.recyclerView.getRecyclerView().getLayoutManager()) {
+            @Override
+            public void onScrolled(int i, int i2) {
+            }
+
+            @Override
+            public boolean isAtTop() {
+                // canScrollVertically(-1) is false at the top edge. Negating it gives true when
+                // nothing is left to scroll up.
+                return !DirManagerAct.this.scrollView.canScrollVertically(-1);
+            }
+        });
+    }
+
+    @Override
+    public void onListRefresh() {
+    }
+
+    @Override
+    public void onListScrolled(int i, int i2) {
+    }
+
+    /**
+     * Items are appended, not replaced. Each call adds the loaded rules to those already shown,
+     * and an empty result leaves the list as it was.
+     */
+    public void loadRules() {
+        new AsyncTask<Boolean, Void, List<Rule>>() {
+            @Override
+            protected List<Rule> doInBackground(Boolean... boolArr) {
+                return loadRulesInBackground(boolArr);
+            }
+
+            protected List<Rule> loadRulesInBackground(Boolean... boolArr) {
+                try {
+                    // Any failure while loading becomes an empty list, so showRules always gets a
+                    // non-null list.
+                    return RuleStore.loadRules(DirManagerAct.this.appConfig.packageName, DirManagerAct.this.appConfig.ruleType);
+                } catch (Exception e) {
+                    return new ArrayList();
+                }
+            }
+
+            @Override
+            protected void onPreExecute() {
+            }
+
+            @Override
+            protected void onPostExecute(List<Rule> list) {
+                showRules(list);
+            }
+
+            protected void showRules(List<Rule> list) {
+                if (list.size() > 0) {
+                    // Notifications are held off during the batch add, and one notifyDataChanged
+                    // follows it.
+                    adapter.setNotifyOnChange(false);
+                    Iterator<Rule> it = list.iterator();
+                    while (it.hasNext()) {
+                        // Every loaded rule starts checked.
+                        CheckableRule item = new CheckableRule(it.next(), true);
+                        adapter.addItem(item, false);
+                    }
+                    adapter.notifyDataChanged();
+                }
+                hideLoading();
+            }
+        }.execute(new Boolean[0]);
+    }
+
+    @Override
+    public void onItemClick(View view, CheckableRule item) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("app", this.appConfig);
+        bundle.putSerializable("rule", item.rule);
+        ActivityLauncher.startForResult(this, DirRuleAct.class, bundle, 70);
+    }
+
+    @Override
+    public boolean onItemLongClick(View view, final CheckableRule item) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.ah)
+                .setPositiveButton(R.string.il, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The rule is removed by its id column. The row goes away from the
+                        // database before the adapter and before any rule file is deleted.
+                        RuleStore.updateRuleField(RuleColumns.getTableName(), RuleColumns._id.name(), item.rule.id + "");
+                        adapter.removeItem(item);
+                        if (item.rule.isFilePath()) {
+                            PackageActions.deleteRuleFile(item.rule.adKey, DirManagerAct.this);
+                        }
+                        dialog.dismiss();
+                    }
+                })
+                .setNegativeButton(R.string.i_, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .create()
+                .show();
+        return true;
+    }
+
+
+    private boolean importFromShareText(String str) {
+        ShareInfo parse = ShareInfo.parse(str);
+        if (parse != null) {
+            // Shared text is accepted only for the current package. With the package matching,
+            // setting packageName again changes nothing, and a mismatch shows both app names.
+            if (this.appConfig.packageName.equals(parse.p)) {
+                this.appConfig.ruleType = 19;
+                this.appConfig.appName = parse.n;
+                this.appConfig.packageName = parse.p;
+                this.appConfig.isEnable = true;
+                // Runs before the rules are replaced, since refreshViews shows only app fields.
+                refreshViews();
+
+                this.appConfig.rules = parse.getRules();
+                if (this.appConfig.rules != null) {
+                    // Exactly one rule opens the rule editor directly. More than one asks for
+                    // confirmation, and zero or null does nothing more.
+                    if (this.appConfig.rules.size() == 1) {
+                        this.ruleConfig = this.appConfig.rules.get(0);
+                        Intent intent = new Intent(this, DirRuleAct.class);
+                        intent.putExtra("app", this.appConfig);
+                        intent.putExtra("rule", this.ruleConfig);
+                        startActivityForResult(intent, 69);
+                        ToastUtils.showToast(this, R.string.oj);
+                    } else if (this.appConfig.rules.size() > 1) {
+                        showRuleChoiceDialog();
+                    }
+                }
+            } else {
+                ToastUtils.showToastText(this, getString(R.string.em, this.appConfig.appName, PackageUtils.getAppName(parse.p)));
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * appConfig.rules must be non-null here, since its size goes into the message. Nothing is
+     * saved unless the user confirms, and both cancel paths are turned off.
+     */
+    private void showRuleChoiceDialog() {
+        DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                // The app row is saved before its rules, then the list reloads to show them.
+                AppDatabase.saveApp(DirManagerAct.this.appConfig);
+                RuleStore.saveRules(DirManagerAct.this.appConfig.rules);
+                DirManagerAct.this.loadRules();
+                dialogInterface.dismiss();
+            }
+        };
+        new AlertDialog.Builder(this)
+                .setCancelable(false)
+                .setMessage(getString(R.string.lo, this.appConfig.rules.size()))
+                .setPositiveButton(R.string.il, confirmListener)
+                .setNegativeButton(R.string.i_, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                }).show().setCanceledOnTouchOutside(false);
+    }
+
+    /**
+     * Before API 23 the permission is granted at install, so true is returned with no runtime
+     * check. A value of 0 is PERMISSION_GRANTED.
+     */
+    @TargetApi(23)
+    public boolean checkStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission(this.storagePermissions[0]) == 0) {
+                return true;
+            }
+            ActivityCompat.requestPermissions(this, this.storagePermissions, 6699);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        if (iArr.length > 0) {
+            int i2 = iArr[0];
+        }
+    }
+}

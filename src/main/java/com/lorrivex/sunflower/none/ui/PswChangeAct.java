@@ -1,0 +1,92 @@
+package com.lorrivex.sunflower.none.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import com.lorrivex.sunflower.common.util.ToastUtils;
+import com.ixbevan.star.wars.R;
+import com.usercenter.account.app.databinding.PswChangeBinding;
+
+/**
+ * Screen for changing the password. It only checks the input on the device and closes once the
+ * input passes.
+ */
+public class PswChangeAct extends BaseActivity implements View.OnClickListener
+{
+    private PswChangeBinding binding;
+
+    @Override
+    public void initView(Bundle savedInstanceState)
+    {
+        binding = DataBindingUtil.setContentView(this, R.layout.aw);
+        binding.btnSubmit.setOnClickListener(this);
+    }
+
+    @Override
+    public String getTitleText()
+    {
+        return getString(R.string.qt);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+            case R.id.rl:
+                // The screen closes only when every check passes. Otherwise the failing check's
+                // toast is shown and the screen stays open.
+                if (validateInput())
+                {
+                    ToastUtils.show(this, R.string.qu);
+                    finish();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    //用户输入参数校验
+    private boolean validateInput()
+    {
+        //校对旧密码
+        String oldpsw = binding.etOldPsw.getText().toString().trim();
+        // Checks run in order and stop at the first failure, so only one message shows. Input is
+        // trimmed first, so "  abc  " counts as 3 characters.
+        if (TextUtils.isEmpty(oldpsw))
+        {
+            ToastUtils.show(this, R.string.tq);
+            return false;
+        }
+        // Old and new passwords both need at least 6 characters and share the same message.
+        if (oldpsw.length() < 6)
+        {
+            ToastUtils.show(this, R.string.qw);
+            return false;
+        }
+        //校对新密码
+        String newpsw = binding.etNewPsw.getText().toString().trim();
+        if (TextUtils.isEmpty(newpsw))
+        {
+            ToastUtils.show(this, R.string.od);
+            return false;
+        }
+        if (newpsw.length() < 6)
+        {
+            ToastUtils.show(this, R.string.qw);
+            return false;
+        }
+        // Compared after trimming and case-sensitive, so "abcdef" and "Abcdef" count as different.
+        if (oldpsw.equals(newpsw))
+        {
+            ToastUtils.show(this, R.string.tp);
+            return false;
+        }
+        return true;
+    }
+}

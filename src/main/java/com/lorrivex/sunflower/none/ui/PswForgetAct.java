@@ -1,0 +1,70 @@
+package com.lorrivex.sunflower.none.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import com.lorrivex.sunflower.common.util.ToastUtils;
+import com.ixbevan.star.wars.R;
+import com.usercenter.account.app.databinding.PswForgetBinding;
+import com.usercenter.account.app.util.ValidateUtils;
+
+public class PswForgetAct extends BaseActivity implements View.OnClickListener
+{
+    private PswForgetBinding binding;
+
+    @Override
+    public void initView(Bundle savedInstanceState)
+    {
+        binding = DataBindingUtil.setContentView(this, R.layout.ax);
+        binding.btnSubmit.setOnClickListener(this);
+    }
+
+    @Override
+    public String getTitleText()
+    {
+        return getString(R.string.qv);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+            case R.id.rl:
+                // The success toast and closing happen only after the account passes both checks.
+                if (validateAccount())
+                {
+                    ToastUtils.show(this, R.string.pd);
+                    finish();
+                }
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    //用户输入参数校验
+    private boolean validateAccount()
+    {
+        String accout = binding.etAccount.getText().toString().trim();
+        // The empty case is checked first so it gets its own message rather than the format
+        // message.
+        if (TextUtils.isEmpty(accout))
+        {
+            ToastUtils.show(this, R.string.ks);
+            return false;
+        }
+        // ValidateUtils alone decides what counts as a well-formed account.
+        if (!ValidateUtils.isValidAccount(accout))
+        {
+            ToastUtils.show(this, R.string.kt);
+            return false;
+        }
+        return true;
+    }
+}

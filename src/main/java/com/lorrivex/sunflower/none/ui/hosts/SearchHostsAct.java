@@ -1,0 +1,216 @@
+package com.lorrivex.sunflower.none.ui.hosts;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import com.lorrivex.sunflower.view.WrapperRecyclerView;
+import com.ixbevan.star.wars.R;
+import com.ixbevan.star.wars.model.AdRuleInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapter.BaseAdapter;
+import app.adsettings.SelectAppBinding;
+import callbacks.OnItemClickListener;
+import app.db.DbManager;
+import app.db.RulesDao;
+import app.db.Transaction;
+import app.ui.rules.LocalHostDomainItem;
+import listeners.ActionListener;
+import recycler.DividerDecoration;
+import recycler.ItemClickListener;
+import recycler.LayoutFactory;
+import tasks.BackgroundTask;
+
+/**
+ * Searches local rules by keyword and lets the user toggle matches one at a time or all at once.
+ */
+public class SearchHostsAct extends BaseActivity implements View.OnClickListener, OnItemClickListener<LocalHostDomainItem>, ActionListener {
+
+    WrapperRecyclerView hostsList;
+    AsyncTask searchTask;
+    private ObservableBoolean selectAll = new ObservableBoolean(false);
+    private BaseAdapter<LocalHostDomainItem> adapter;
+    private EditText searchEdit;
+
+    private void setupRecyclerView() {
+        hostsList.setLayoutManager(LayoutFactory.getInstance().createLinearLayoutManager(this));
+        hostsList.getRecyclerView().setNestedScrollingEnabled(false);
+        hostsList.setRecyclerViewListener(this);
+        hostsList.addItemDecoration(new DividerDecoration(this, 1, true, true));
+        this.adapter = new BaseAdapter<LocalHostDomainItem>() {
+        };
+        hostsList.setEmptyView(getNoContentView());
+        hostsList.initRefresh();
+        hostsList.initLoadMore();
+        hostsList.setAdapter(adapter);
+        adapter.setItemClickListener(new ItemClickListener(this));
+        adapter.setOnItemClickListener(this);
+    }
+
+    /**
+     * Sets every listed item to the current selectAll value inside one transaction, so the whole
+     * bulk write is applied as a single unit. The bulk path calls setRulesEnabled without the ad
+     * value, unlike the single-item toggle.
+     */
+    private void applySelection() {
+        DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
+            @Override
+            public Boolean run() {
+                for (LocalHostDomainItem item : SearchHostsAct.this.adapter.getItems()) {
+                    item.enabled.set(SearchHostsAct.this.selectAll.get());
+                    item.model.isEnable = item.enabled.get();
+                    AdRuleInfo rule = item.model;
+                    RulesDao.setRulesEnabled(rule.pkg, rule.ruleType, rule.isEnable);
+                }
+                return Boolean.TRUE;
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ll_select_app) {
+            // The flag flips on the UI thread before the background write starts, so
+            // applySelection reads the new value.
+            selectAll.set(!selectAll.get());
+            new BackgroundTask<Integer>() {
+                @Override
+                protected Integer runInBackground() throws Exception {
+                    SearchHostsAct.this.applySelection();
+                    return 0;
+                }
+            }.execute(new Integer[0]);
+        }
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public String getAppName() {
+        return getString(R.string.wu_kong_host_source_search);
+    }
+
+    @Override
+    public void initLayout(Bundle savedInstanceState) {
+        SelectAppBinding binding = (SelectAppBinding) DataBindingUtil.setContentView(this, R.layout.act_search_hosts);
+        binding.setCheckedState(this.selectAll);
+        this.searchEdit = binding.searchInput;
+        this.hostsList = binding.recyclerView;
+        binding.containerLayout.setOnClickListener(this);
+        setupRecyclerView();
+        bindSearchListeners();
+    }
+
+    @Override
+    public void onRuleToggled(View view, LocalHostDomainItem itemData) {
+        if (view.getId() == R.id.cb_status) {
+            // The observable and the model are updated together, so the checkbox and the value
+            // written to the DAO always agree.
+            itemData.enabled.set(!itemData.enabled.get());
+            itemData.model.isEnable = itemData.enabled.get();
+            AdRuleInfo rule = itemData.model;
+            RulesDao.setAdRuleEnabled(rule.pkg, rule.ad, rule.ruleType, rule.isEnable);
+        }
+    }
+
+    private final TextWatcher searchWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            String kwd = s.toString();
+            // Only non-empty text is trimmed. Whitespace-only input trims to empty, and
+            // searchHosts then clears the list.
+            if (!TextUtils.isEmpty(kwd)) {
+                kwd = kwd.trim();
+            }
+            SearchHostsAct.this.searchHosts(kwd);
+        }
+    };
+    private final TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            // Only IME_ACTION_SEARCH (3) and IME_ACTION_UNSPECIFIED (0) run a search. Returning
+            // false lets other actions fall through to default handling.
+            if (actionId != 3 && actionId != 0) {
+                return false;
+            }
+            String kwd = v.getText().toString();
+            if (!TextUtils.isEmpty(kwd)) {
+                kwd = kwd.trim();
+            }
+            SearchHostsAct.this.searchHosts(kwd);
+            return true;
+        }
+    };
+
+    public void bindSearchListeners() {
+        this.searchEdit.addTextChangedListener(this.searchWatcher);
+        this.searchEdit.setOnEditorActionListener(this.editorActionListener);
+    }
+
+    /**
+     * An empty keyword clears the results without querying. Otherwise the keyword is lowercased
+     * before it reaches RulesDao.
+     */
+    public void searchHosts(String kwd) {
+        if (TextUtils.isEmpty(kwd)) {
+            this.adapter.clear();
+            return;
+        }
+        final String lower = kwd.toLowerCase();
+        // The previous search is asked to stop before a new one starts, because the watcher fires
+        // on every keystroke.
+        AsyncTask asyncTask = this.searchTask;
+        if (asyncTask != null) {
+            asyncTask.cancel(true);
+        }
+        this.searchTask = new BackgroundTask<List<LocalHostDomainItem>>() {
+            @Override
+            protected List<LocalHostDomainItem> runInBackground() throws Exception {
+                List<LocalHostDomainItem> list = new ArrayList<>();
+                // Any exception from the query ends the loop quietly. Whatever was collected by
+                // then, possibly nothing, is shown.
+                try {
+                    for (AdRuleInfo item : RulesDao.searchAdRules(lower, 30, 500)) {
+                        list.add(new LocalHostDomainItem(item));
+                    }
+                } catch (Exception e) {
+                }
+                return list;
+            }
+
+            @Override
+            protected void onPostRun(List<LocalHostDomainItem> list) throws Exception {
+                // Clearing before addAll replaces the old results rather than appending to them.
+                SearchHostsAct.this.adapter.clear();
+                SearchHostsAct.this.adapter.addAll(list);
+            }
+        }.execute(new Integer[0]);
+    }
+}
