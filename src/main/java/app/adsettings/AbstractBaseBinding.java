@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import items.LocalAppItem;
-import listeners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for a local app row binding. It holds only the item and the click handler and declares no

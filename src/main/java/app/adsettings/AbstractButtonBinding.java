@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import activation.ActivationState;
-import listeners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for a row with a title, subtitle and action button, bound to an ActivationState and a click
@@ -17,9 +17,9 @@ import listeners.OnItemClickListener;
 public abstract class AbstractButtonBinding extends ViewDataBinding {
     public final Button actionButton;
     @Bindable
-    protected OnItemClickListener mClickHandler;
+    protected OnItemClickListener actions;
     @Bindable
-    protected ActivationState mItem;
+    protected ActivationState item;
     public final TextView subtitleView;
     public final TextView titleView;
 

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorrivex.sunflower.view.DinTextView;
 import items.IfwAppItem;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for an indexed app row binding. It holds the item and both handlers, and the subclass

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.AdAppItem;
 
 /**

@@ -40,16 +40,16 @@ public abstract class ActHomeBinding extends ViewDataBinding {
     public final DinTextView textTwo;
     public final DinTextView textThree;
     public final TextView titleThree;
-    public final DinTextView textFour;
+    public final DinTextView descriptionText;
     public final TextView titleFour;
-    public final DinTextView textFive;
+    public final DinTextView countText;
     public final DinTextView textSix;
     /**
-     * mCount is an ObservableInt, so its value can change without any setCount call. How those
+     * count is an ObservableInt, so its value can change without any setCount call. How those
      * changes reach the views is left to the subclass.
      */
     @Bindable
-    protected ObservableInt mCount;
+    protected ObservableInt count;
 
     /**
      * Argument order must match what the subclass passes. Many neighbours share a type (five
@@ -110,9 +110,9 @@ public abstract class ActHomeBinding extends ViewDataBinding {
         this.textTwo = textTwo;
         this.textThree = textThree;
         this.titleThree = titleThree;
-        this.textFour = textFour;
+        this.descriptionText = textFour;
         this.titleFour = titleFour;
-        this.textFive = textFive;
+        this.countText = textFive;
         this.textSix = textSix;
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
-import app.listeners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import ItemListeners.OnItemClickListener;
 import app.rule.SkipAppRule;
 import app.ui.rules.RuleTitleItem;
 
@@ -100,7 +100,7 @@ public class ActionRowBinding extends DualTextBinding implements ClickListener.C
     if ((dirtyFlags & 0x6L) != 0) {
 
       // A null model passes a null titleInfo to setAppType.
-      ui.swipe.TitleAdapters.setAppType(this.labelView,
+      ui.swipe.BindingAdapters.setAppType(this.labelView,
           stateModelTitleInfo);
     }
   }
@@ -145,7 +145,7 @@ public class ActionRowBinding extends DualTextBinding implements ClickListener.C
   }
 
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Source 1 is the root, 2 is secondView and 3 is firstView. All three send the same model, so
     // the listener has to use the view to tell which one was clicked.
     switch(sourceId) {

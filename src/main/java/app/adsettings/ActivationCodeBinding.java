@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import activation.ActivationCode;
-import callbacks.ClickListener;
-import items.DialogHookItem;
-import listeners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import activation.ActivationState;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Binds one activation code card. It shows the code, a title chosen by liveModel, the device info,
  * the device id and the created time. Three click sources all go to actions.onItemClick.
  */
-public class ActivationCodeBinding extends ActivationCodeBindingSuper implements ClickListener.ClickCallback {
+public class ActivationCodeBinding extends AbstractButtonBinding implements ClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -100,7 +100,7 @@ public class ActivationCodeBinding extends ActivationCodeBindingSuper implements
         setActions((OnItemClickListener) variable);
       }
       else if (39 == variableId) {
-        setState((DialogHookItem) variable);
+        setState((ActivationState) variable);
       }
       else {
         variableSet = false;
@@ -117,7 +117,7 @@ public class ActivationCodeBinding extends ActivationCodeBindingSuper implements
     notifyPropertyChanged(28);
     super.requestRebind();
   }
-  public void setState(DialogHookItem State) {
+  public void setState(ActivationState State) {
     this.item = State;
     synchronized(this) {
         mDirtyFlags |= 0x2;
@@ -145,7 +145,7 @@ public class ActivationCodeBinding extends ActivationCodeBindingSuper implements
     String itemContentDeviceInfo = null;
     String itemContentDeviceIdString0 = null;
     ActivationCode itemContent = null;
-    DialogHookItem item = this.item;
+    ActivationState item = this.item;
     boolean itemLiveModel = false;
     String itemContentActiveCode = null;
     String itemLiveModelDoneTime = null;
@@ -218,7 +218,7 @@ public class ActivationCodeBinding extends ActivationCodeBindingSuper implements
   @Override
   public final void onClick(int sourceId, View callbackArg0) {
     // state
-    DialogHookItem state;
+    ActivationState state;
     // actions
     OnItemClickListener actions;
     // actions != null

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import content.ContentState;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
+import items.DialogHookItem;
 
 /**
  * Bindable fields for the activation code card. This class declares no views and watches no
@@ -17,7 +17,7 @@ public abstract class ActivationCodeBindingBase extends ViewDataBinding {
   @Bindable
   protected OnItemClickListener actions;
   @Bindable
-  protected ContentState contentState;
+  protected DialogHookItem contentState;
   @Bindable
   protected ItemLoader longActions;
   protected ActivationCodeBindingBase(Object _bindingComponent, View _root,

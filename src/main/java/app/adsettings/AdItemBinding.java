@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickListener;
-import app.callback.LongClickListener;
-import app.listeners.ItemLoader;
-import app.listeners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.ReplaceRuleItem;
 
 import com.ixbevan.star.wars.model.AdRuleInfo;
@@ -27,7 +27,7 @@ import java.util.Date;
  * Binds one replace-rule item to a row showing info, ad key, remark and update time. The action
  * button is visible only while the item is selected.
  */
-public class AdItemBinding extends AdItemBindingBase implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
+public class AdItemBinding extends ButtonBaseBinding implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -135,18 +135,18 @@ public class AdItemBinding extends AdItemBindingBase implements ClickListener.Cl
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-      app.util.BindingHelper.setVisible(this.actionButton, statisticsSelected);
-      app.util.BindingHelper.setAdInfo(this.infoView,
+      bindingutils.BindingHelper.setVisible(this.actionButton, statisticsSelected);
+      bindingutils.BindingHelper.setAdInfo(this.infoView,
           statisticsModel);
       TextViewBindingAdapter.setText(this.adKeyView,
           statisticsModelAdKey);
       // TextUtils.isEmpty is also true for null, so a missing model counts as an empty remark
       // here.
-      app.util.BindingHelper.setVisible(this.statusView,
+      bindingutils.BindingHelper.setVisible(this.statusView,
           RemarkJavaLangStringEmpty);
       TextViewBindingAdapter.setText(this.statusView,
           statisticsModelDisplayRemark);
-      app.util.BindingHelper.setUpdateTime(this.dateView,
+      bindingutils.BindingHelper.setUpdateTime(this.dateView,
           statisticsModelUpdateTime);
     }
     // The click and long-click listeners are attached only on a full invalidation. They read
@@ -201,7 +201,7 @@ public class AdItemBinding extends AdItemBindingBase implements ClickListener.Cl
   }
 
   @Override
-  public final boolean handleLongClick(int sourceId, android.view.View callbackArg_0) {
+  public final boolean onLongClick(int sourceId, android.view.View callbackArg_0) {
     final ItemLoader longActions = this.longActions;
     final ReplaceRuleItem statistics = this.statistics;
     boolean result = false;
@@ -212,13 +212,13 @@ public class AdItemBinding extends AdItemBindingBase implements ClickListener.Cl
     }
     if (longActionsJavaLangObjectNull) {
       // Without a loader the result stays false, so the long press is reported as unhandled.
-      result = longActions.load(callbackArg_0, statistics);
+      result = longActions.onItemLongClick(callbackArg_0, statistics);
     }
     return result;
   }
 
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Source 2 is the row and 3 is the action button. Both send the same item to the same
     // listener, so the view argument is the only way to tell them apart.
     switch(sourceId) {

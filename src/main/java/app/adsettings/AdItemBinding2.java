@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListener;
-import callback.LongClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import app.adsettings.DateBindingAdapter;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.UrlRuleItem;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.BindingUtils;
+import bindingutils.BindingHelper;
 
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
@@ -235,7 +235,7 @@ public class AdSettingsBinding extends BaseSettingBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(localRemarkView,(null),(null),(null),(localRemarkListener));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingUtils.setDateText(updateTimeView, updateTime);
+            BindingHelper.setDateText(updateTimeView, updateTime);
         }
 
     }

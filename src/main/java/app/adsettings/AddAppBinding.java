@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AppRule;
 
-import app.ui.binding.BindingHelper;
+import bindingutils.BindingHelper;
 
 /**
  * Shows an AppRule's icon, name and version hint, and binds keyInput two-way to

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.items.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import items.ActivityItem;
 
 /**

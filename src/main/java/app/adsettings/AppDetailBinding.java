@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import items.RecommendAppItem;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for rows bound to a RecommendAppItem, with item and clickHandler read at bind and click

@@ -17,8 +17,8 @@ import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.view.FixedTextInputEditText;
 
 import me.app.skip.model.AppRule;
-import ui.TitleAdapters;
-import utils.BindingUtils;
+import ui.swipe.BindingAdapters;
+import bindingutils.BindingHelper;
 
 /**
  * Dirty bits: 1 = visible, 2 = appInfo, 4 = full rebind. Bit 4 is the only one that also installs
@@ -223,12 +223,12 @@ public class AppEditBindingImpl extends AppEditBinding {
             TextViewBindingAdapter.setText(this.homeActInput, homeActAppInfo);
             TextViewBindingAdapter.setText(this.packageNameInput, packageNameAppInfo);
             TextViewBindingAdapter.setText(this.contentInput, contentAppInfo);
-            TitleAdapters.setAppIcon(this.appIconView, appInfo);
+            BindingAdapters.setAppIcon(this.appIconView, appInfo);
             // The hint shows and the name hides together whenever appName is null or empty.
-            BindingUtils.setVisible(this.selectAppHintView, appNameJavaLangStringIsEmptyAppNameAppInfo);
+            BindingHelper.setVisible(this.selectAppHintView, appNameJavaLangStringIsEmptyAppNameAppInfo);
             TextViewBindingAdapter.setText(this.appNameView, appNameAppInfo);
-            BindingUtils.setGone(this.appNameView, appNameJavaLangStringIsEmptyAppNameAppInfo);
-            TitleAdapters.setAppVersion(this.appVersionView, appInfo);
+            BindingHelper.setGone(this.appNameView, appNameJavaLangStringIsEmptyAppNameAppInfo);
+            BindingAdapters.setAppVersion(this.appVersionView, appInfo);
         }
         // Watchers are installed only on a full rebind. Later setter calls do not register them
         // again.
@@ -239,7 +239,7 @@ public class AppEditBindingImpl extends AppEditBinding {
         }
         // 5 = visible (1) or full (4).
         if ((dirtyFlags & 5) != 0) {
-            BindingUtils.setVisible(this.indicatorView, visible);
+            BindingHelper.setVisible(this.indicatorView, visible);
         }
     }
 }

@@ -13,19 +13,19 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common.TimeUtils;
-import app.ui.binding.BindingHelper;
-import app.ui.items.ItemLoader;
-import app.ui.items.OnItemClickListener;
-import app.ui.rules.TaskRuleItem;
-import callback.ClickListener;
-import callback.LongClickListener;
+import bindingutils.BindingHelper;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
+import rules.TaskRuleItem;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import me.app.skip.model.TaskInfo;
 
 /**
  * Row for a TaskRuleItem. It shows the model's remark, act, author, times and checked state, sends
  * clicks to actions and long clicks to longActions.
  */
-public class AppListItemBinding extends SelectableItemBindingBase implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
+public class AppListItemBinding extends StepItemBindingBase implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -214,7 +214,7 @@ public class AppManageBinding extends MainBinding {
       }
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      adapter.DataBindingAdapters.setIconUrl(this.avatarView, appInfoAvatar);
+      bindingutils.BindingHelper.setIconUrl(this.avatarView, appInfoAvatar);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, appInfoNicknameOrDefault);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, appInfoEmailOrDefault);
     }

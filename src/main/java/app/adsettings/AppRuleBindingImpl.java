@@ -115,11 +115,11 @@ public class AppRuleBindingImpl extends IgnoreMngrBinding {
     }
 
     public void setModel(AppRule appRule) {
-        this.model = appRule;
+        this.mRule = appRule;
     }
 
     public void setEnabledState(ObservableBoolean observableBoolean) {
-        this.enabledState = observableBoolean;
+        this.mLoading = observableBoolean;
     }
 
     @Override

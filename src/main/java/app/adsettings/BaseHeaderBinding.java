@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import items.HookModels.ShareAppItem;
+import items.ShareAppItem;
 
 /**
  * Same shape as BaseRemarkBinding, but for ShareAppItem view models. Subclasses read the three
@@ -20,9 +20,9 @@ public abstract class BaseHeaderBinding extends ViewDataBinding {
   @Bindable
   protected ItemListeners.OnItemClickListener clickHandler;
   @Bindable
-  protected ItemListeners.LongClickHandler longClickHandler;
+  protected ItemListeners.ItemLoader longClickHandler;
   @Bindable
-  protected ShareAppItem viewModel;
+  protected ShareAppItem item;
 
   protected BaseHeaderBinding(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount,
                               LinearLayout layoutRoot) {

@@ -21,7 +21,7 @@ public abstract class BaseRemarkBinding extends ViewDataBinding {
   @Bindable
   protected ItemListeners.OnItemClickListener clickHandler;
   @Bindable
-  protected ItemListeners.LongClickHandler longClickHandler;
+  protected ItemListeners.ItemLoader longClickHandler;
   @Bindable
   protected AdModels.WuKongRuleItem viewModel;
 

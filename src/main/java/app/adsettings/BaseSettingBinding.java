@@ -49,8 +49,8 @@ public abstract class BaseSettingBinding extends ViewDataBinding {
     public final LinearLayout containerLayout;
 
     @Bindable
-    protected AppRule status;
+    protected AppRule mStatus;
 
     @Bindable
-    protected AdRuleInfo rule;
+    protected AdRuleInfo mRule;
 }

@@ -7,8 +7,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.rules.ReplaceRuleItem;
-import itemlisteners.ItemLoader;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for bindings with one action button. Subclasses supply the button and hold the three
@@ -20,10 +20,10 @@ public abstract class ButtonBaseBinding extends ViewDataBinding {
     protected ReplaceRuleItem statistics;
 
     @Bindable
-    protected OnItemClickListener presenter;
+    protected OnItemClickListener actions;
 
     @Bindable
-    protected ItemLoader longPresenter;
+    protected ItemLoader longActions;
 
     // views
     public final Button actionButton;

@@ -6,9 +6,9 @@ import android.widget.Button;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.ItemLoader;
-import app.listeners.OnItemClickListener;
-import app.ui.rules.CloudRuleItem;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
+import app.ui.rules.AdModels;
 
 /**
  * Holds the handler, long-press handler and CloudRuleItem for a layout whose only exposed view is
@@ -22,7 +22,7 @@ public abstract class ButtonItemBindingBase extends ViewDataBinding {
     @Bindable
     protected ItemLoader longHandler;
     @Bindable
-    protected CloudRuleItem viewModel;
+    protected AdModels.WuKongCloudRuleItem viewModel;
 
     // views
     public final Button button;

@@ -12,19 +12,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingHelper;
-import callback.ClickCallback;
-import callback.LongClickCallback;
+import bindingutils.BindingHelper;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import com.ixbevan.star.wars.model.Rule;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import rules.CloudRuleItem;
 
 /**
  * Binds a CloudRuleItem to an icon, ad text, a remark line and a button. Dirty bits: 0x1 = click
  * handler, 0x2 = long-click handler, 0x4 = item, 0x8 = full rebind.
  */
-public class ButtonLayoutBindingImpl extends ButtonLayoutBinding implements LongClickCallback.Listener, ClickCallback.Listener {
+public class ButtonLayoutBindingImpl extends ButtonLayoutBinding implements LongClickListener.LongClickCallback, ClickListener.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -80,9 +80,9 @@ public class ButtonLayoutBindingImpl extends ButtonLayoutBinding implements Long
     this.mboundView4.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new LongClickCallback(this, 1);
-    mCallback2 = new ClickCallback(this, 2);
-    mCallback3 = new ClickCallback(this, 3);
+    mCallback1 = new LongClickListener(this, 1);
+    mCallback2 = new ClickListener(this, 2);
+    mCallback3 = new ClickListener(this, 3);
     invalidateAll();
   }
 
@@ -201,20 +201,20 @@ public class ButtonLayoutBindingImpl extends ButtonLayoutBinding implements Long
 
   // callback impls
   @Override
-  public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
+  public final boolean onLongClick(int sourceId, View callbackArg_0) {
     ItemLoader longClickHandler = this.longClickHandler;
     CloudRuleItem item = this.item;
     boolean longClickHandlerJavaLangObjectNull = false;
 
     longClickHandlerJavaLangObjectNull = (longClickHandler) != (null);
     if (longClickHandlerJavaLangObjectNull) {
-      return longClickHandler.onLongClick(callbackArg_0, item);
+      return longClickHandler.onItemLongClick(callbackArg_0, item);
     }
     return false;
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     OnItemClickListener clickHandler = this.clickHandler;
     CloudRuleItem item = this.item;
     boolean clickHandlerJavaLangObjectNull = false;

@@ -12,11 +12,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ui.swipe.BindingAdapters;
 import app.ui.rules.SubscribeAppItem;
-import bindinglisteners.ClickListener;
-import itemlisteners.ItemLoader;
-import itemlisteners.OnItemClickListener;
-import rules.ReplaceInfo;
-import ruleviews.RuleBindingAdapters;
+import app.adsettings.generated.callback.ClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
+import app.rule.ShareAppInfo;
 
 /**
  * Binds a SubscribeAppItem's replace info to a six-view row: icon, app name, subtitle, update time
@@ -62,7 +61,7 @@ public class CacheItemBinding extends ItemBaseBinding implements ClickListener.C
         }
         SubscribeAppItem item = this.item;
         java.lang.String replaceInfoSize = null;
-        ReplaceInfo replaceInfo = null;
+        ShareAppInfo replaceInfo = null;
         java.lang.String replaceInfoUpdateTime = null;
         java.lang.String itemSubTitle = null;
         int replaceInfoSize1 = 0;
@@ -90,8 +89,8 @@ public class CacheItemBinding extends ItemBaseBinding implements ClickListener.C
         // All five views are refreshed together. A null replaceInfo or subtitle is passed to the
         // adapters as is.
         if ((dirtyFlags & 0xcL) != 0) {
-            RuleBindingAdapters.setShowAppIcon(this.thumbnail, replaceInfo);
-            RuleBindingAdapters.setRuleAppName(this.badgeView, replaceInfo);
+            BindingAdapters.setShowAppIcon(this.thumbnail, replaceInfo);
+            BindingAdapters.setRuleAppName(this.badgeView, replaceInfo);
             TextViewBindingAdapter.setText(this.titleText, itemSubTitle);
             BindingAdapters.setTimeText(this.timeText, replaceInfoUpdateTime);
             TextViewBindingAdapter.setText(this.countText, replaceInfoSize);

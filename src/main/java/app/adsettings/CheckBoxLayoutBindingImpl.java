@@ -13,12 +13,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingHelper;
-import callback.ClickCallback;
-import callback.LongClickCallback;
+import bindingutils.BindingHelper;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import com.ixbevan.star.wars.model.Rule;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import rules.RuleItem;
 
 /**
@@ -26,7 +26,7 @@ import rules.RuleItem;
  * Dirty bits: 0x1 = item.checked changed, 0x2 = click handler, 0x4 = long-click handler, 0x8 =
  * item, 0x10 = full rebind.
  */
-public class CheckBoxLayoutBindingImpl extends LinearLayoutBinding implements ClickCallback.Listener, LongClickCallback.Listener {
+public class CheckBoxLayoutBindingImpl extends LinearLayoutBinding implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -87,9 +87,9 @@ public class CheckBoxLayoutBindingImpl extends LinearLayoutBinding implements Cl
     this.mboundView5.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new LongClickCallback(this, 1);
-    mCallback2 = new ClickCallback(this, 2);
-    mCallback3 = new ClickCallback(this, 3);
+    mCallback1 = new LongClickListener(this, 1);
+    mCallback2 = new ClickListener(this, 2);
+    mCallback3 = new ClickListener(this, 3);
     invalidateAll();
   }
 
@@ -239,7 +239,7 @@ public class CheckBoxLayoutBindingImpl extends LinearLayoutBinding implements Cl
 
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     OnItemClickListener clickHandler = this.clickHandler;
     RuleItem item = this.item;
     boolean clickHandlerJavaLangObjectNull = false;
@@ -258,7 +258,7 @@ public class CheckBoxLayoutBindingImpl extends LinearLayoutBinding implements Cl
   }
 
   @Override
-  public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
+  public final boolean onLongClick(int sourceId, View callbackArg_0) {
     ItemLoader longClickHandler = this.longClickHandler;
     RuleItem item = this.item;
     boolean longClickHandlerJavaLangObjectNull = false;
@@ -266,7 +266,7 @@ public class CheckBoxLayoutBindingImpl extends LinearLayoutBinding implements Cl
     // Without a handler, the long click is not consumed.
     longClickHandlerJavaLangObjectNull = (longClickHandler) != (null);
     if (longClickHandlerJavaLangObjectNull) {
-      return longClickHandler.onLongClick(callbackArg_0, item);
+      return longClickHandler.onItemLongClick(callbackArg_0, item);
     }
     return false;
   }

@@ -8,8 +8,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.rules.LocalHostDomainItem;
-import itemlisteners.ItemLoader;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for rows bound to a LocalHostDomainItem. The subclass reads item, clickHandler and loader

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickListener;
+import app.adsettings.generated.callback.ClickListener;
 import com.ixbevan.star.wars.model.AppInfo;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.ExpressAppItem;
-import util.BindingHelper;
+import bindingutils.BindingHelper;
 
 /**
  * Binds an ExpressAppItem row. The dirty bits are 0x1 for item.enabled changed, 0x2 for click
@@ -209,7 +209,7 @@ public class CheckableAppItemBindingImpl extends AbstractAppItemBinding implemen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         OnItemClickListener clickHandler = null;
         ExpressAppItem item = null;
 

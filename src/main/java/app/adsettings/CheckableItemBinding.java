@@ -16,11 +16,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lorrivex.sunflower.assistant.model.RuleShareInfo;
 
 import ui.swipe.BindingAdapters;
-import bindinglisteners.ClickListener;
-import bindinglisteners.LongClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import items.ShareAppItem;
-import itemlisteners.ItemLoader;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Row for a ShareAppItem with icon, name, package and a check box that mirrors item.enabled. The
@@ -229,7 +229,7 @@ public class CheckableItemBinding extends BaseHeaderBinding implements ClickList
         if (longPresenterJavaLangObjectNull) {
 
 
-            longPresenterJavaLangObjectNull1 = longPresenter.onLongClick(callbackArg_0, item);
+            longPresenterJavaLangObjectNull1 = longPresenter.onItemLongClick(callbackArg_0, item);
         }
         return longPresenterJavaLangObjectNull1;
     }

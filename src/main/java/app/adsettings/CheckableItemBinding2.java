@@ -13,13 +13,13 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import app.callback.ClickListener;
-import app.callback.LongClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import app.filter.ModelFilter;
-import app.listeners.ItemLoader;
-import app.listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.AdAppItem;
-import com.ixbevan.star.wars.app2.BindingHelper;
+import bindingutils.BindingHelper;
 import com.ixbevan.star.wars.model.AppRule;
 
 /**
@@ -408,7 +408,7 @@ public class CheckableItemBinding2 extends CheckableItemBindingBase implements C
     }
 
     @Override
-    public final boolean handleLongClick(int sourceId, View callbackArg_0) {
+    public final boolean onLongClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ItemLoader longHandler = this.longHandler;
         AdAppItem viewModel = this.viewModel;
@@ -423,7 +423,7 @@ public class CheckableItemBinding2 extends CheckableItemBindingBase implements C
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Ids 1, 3 and 4 forward identically. The handler tells them apart by the View argument.
         // Id 2 is the long click handled above.
         switch (sourceId) {

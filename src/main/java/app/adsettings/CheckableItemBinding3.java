@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickCallback;
-import app.callback.LongClickCallback;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import app.ui.rules.AdModels;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 
@@ -29,8 +29,8 @@ import java.util.Date;
  * by itself. All other views update only on setViewModel or invalidateAll.
  */
 public class CheckableItemBinding3 extends BaseRemarkBinding implements
-    ClickCallback.Handler,
-    LongClickCallback.Handler {
+    ClickListener.ClickCallback,
+    LongClickListener.LongClickCallback {
 
   private static final IncludedLayouts includes;
   private static final SparseIntArray viewIds;
@@ -90,11 +90,11 @@ public class CheckableItemBinding3 extends BaseRemarkBinding implements
     this.checkBoxSelect.setTag(null);
     this.setRootTag(root);
     // listeners
-    this.mCallback2 = new ClickCallback(this, 3);
-    this.mCallback1 = new LongClickCallback(this, 1);
+    this.mCallback2 = new ClickListener(this, 3);
+    this.mCallback1 = new LongClickListener(this, 1);
     // mCallback2 carries id 3 and mCallback3 carries id 2. onClick sees only the id, and both ids
     // act the same.
-    this.mCallback3 = new ClickCallback(this, 2);
+    this.mCallback3 = new ClickListener(this, 2);
     // Must follow the listener setup, because the first pass (0x10) attaches them.
     this.invalidateAll();
   }
@@ -175,13 +175,13 @@ public class CheckableItemBinding3 extends BaseRemarkBinding implements
     // or invalidateAll.
     if ((dirtyFlags & 0x18L) != 0) {
       // Binding Value Assignment
-      BindingUtils.BindingHelper.setFlag(this.layoutRoot, view_selected);
-      BindingUtils.BindingHelper.bindName(this.textTitle, variableInfo);
+      bindingutils.BindingHelper.setFlag(this.layoutRoot, view_selected);
+      bindingutils.BindingHelper.bindName(this.textTitle, variableInfo);
       TextViewBindingAdapter.setText(this.textAd, variableInfoAd);
-      BindingUtils.BindingHelper.setFlag(this.textRemark, compositeVariable_model_remark);
+      bindingutils.BindingHelper.setFlag(this.textRemark, compositeVariable_model_remark);
       TextViewBindingAdapter.setText(this.textRemark, compositeVariable_model_remark1);
-      BindingUtils.BindingHelper.setHighlight(this.textUpdateTime, view_selected);
-      BindingUtils.BindingHelper.setUpdateTime(this.textUpdateTime, updateTime);
+      bindingutils.BindingHelper.setHighlight(this.textUpdateTime, view_selected);
+      bindingutils.BindingHelper.setUpdateTime(this.textUpdateTime, updateTime);
     }
 
 
@@ -222,7 +222,7 @@ public class CheckableItemBinding3 extends BaseRemarkBinding implements
     if (28 == variableId) {
       this.setListener((ItemListeners.OnItemClickListener) value);
     } else if (29 == variableId) {
-      this.setLongClickHandler((ItemListeners.LongClickHandler) value);
+      this.setLongClickHandler((ItemListeners.ItemLoader) value);
     } else if (39 == variableId) {
       this.setViewModel((AdModels.WuKongRuleItem) value);
     } else {
@@ -237,7 +237,7 @@ public class CheckableItemBinding3 extends BaseRemarkBinding implements
     final boolean hasHandler = this.longClickHandler != null;
     final AdModels.WuKongRuleItem info = this.viewModel;
     if (hasHandler) {
-      return this.longClickHandler.handleLongClick(view, info);
+      return this.longClickHandler.onItemLongClick(view, info);
     }
     return false;
   }
@@ -252,7 +252,7 @@ public class CheckableItemBinding3 extends BaseRemarkBinding implements
         final AdModels.WuKongRuleItem viewModel = this.viewModel;
         final boolean hasHandler = handler != null;
         if (hasHandler) {
-          handler.handleClick(view, viewModel);
+          handler.onItemClick(view, viewModel);
         }
         break;
       }
@@ -261,7 +261,7 @@ public class CheckableItemBinding3 extends BaseRemarkBinding implements
         final AdModels.WuKongRuleItem viewModel = this.viewModel;
         final boolean hasHandler = handler != null;
         if (hasHandler) {
-          handler.handleClick(view, viewModel);
+          handler.onItemClick(view, viewModel);
         }
         break;
       }
@@ -280,7 +280,7 @@ public class CheckableItemBinding3 extends BaseRemarkBinding implements
     super.requestRebind();
   }
 
-  public void setLongClickHandler(@Nullable final ItemListeners.LongClickHandler loader) {
+  public void setLongClickHandler(@Nullable final ItemListeners.ItemLoader loader) {
     this.longClickHandler = loader;
     synchronized (this) {
         this.mDirtyFlags |= 0x4L;

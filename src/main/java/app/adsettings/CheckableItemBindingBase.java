@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.ItemLoader;
-import app.listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.AdAppItem;
 
 public abstract class CheckableItemBindingBase extends ViewDataBinding {

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.ui.binding.BindingHelper;
-import app.ui.items.OnItemClickListener;
-import callback.ClickListener;
+import bindingutils.BindingHelper;
+import ItemListeners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
 import items.ActivityItem;
 
 /**

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BindingHelper;
-import callback.ClickListener;
-import callback.LongClickListener;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import bindingutils.BindingHelper;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.BlockViewRuleItem;
 
 import com.ixbevan.star.wars.model.AdRuleInfo;
@@ -225,7 +225,7 @@ public class DetailSwitchBinding extends AbstractDetailBinding implements ClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean callbackArg_1;
         // Cases 2 (row) and 3 (container) both pass the current item to onItemClick. The click is
         // ignored while no handler is set.
@@ -262,7 +262,7 @@ public class DetailSwitchBinding extends AbstractDetailBinding implements ClickL
     }
 
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
+    public final boolean onLongClick(int sourceId, View callbackArg_0) {
         // sourceId is not checked because only one long-click listener exists. Returning false
         // when no handler is set leaves the event unconsumed.
         ItemLoader LongClickHandler = this.mLongClickHandler;

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
-import com.ixbevan.star.wars.model.AppListModel;
+import com.ixbevan.star.wars.model.AppRule;
 
 @SuppressWarnings("all")
 public abstract class DeviceListBindingBase extends ViewDataBinding {
@@ -17,7 +17,7 @@ public abstract class DeviceListBindingBase extends ViewDataBinding {
   public final WrapperRecyclerView deviceList;
 
   @Bindable
-  protected AppListModel appInfo;
+  protected AppRule appInfo;
 
   @Bindable
   protected ObservableBoolean activeState;

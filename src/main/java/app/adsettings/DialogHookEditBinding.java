@@ -20,11 +20,11 @@ import com.ixbevan.star.wars.view.FixedTextInputEditText;
  */
 public abstract class DialogHookEditBinding extends ViewDataBinding {
     @NonNull
-    public final Button btnCoordinates;
+    public final Button coordinatesButton;
     @NonNull
-    public final Button btnDel;
+    public final Button deleteButton;
     @NonNull
-    public final FixedTextInputEditText inputA;
+    public final FixedTextInputEditText delayInput;
     @NonNull
     public final FixedTextInputEditText inputB;
     @NonNull
@@ -32,18 +32,18 @@ public abstract class DialogHookEditBinding extends ViewDataBinding {
     @NonNull
     public final FixedTextInputEditText inputD;
     @NonNull
-    public final RadioButton rbMethodBefore;
+    public final RadioButton methodBeforeRadio;
     @NonNull
-    public final RadioButton rbReplaceValue;
+    public final RadioButton replaceValueRadio;
     @NonNull
     public final RadioButton rbReplaceMethod;
     @NonNull
-    public final RadioGroup rgHookType;
+    public final RadioGroup hookTypeGroup;
     @NonNull
     public final LinearLayout containerLayout;
 
     @Bindable
-    protected DlgHookInfo mDlgHookInfo;
+    protected DlgHookInfo dlgHookInfo;
 
     /**
      * Arguments are assigned by position. inputA to inputD, and the three radio buttons, share
@@ -63,19 +63,19 @@ public abstract class DialogHookEditBinding extends ViewDataBinding {
             , LinearLayout containerLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnCoordinates = btnCoordinates;
-        this.btnDel = btnDel;
-        this.inputA = inputA;
+        this.coordinatesButton = btnCoordinates;
+        this.deleteButton = btnDel;
+        this.delayInput = inputA;
 
         this.inputB = inputB;
         this.inputC = inputC;
         this.inputD = inputD;
 
-        this.rbMethodBefore = rbMethodBefore;
-        this.rbReplaceValue = rbReplaceValue;
+        this.methodBeforeRadio = rbMethodBefore;
+        this.replaceValueRadio = rbReplaceValue;
         this.rbReplaceMethod = rbReplaceMethod;
 
-        this.rgHookType = rgHookType;
+        this.hookTypeGroup = rgHookType;
         this.containerLayout = containerLayout;
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 import com.lorrivex.sunflower.view.DinTextView;
 
@@ -18,10 +18,10 @@ import items.StatisticItem;
  */
 public abstract class DinTextBinding extends ViewDataBinding {
   @Bindable
-  protected StatisticItem mItemModel;
+  protected StatisticItem itemModel;
 
   @Bindable
-  protected OnItemClickListener mItemListener;
+  protected OnItemClickListener itemListener;
 
   @NonNull
   public final DinTextView textView;

@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickListener;
-import callback.LongClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
 import com.lorrivex.sunflower.view.DinTextView;
 import items.IfwAppItem;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
-import util.BindingHelper;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
+import bindingutils.BindingHelper;
 
 /**
  * Binds an IfwAppItem row. The dirty bits are 0x1 click handler, 0x2 long-click handler, 0x4 item,
@@ -174,7 +174,7 @@ public class DinTextItemBindingImpl extends AbstractDinTextBinding implements Lo
     }
 
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
+    public final boolean onLongClick(int sourceId, View callbackArg_0) {
         ItemLoader longClickHandler = this.longClickHandler;
         IfwAppItem item = this.item;
 
@@ -186,7 +186,7 @@ public class DinTextItemBindingImpl extends AbstractDinTextBinding implements Lo
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         OnItemClickListener clickHandler = this.clickHandler;
         IfwAppItem item = this.item;
 

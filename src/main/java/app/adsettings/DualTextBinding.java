@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.listeners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.RuleTitleItem;
 
 /**

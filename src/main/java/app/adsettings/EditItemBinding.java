@@ -28,9 +28,9 @@ public abstract class EditItemBinding extends ViewDataBinding {
     public final RadioGroup radioGroup;
     public final LinearLayout container;
     @Bindable
-    protected AppRule settingState;
+    protected AppRule mSettingState;
     @Bindable
-    protected AdRuleInfo adModel;
+    protected AdRuleInfo mAdModel;
 
     protected EditItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button btnSave

@@ -78,22 +78,22 @@ public abstract class FlagsBindingBase extends ViewDataBinding {
         this.eighthRowLayout = eighthRowLayout;
     }
 
-    public abstract void setExpandedFlag(ObservableBoolean value);
+    public abstract void setExpanded(ObservableBoolean value);
 
-    public abstract void setCheckedFlag(ObservableBoolean value);
+    public abstract void setChecked(ObservableBoolean value);
 
-    public abstract void setPressedFlag(ObservableBoolean value);
+    public abstract void setPressed(ObservableBoolean value);
 
-    public abstract void setFocusedFlag(ObservableBoolean value);
+    public abstract void setFocused(ObservableBoolean value);
 
-    public abstract void setEnabledFlag(Boolean value);
+    public abstract void setLoading(Boolean value);
 
-    public abstract void setVisibleFlag(Boolean value);
+    public abstract void setVisible(Boolean value);
 
-    public abstract void setDividerFlag(Boolean value);
+    public abstract void setDivider(Boolean value);
 
-    public abstract void setHiddenFlag(Boolean value);
+    public abstract void setHidden(Boolean value);
 
-    public abstract void setErrorFlag(Boolean value);
+    public abstract void setError(Boolean value);
 
 }

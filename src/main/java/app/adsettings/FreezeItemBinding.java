@@ -15,9 +15,9 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import app.items.binding.BindingHelper;
-import app.items.listeners.ItemLoader;
-import app.items.listeners.OnItemClickListener;
+import bindingutils.BindingHelper;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.AdAppItem;
 import com.ixbevan.star.wars.model.AppRule;
 
@@ -300,7 +300,7 @@ public class FreezeItemBinding extends AbstractItemBinding implements app.adsett
         }
     }
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
         // longClickHandler != null
         boolean longClickHandlerJavaLangObjectNull = false;
         // longClickHandler
@@ -320,13 +320,13 @@ public class FreezeItemBinding extends AbstractItemBinding implements app.adsett
 
 
 
-            longClickHandlerLoadViewItem = longClickHandler.load(callbackArg_0, item);
+            longClickHandlerLoadViewItem = longClickHandler.onItemLongClick(callbackArg_0, item);
             return longClickHandlerLoadViewItem;
         }
         return false;
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Container (3) and row (1) clicks go to the same handler with the same item, and only the
         // view argument tells them apart. With no handler the click does nothing.
         switch(sourceId) {

@@ -26,7 +26,7 @@ public abstract class HideViewsEditBinding extends ViewDataBinding {
   public final FixedTextInputEditText dialogTitleInput;
   public final FixedTextInputEditText delayInput;
   public final FixedTextInputEditText extraInput;
-  public final FixedTextInputEditText moreInput;
+  public final FixedTextInputEditText sqTextInput;
   public final RadioButton rbAutoClick;
   public final RadioButton rbAutoDismiss;
   public final RadioButton rbDisableShow;
@@ -56,7 +56,7 @@ public abstract class HideViewsEditBinding extends ViewDataBinding {
     this.dialogTitleInput = dialogTitleInput;
     this.delayInput = delayInput;
     this.extraInput = extraInput;
-    this.moreInput = moreInput;
+    this.sqTextInput = moreInput;
     this.rbAutoClick = rbAutoClick;
     this.rbAutoDismiss = rbAutoDismiss;
     this.rbDisableShow = rbDisableShow;

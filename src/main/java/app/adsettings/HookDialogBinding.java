@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.BindingAdapters;
-import callback.TextChangedCallback;
+import ui.swipe.BindingAdapters;
+import app.adsettings.generated.callback.TextChangedCallback;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.HookInfo;
 import com.ixbevan.star.wars.view.FixedTextInputEditText;

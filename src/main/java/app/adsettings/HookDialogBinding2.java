@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingutil.BindingHelper;
+import bindingutils.BindingHelper;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.view.FixedTextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -135,7 +135,7 @@ public class HookDialogBinding2 extends DialogHookEditBinding{
         , (android.widget.LinearLayout) bindings[11]
         );
     // Clears the binding tags left on the views by the layout so they are not processed again.
-    this.inputA.setTag(null);
+    this.delayInput.setTag(null);
     this.inputB.setTag(null);
     this.inputC.setTag(null);
     this.inputD.setTag(null);
@@ -249,7 +249,7 @@ public class HookDialogBinding2 extends DialogHookEditBinding{
         }
     }
 
-    // With a null model, d stays 0 and the other strings stay null. inputA then shows "0" and the
+    // With a null model, d stays 0 and the other strings stay null. delayInput then shows "0" and the
     // other inputs are cleared.
     if ((dirtyFlags & 0x9L) != 0) {
 
@@ -287,7 +287,7 @@ public class HookDialogBinding2 extends DialogHookEditBinding{
     java.lang.String inputBandroidTextAttrAndroidStringTxtWuKongDialogHookId = null;
 
     if ((dirtyFlags & 0x9L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputA, dlgHookInfoTextViewTextA);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.delayInput, dlgHookInfoTextViewTextA);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputB, dlgHookInfoViewId);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputC, dlgHookInfoDialogClassName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputD, dlgHookInfoText);

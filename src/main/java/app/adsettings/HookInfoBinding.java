@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
-import app.callback.LongClickListener;
-import app.listeners.ItemLoader;
-import app.listeners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 import com.lorrivex.sunflower.xp.model.DlgHookInfo;
 
@@ -23,7 +23,7 @@ import items.DialogHookItem;
  * Binds one dialog hook item to a row with a title and a body. Both the click and the long click
  * on the row pass on whichever item is current when they fire.
  */
-public class HookInfoBinding extends BaseItemBinding implements LongClickListener.LongClickCallback, ClickListener.ClickCallback {
+public class HookInfoBinding extends ActivationCodeBindingBase implements LongClickListener.LongClickCallback, ClickListener.ClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -109,9 +109,9 @@ public class HookInfoBinding extends BaseItemBinding implements LongClickListene
 
       this.rootLayout.setOnLongClickListener(this.mCallback1);
       this.rootLayout.setOnClickListener(this.mCallback2);
-      app.util.BindingHelper.setEnabledState(this.titleView, true,
+      bindingutils.BindingHelper.setEnabledState(this.titleView, true,
           0);
-      app.util.BindingHelper.setEnabledState(this.bodyView, true,
+      bindingutils.BindingHelper.setEnabledState(this.bodyView, true,
           0);
     }
     if ((dirtyFlags & 0xcL) != 0) {
@@ -167,7 +167,7 @@ public class HookInfoBinding extends BaseItemBinding implements LongClickListene
   }
 
   @Override
-  public final boolean handleLongClick(int sourceId, android.view.View callbackArg_0) {
+  public final boolean onLongClick(int sourceId, android.view.View callbackArg_0) {
     final ItemLoader longActions = this.longActions;
     final DialogHookItem contentState = this.contentState;
     boolean result = false;
@@ -178,13 +178,13 @@ public class HookInfoBinding extends BaseItemBinding implements LongClickListene
       longActionsJavaLangObjectNull = true;
     }
     if (longActionsJavaLangObjectNull) {
-      result = longActions.load(callbackArg_0, contentState);
+      result = longActions.onItemLongClick(callbackArg_0, contentState);
     }
     return result;
   }
 
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     final OnItemClickListener actions = this.actions;
     final DialogHookItem contentState = this.contentState;
     // actions != null

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickListener;
-import callback.LongClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import com.lorrivex.sunflower.xp.model.ViewHookInfo;
 import items.HideViewItem;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
-import util.BindingHelper;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
+import bindingutils.BindingHelper;
 
 /**
  * Binds a HideViewItem row. The dirty bits are 0x1 for enabled changed, 0x2 click handler, 0x4
@@ -207,7 +207,7 @@ public class HookItemBindingImpl extends AbstractHookItemBinding implements Clic
     }
 
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
+    public final boolean onLongClick(int sourceId, View callbackArg_0) {
         ItemLoader longClickHandler = this.longClickHandler;
         HideViewItem item = this.item;
 
@@ -219,7 +219,7 @@ public class HookItemBindingImpl extends AbstractHookItemBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         OnItemClickListener clickHandler = null;
         HideViewItem item = null;
 

@@ -73,7 +73,7 @@ public class HostManagerBinding extends SettingsBinding  {
             , (TextView) bindings[13]
             );
         // Clears the layout tags that mapBindings used to locate these two views.
-        this.sTextView.setTag(null);
+        this.pullRefreshLayout.setTag(null);
         this.deepHelpText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Date;
 
-import util.BindingUtils;
+import bindingutils.BindingHelper;
 
 public class HostRule extends ActRuleBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -432,7 +432,7 @@ public class HostRule extends ActRuleBinding {
         boolean optionFiveOrSix = ((dirtyFlags & 0xb0L) != 0) ? (optionFiveIsChecked ? true : optionSixIsChecked) : false;
 
         if ((dirtyFlags & 0x8cL) != 0) {
-            BindingUtils.setVisible(this.btnDelete, optionThreeOrFour);
+            BindingHelper.setVisible(this.btnDelete, optionThreeOrFour);
         }
 
         if ((dirtyFlags & 0x82L) != 0) {
@@ -446,7 +446,7 @@ public class HostRule extends ActRuleBinding {
             TextViewBindingAdapter.setText(this.nameInput, nameInputXString);
             TextViewBindingAdapter.setText(this.hintEdit, hintEditYString);
             TextViewBindingAdapter.setText(this.tvAdHint, adModelRemark);
-            BindingUtils.setDateText(this.updateTimeText, adModelUpdateTime);
+            BindingHelper.setDateText(this.updateTimeText, adModelUpdateTime);
             TextViewBindingAdapter.setText(this.remarkEdit, adModelLocalRemark);
             CompoundButtonBindingAdapter.setChecked(this.enabledCheck, adModelWebViewEnabled);
         }
@@ -464,25 +464,25 @@ public class HostRule extends ActRuleBinding {
         }
 
         if ((dirtyFlags & 0xa4L) != 0) {
-            BindingUtils.setVisible(this.delayInputLayout, optionThreeOrSix);
+            BindingHelper.setVisible(this.delayInputLayout, optionThreeOrSix);
         }
 
         if ((dirtyFlags & 0x88L) != 0) {
-            BindingUtils.setVisible(this.viewIdGroup, optionFourIsChecked);
+            BindingHelper.setVisible(this.viewIdGroup, optionFourIsChecked);
         }
 
         if ((dirtyFlags & 0xc0L) != 0) {
             this.delayLayout.setHint(delayLayoutHint);
-            BindingUtils.setVisible(this.pointInputLayout, optionOneNotChecked);
+            BindingHelper.setVisible(this.pointInputLayout, optionOneNotChecked);
         }
 
         if ((dirtyFlags & 0xa0L) != 0) {
-            BindingUtils.setVisible(this.autoClickGroup, optionSixIsChecked);
-            BindingUtils.setVisible(this.widgetGroup, optionSixIsChecked);
+            BindingHelper.setVisible(this.autoClickGroup, optionSixIsChecked);
+            BindingHelper.setVisible(this.widgetGroup, optionSixIsChecked);
         }
 
         if ((dirtyFlags & 0xb0L) != 0) {
-            BindingUtils.setVisible(this.pointLayout, optionFiveOrSix);
+            BindingHelper.setVisible(this.pointLayout, optionFiveOrSix);
         }
     }
 }

@@ -31,10 +31,10 @@ public abstract class HostsAddBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @Bindable
-  protected HostInfo xpConfig;
+  protected HostInfo mXpConfig;
 
   @Bindable
-  protected int mode;
+  protected int mMode;
 
   protected HostsAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button primaryButton, Button secondaryButton, FixedTextInputEditText titleInput,

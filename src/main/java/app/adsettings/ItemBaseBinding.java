@@ -6,8 +6,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.rules.SubscribeAppItem;
-import itemlisteners.ItemLoader;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for item rows bound to a SubscribeAppItem with click and long-click handlers. It declares

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingHelper;
+import bindingutils.BindingHelper;
 
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.view.FixedTextInputEditText;

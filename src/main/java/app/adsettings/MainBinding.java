@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Main screen views, plus three bindable variables the concrete binding reads: enabledState,
- * countState and appInfo.
+ * count and appInfo.
  */
 public abstract class MainBinding extends ViewDataBinding {
 
@@ -27,8 +27,8 @@ public abstract class MainBinding extends ViewDataBinding {
     public final LinearLayout layoutSix;
     public final LinearLayout layoutSeven;
     public final CircleImageView avatarView;
-    public final TextView nameView;
-    public final TextView versionView;
+    public final TextView nicknameText;
+    public final TextView emailText;
     public final ImageView iconView;
     public final LinearLayout layoutEight;
     public final LinearLayout layoutNine;
@@ -41,7 +41,7 @@ public abstract class MainBinding extends ViewDataBinding {
     @Bindable
     protected ObservableBoolean enabledState;
     @Bindable
-    protected ObservableInt countState;
+    protected ObservableInt count;
     @Bindable
     protected app.account.UserInfo appInfo;
 
@@ -61,8 +61,8 @@ public abstract class MainBinding extends ViewDataBinding {
         layoutSix = linearLayout6;
         layoutSeven = linearLayout7;
         avatarView = circleImageView;
-        nameView = textView;
-        versionView = textView2;
+        nicknameText = textView;
+        emailText = textView2;
         iconView = imageView;
         layoutEight = linearLayout8;
         layoutNine = linearLayout9;

@@ -106,7 +106,7 @@ public class MainBinding2 extends SettingsBinding3 {
 
     @Override
     public void setEnabledFlag(@Nullable androidx.databinding.ObservableBoolean EnabledFlag) {
-        this.enabledFlag = EnabledFlag;
+        this.mEnabledFlag = EnabledFlag;
     }
 
     @Override

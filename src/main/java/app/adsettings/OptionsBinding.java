@@ -11,8 +11,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.rules.SubscribeInfoItem;
-import itemlisteners.ItemLoader;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for a three-row option item bound to a SubscribeInfoItem. It exposes the radio button, text
@@ -24,10 +24,10 @@ public abstract class OptionsBinding extends ViewDataBinding {
     protected SubscribeInfoItem item;
 
     @Bindable
-    protected OnItemClickListener presenter;
+    protected OnItemClickListener action;
 
     @Bindable
-    protected ItemLoader longPresenter;
+    protected ItemLoader handler;
 
     // views
     public final RadioButton radioButton;

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
-import app.listeners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import ItemListeners.OnItemClickListener;
 
 import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
 
@@ -146,15 +146,15 @@ public class PackageItemBinding extends LinearBinding implements ClickListener.C
 
       // setAlpha takes 0 to 255, so a disabled icon is drawn at 64/255, about 25 percent opacity.
       this.iconView.setAlpha(alpha);
-      app.util.BindingHelper.setEnabledState(this.nameView, packageModelEnabled, 0);
-      app.util.BindingHelper.setEnabledState(this.packageView, packageModelEnabled, 1);
+      bindingutils.BindingHelper.setEnabledState(this.nameView, packageModelEnabled, 0);
+      bindingutils.BindingHelper.setEnabledState(this.packageView, packageModelEnabled, 1);
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledCheck, packageModelEnabled);
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-      app.util.BindingHelper.setAppIcon(this.iconView,
+      bindingutils.BindingHelper.setAppIcon(this.iconView,
           packageModelApp);
-      app.util.BindingHelper.setAppName(this.nameView,
+      bindingutils.BindingHelper.setAppName(this.nameView,
           packageModelApp);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.packageView,
           packageModelAppPackageName);
@@ -218,7 +218,7 @@ public class PackageItemBinding extends LinearBinding implements ClickListener.C
   }
 
   @Override
-  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Source 1 is the outer root and 2 is the inner layout. Both send the current item to the same
     // listener.
     switch(sourceId) {

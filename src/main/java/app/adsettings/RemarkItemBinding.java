@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickCallback;
-import app.callback.LongClickCallback;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import app.ui.rules.AdModels;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 
@@ -26,8 +26,8 @@ import com.ixbevan.star.wars.model.AdRuleInfo;
  * view model and button come from ButtonItemBindingBase.
  */
 public class RemarkItemBinding extends ButtonItemBindingBase implements
-    ClickCallback.Handler,
-    LongClickCallback.Handler {
+    ClickListener.ClickCallback,
+    LongClickListener.LongClickCallback {
 
   /**
    * Both are null: there are no included layouts and no id-only views, so mapBindings finds every
@@ -84,10 +84,10 @@ public class RemarkItemBinding extends ButtonItemBindingBase implements
     this.textRemark.setTag(null);
     this.setRootTag(root);
     // listeners
-    this.mCallback2 = new ClickCallback(this, 2);
+    this.mCallback2 = new ClickListener(this, 2);
     // The ids 1, 2 and 3 are what onLongClick and onClick receive.
-    this.mCallback3 = new ClickCallback(this, 3);
-    this.mCallback1 = new LongClickCallback(this, 1);
+    this.mCallback3 = new ClickListener(this, 3);
+    this.mCallback1 = new LongClickListener(this, 1);
     // Must run after the listeners exist, because the first pass (0x8) attaches them to the views.
     this.invalidateAll();
   }
@@ -161,9 +161,9 @@ public class RemarkItemBinding extends ButtonItemBindingBase implements
     }
 
     if ((dirtyFlags & 0xcL) != 0) {
-      BindingUtils.BindingHelper.bindTitle(this.textTitle, variableInfo);
+      bindingutils.BindingHelper.bindTitle(this.textTitle, variableInfo);
       TextViewBindingAdapter.setText(this.textAd, adOrReplace);
-      BindingUtils.BindingHelper.setFlag(this.textRemark, isRemarkEmpty);
+      bindingutils.BindingHelper.setFlag(this.textRemark, isRemarkEmpty);
       TextViewBindingAdapter.setText(this.textRemark, remark);
     }
   }
@@ -192,7 +192,7 @@ public class RemarkItemBinding extends ButtonItemBindingBase implements
     if (28 == variableId) {
       this.setListener((ItemListeners.OnItemClickListener) variable);
     } else if (29 == variableId) {
-      this.setLongClickHandler((ItemListeners.LongClickHandler) variable);
+      this.setLongClickHandler((ItemListeners.ItemLoader) variable);
     } else if (39 == variableId) {
       this.setViewModel((AdModels.WuKongCloudRuleItem) variable);
     } else {
@@ -207,7 +207,7 @@ public class RemarkItemBinding extends ButtonItemBindingBase implements
     final boolean hasHandler = this.longHandler != null;
     final AdModels.WuKongCloudRuleItem viewModel = this.viewModel;
     if (hasHandler) {
-      return this.longHandler.handleLongClick(view, viewModel);
+      return this.longHandler.onItemLongClick(view, viewModel);
     }
     return false;
   }
@@ -222,7 +222,7 @@ public class RemarkItemBinding extends ButtonItemBindingBase implements
         final AdModels.WuKongCloudRuleItem viewModel = this.viewModel;
         final boolean hasHandler = handler != null;
         if (hasHandler) {
-          handler.handleClick(view, viewModel);
+          handler.onItemClick(view, viewModel);
         }
         break;
       }
@@ -231,7 +231,7 @@ public class RemarkItemBinding extends ButtonItemBindingBase implements
         final AdModels.WuKongCloudRuleItem viewModel = this.viewModel;
         final boolean hasHandler = handler != null;
         if (hasHandler) {
-          handler.handleClick(view, viewModel);
+          handler.onItemClick(view, viewModel);
         }
         break;
       }
@@ -248,7 +248,7 @@ public class RemarkItemBinding extends ButtonItemBindingBase implements
     super.requestRebind();
   }
 
-  public void setLongClickHandler(@Nullable final ItemListeners.LongClickHandler longHandler) {
+  public void setLongClickHandler(@Nullable final ItemListeners.ItemLoader longHandler) {
     this.longHandler = longHandler;
     synchronized (this) {
         this.mDirtyFlags |= 0x2L;

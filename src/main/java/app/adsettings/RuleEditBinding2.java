@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixbevan.star.wars.model.AdRuleInfo;
-import com.ixbevan.star.wars.model.AppItem;
+import com.ixbevan.star.wars.model.AppRule;
 
 /**
  * Base for the rule edit screen binding. modeAllRadio and modeSelectedRadio sit in modeGroup.
@@ -31,7 +31,7 @@ public abstract class RuleEditBinding2 extends ViewDataBinding {
     @Bindable
     protected AdRuleInfo mRuleConfig;
     @Bindable
-    protected AppItem mAppItem;
+    protected AppRule mAppItem;
 
     /**
      * The two Buttons and the two RadioButtons are adjacent and share a type, so a swap compiles
@@ -57,5 +57,5 @@ public abstract class RuleEditBinding2 extends ViewDataBinding {
 
     public abstract void setRuleConfig(AdRuleInfo ruleConfig);
 
-    public abstract void setAppItem(AppItem appItem);
+    public abstract void setAppItem(AppRule appItem);
 }

@@ -426,7 +426,7 @@ public class RuleEditBinding4 extends ViewHookFormBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pkgNameText, remark);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.localRemarkInput, localRemark);
             // updateTime may be null here when no group is bound.
-            adapters.BindingHelper.setDateText(this.updateTimeText, updateTime);
+            bindingutils.BindingHelper.setDateText(this.updateTimeText, updateTime);
         }
         // Watchers and checked listeners are attached only on a full rebind, not on each group or
         // checkbox change.
@@ -450,25 +450,25 @@ public class RuleEditBinding4 extends ViewHookFormBinding {
         // For example, toggling radioOption3 sets 0x80, so the next pass re-reads it and updates
         // only readLaunchRow.
         if ((dirtyFlags & 0x280L) != 0) {
-            adapters.BindingHelper.setVisible(this.readLaunchRow, hideChecked);
+            bindingutils.BindingHelper.setVisible(this.readLaunchRow, hideChecked);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            adapters.BindingHelper.setVisible(this.hideViewsRow, enabledChecked);
+            bindingutils.BindingHelper.setVisible(this.hideViewsRow, enabledChecked);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            adapters.BindingHelper.setVisible(this.customRuleRow, dialogChecked);
+            bindingutils.BindingHelper.setVisible(this.customRuleRow, dialogChecked);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            adapters.BindingHelper.setVisible(this.ifwLayout, skipChecked);
+            bindingutils.BindingHelper.setVisible(this.ifwLayout, skipChecked);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            adapters.BindingHelper.setVisible(this.skipRow, finishChecked);
+            bindingutils.BindingHelper.setVisible(this.skipRow, finishChecked);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            adapters.BindingHelper.setVisible(this.dialogLayout, ifwChecked);
+            bindingutils.BindingHelper.setVisible(this.dialogLayout, ifwChecked);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            adapters.BindingHelper.setVisible(this.keyLayout, lifecycleChecked);
+            bindingutils.BindingHelper.setVisible(this.keyLayout, lifecycleChecked);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for the rules screen: a coordinator root that holds tabs and a view pager. It has no
  * variables, so a binding pass only clears the dirty state.
  */
-public class RulesBinding extends PrefUtils {
+public class RulesBinding extends TabPagerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -14,10 +14,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
 
-import bindinglisteners.ClickListener;
+import app.adsettings.generated.callback.ClickListener;
 import bindingutils.BindingHelper;
 import items.LocalAppItem;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Binds one LocalAppItem row: icon, title and package name, dimmed when the app's ad-skip entry is

@@ -17,10 +17,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 
 import app.ui.rules.LocalHostDomainItem;
-import bindinglisteners.ClickListener;
-import bindinglisteners.LongClickListener;
-import itemlisteners.ItemLoader;
-import itemlisteners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Binds one LocalHostDomainItem row: the ad text, a checkbox that follows the item's observable

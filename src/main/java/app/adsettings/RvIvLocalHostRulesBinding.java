@@ -19,11 +19,11 @@ import com.ixbevan.star.wars.model.AppRule;
 import java.util.Date;
 
 import app.ui.rules.LocalHostRuleItem;
-import bindinglisteners.ClickListener;
-import bindinglisteners.LongClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import bindingutils.BindingHelper;
-import itemlisteners.ItemLoader;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Binds one LocalHostRuleItem row: rule name, child count, update date and a checkbox that follows

@@ -16,11 +16,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lorrivex.sunflower.assistant.model.AppDetail;
 import com.ixbevan.star.wars.R;
 
-import bindinglisteners.ClickListener;
+import app.adsettings.generated.callback.ClickListener;
 import bindingutils.BindingHelper;
 import items.RecommendAppItem;
 import icons.IconLoader;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Binds one RecommendAppItem row: an icon loaded from a URL, the name, the descriptions, and a

@@ -27,7 +27,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
   public final EditText searchInput;
 
   @Bindable
-  protected ObservableBoolean mLoading;
+  protected ObservableBoolean loading;
 
   protected SearchListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, WrapperRecyclerView recyclerView, EditText searchInput) {

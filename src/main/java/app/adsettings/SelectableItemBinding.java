@@ -15,11 +15,11 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ui.swipe.BindingAdapters;
-import callbacks.ClickListener;
-import callbacks.LongClickListener;
-import helpers.BindingHelper;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
+import bindingutils.BindingHelper;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import me.app.skip.model.AppRule;
 import rules.TaskAppItem;
 

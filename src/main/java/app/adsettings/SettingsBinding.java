@@ -33,9 +33,9 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final TextView readLaunchText;
     public final TextView autoAdText;
     @Bindable
-    protected ObservableInt delayMode;
+    protected ObservableInt mDelayMode;
     @Bindable
-    protected ObservableInt adMode;
+    protected ObservableInt mAdMode;
 
     protected SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button btnCoordinates

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingsBindingBase2 extends ViewDataBinding {
 
     @Bindable
-    protected entity.AppInfo settings;
+    protected com.ixbevan.star.wars.model.AppInfo settings;
 
     protected SettingsBindingBase2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickListener;
-import app.callback.LongClickListener;
-import app.listeners.ItemLoader;
-import app.listeners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.WhiteRuleItem;
 import me.app.skip.model.TaskInfo;
 
@@ -216,7 +216,7 @@ public class SkipItemBinding extends SkipItemBindingBase implements LongClickLis
     }
 
     @Override
-    public final boolean handleLongClick(int sourceId, View callbackArg_0) {
+    public final boolean onLongClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ItemLoader longHandler = this.longHandler;
         WhiteRuleItem viewModel = this.skipItem;
@@ -231,7 +231,7 @@ public class SkipItemBinding extends SkipItemBindingBase implements LongClickLis
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Ids 2 and 3 forward identically with the current item. The View argument tells the
         // handler which view was clicked.
         switch (sourceId) {

@@ -14,9 +14,9 @@ import com.lorrivex.sunflower.view.DinTextView;
 import com.ixbevan.star.wars.R;
 
 import ui.swipe.BindingAdapters;
-import bindinglisteners.ClickListener;
+import app.adsettings.generated.callback.ClickListener;
 import items.StatisticItem;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Binds a StatisticItem to a row whose text shows the app count. A click on the root row goes to

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import rules.StepItem;
 
 /**
@@ -23,10 +23,10 @@ public abstract class StepBindingSuper extends ViewDataBinding {
   protected StepItem item;
 
   @Bindable
-  protected OnItemClickListener clickHandler;
+  protected OnItemClickListener actions;
 
   @Bindable
-  protected ItemLoader longClickHandler;
+  protected ItemLoader longActions;
 
   protected StepBindingSuper(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container) {

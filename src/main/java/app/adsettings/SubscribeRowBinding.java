@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixbevan.star.wars.R;
 
-import callback.ClickListener;
-import callback.LongClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import app.adsettings.DateBindingAdapter;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import app.ui.rules.SubscribeInfoItem;
 import subscribe.SubscribeSource;
 

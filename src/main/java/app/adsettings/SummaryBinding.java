@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BindingHelper;
-import callback.ClickListener;
-import callback.LongClickListener;
+import bindingutils.BindingHelper;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import items.CustomHookItem;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 import com.ixbevan.star.wars.model.HookInfo;
 
@@ -213,7 +213,7 @@ public class SummaryBinding extends AbstractSummaryBinding implements ClickListe
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean callbackArg_1;
         // Cases 1 (row) and 3 (container) both send the current item to onItemClick. Nothing
         // happens while the handler is null.
@@ -250,7 +250,7 @@ public class SummaryBinding extends AbstractSummaryBinding implements ClickListe
     }
 
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId, View palyer) {
+    public final boolean onLongClick(int sourceId, View palyer) {
         // sourceId is unused because only one long-click listener exists. Returns false, leaving
         // the event unconsumed, when no handler is set.
         ItemLoader LongClickHandler = this.mLongClickHandler;

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingHelper;
-import callback.ClickCallback;
-import callback.LongClickCallback;
+import bindingutils.BindingHelper;
+import app.adsettings.generated.callback.ClickListener;
+import app.adsettings.generated.callback.LongClickListener;
 import com.lorrivex.sunflower.assistant.model.ComponentInfo;
 import items.AppComponentItem;
-import listeners.ItemLoader;
-import listeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Binds an AppComponentItem to a row showing name, full name, update time and a Switch. Dirty
  * bits: 0x1 = group.enabled changed, 0x2 = click handler, 0x4 = long-click handler, 0x8 = item,
  * 0x10 = full rebind.
  */
-public class SwitchLayoutBindingImpl extends ItemGroupBindingBase implements ClickCallback.Listener, LongClickCallback.Listener {
+public class SwitchLayoutBindingImpl extends ItemGroupBindingBase implements ClickListener.ClickCallback, LongClickListener.LongClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,10 +71,10 @@ public class SwitchLayoutBindingImpl extends ItemGroupBindingBase implements Cli
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 1);
+        mCallback2 = new ClickListener(this, 1);
         // Click uses source id 1 and long click uses source id 2. The callbacks below ignore the
         // id because each has only one source.
-        mCallback3 = new LongClickCallback(this, 2);
+        mCallback3 = new LongClickListener(this, 2);
         // This runs last so every view field and callback exists before the first bind is
         // scheduled.
         invalidateAll();
@@ -246,7 +246,7 @@ public class SwitchLayoutBindingImpl extends ItemGroupBindingBase implements Cli
     }
     // callback impls
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
         AppComponentItem group = this.group;
         ItemLoader longClickHandler = this.longClickHandler;
         boolean longClickHandlerJavaLangObjectNull = false;
@@ -255,12 +255,12 @@ public class SwitchLayoutBindingImpl extends ItemGroupBindingBase implements Cli
         // With no handler, the long click is reported as not consumed. The group may be null and
         // is passed on as is.
         if (longClickHandlerJavaLangObjectNull) {
-            return longClickHandler.onLongClick(callbackArg_0, group);
+            return longClickHandler.onItemLongClick(callbackArg_0, group);
         }
         return false;
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         OnItemClickListener clickHandler = this.clickHandler;
         AppComponentItem group = this.group;
         boolean clickHandlerJavaLangObjectNull = false;

@@ -13,14 +13,14 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
     @NonNull
-    public final TabLayout indicator;
+    public final TabLayout tabLayout;
 
     @NonNull
     public final ViewPager viewPager;
 
     protected TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, TabLayout indicator, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.indicator = indicator;
+        this.tabLayout = indicator;
         this.viewPager = viewPager;
     }
 }

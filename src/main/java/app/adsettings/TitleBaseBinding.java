@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.rules.CommunityItem;
-import itemlisteners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Base for rows bound to a CommunityItem with a click presenter. It declares no views.

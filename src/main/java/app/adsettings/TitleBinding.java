@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ixbevan.star.wars.model.LinkInfo;
 
 import app.ui.rules.CommunityItem;
-import bindinglisteners.ClickListener;
-import itemlisteners.OnItemClickListener;
+import app.adsettings.generated.callback.ClickListener;
+import ItemListeners.OnItemClickListener;
 
 /**
  * Shows a CommunityItem's link title in a single-text row. Root clicks are forwarded, with the

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.items.binding.BindingHelper;
-import app.items.listeners.ItemLoader;
-import app.items.listeners.OnItemClickListener;
+import bindingutils.BindingHelper;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import items.AppItem;
 import com.lorrivex.sunflower.assistant.model.AdRule;
 
@@ -258,7 +258,7 @@ public class TitleItemBinding extends BaseItemBinding implements app.adsettings.
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // The rootLayout (3) and row (2) clicks go to the same handler with the same item, and
         // only the view argument tells them apart. With no handler the click does nothing.
         switch(sourceId) {
@@ -297,7 +297,7 @@ public class TitleItemBinding extends BaseItemBinding implements app.adsettings.
         }
     }
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
         // longClickHandler != null
         boolean longClickHandlerJavaLangObjectNull = false;
         // longClickHandler
@@ -317,7 +317,7 @@ public class TitleItemBinding extends BaseItemBinding implements app.adsettings.
 
 
 
-            longClickHandlerLoadContainerItem = longClickHandler.load(callbackArg_0, item);
+            longClickHandlerLoadContainerItem = longClickHandler.onItemLongClick(callbackArg_0, item);
             return longClickHandlerLoadContainerItem;
         }
         return false;

@@ -28,7 +28,7 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
     @Bindable
-    protected UserInfo model;
+    protected UserInfo mModel;
 
     protected UserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , EditText nameInput, CircleImageView avatarImage, TextView titleText, LinearLayout rootLayout

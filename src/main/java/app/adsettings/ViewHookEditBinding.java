@@ -14,13 +14,13 @@ import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.view.FixedTextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import utils.BindingHelper;
+import bindingutils.BindingHelper;
 
 /**
  * Edit form for one view hook. It fills the text fields from hookInfo and writes edits back. It
  * also shows or hides two groups of input layouts, depending on which radio button is checked.
  */
-public class ViewHookEditBinding extends ViewHookBindingBase  {
+public class ViewHookEditBinding extends HideViewsEditBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts;

@@ -23,9 +23,9 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class ViewHookFormBinding extends ViewDataBinding {
     @Bindable
-    protected AppRule mItem;
+    protected AppRule item;
     @Bindable
-    protected AdRuleInfo mGroup;
+    protected AdRuleInfo group;
     public final Button btnDel;
     public final Button btnSave;
     public final Button btnAdd;
@@ -34,27 +34,27 @@ public abstract class ViewHookFormBinding extends ViewDataBinding {
     public final Button btnTest;
     public final TextInputLayout cLayout;
     public final TextInputLayout idLayout;
-    public final RadioButton rbBaseView;
-    public final RadioButton rbChildView;
+    public final RadioButton baseRadio;
+    public final RadioButton childRadio;
     public final RadioButton rbClick;
-    public final RadioButton rbClockView;
-    public final RadioButton rbDisableShow;
-    public final RadioButton rbParentView;
-    public final RadioButton rbRemoveFromParent;
-    public final RadioButton rbTitle;
+    public final RadioButton parentRadio;
+    public final RadioButton radioOption2;
+    public final RadioButton radioOption3;
+    public final RadioButton radioOption5;
+    public final RadioButton radioOption4;
     public final LinearLayout rootView;
     @NonNull
-    public final EditText inputC;
+    public final EditText cInputField;
     @NonNull
-    public final EditText inputId;
+    public final EditText nameInput;
     @NonNull
-    public final EditText inputName;
+    public final EditText valueInput;
     @NonNull
-    public final EditText inputPId;
+    public final EditText pIdInputField;
     @NonNull
-    public final EditText inputPt;
+    public final EditText ptInputField;
     @NonNull
-    public final EditText inputTitle;
+    public final EditText idInputField;
     @NonNull
     public final RadioGroup rgHiddenViewType;
     @NonNull
@@ -108,19 +108,19 @@ public abstract class ViewHookFormBinding extends ViewDataBinding {
         this.btnCancel = btnCancel;
         this.btnClear = btnClear;
         this.btnTest = btnTest;
-        this.inputId = inputId;
-        this.inputName = inputName;
-        this.inputPId = inputPId;
-        this.inputPt = inputPt;
-        this.inputC = inputC;
-        this.inputTitle = inputTitle;
-        this.rbBaseView = rbBaseView;
-        this.rbChildView = rbChildView;
-        this.rbParentView = rbParentView;
-        this.rbDisableShow = rbDisableShow;
-        this.rbClockView = rbClockView;
-        this.rbRemoveFromParent = rbRemoveFromParent;
-        this.rbTitle = rbTitle;
+        this.nameInput = inputId;
+        this.valueInput = inputName;
+        this.pIdInputField = inputPId;
+        this.ptInputField = inputPt;
+        this.cInputField = inputC;
+        this.idInputField = inputTitle;
+        this.baseRadio = rbBaseView;
+        this.childRadio = rbChildView;
+        this.radioOption3 = rbParentView;
+        this.radioOption2 = rbDisableShow;
+        this.parentRadio = rbClockView;
+        this.radioOption5 = rbRemoveFromParent;
+        this.radioOption4 = rbTitle;
         this.rbClick = rbClick;
         this.rgHiddenViewType = rgHiddenViewType;
         this.rootView = rootView;

@@ -56,6 +56,10 @@ public class PrefsHelper {
     private void setup() {
     }
 
+    public static void putInt(String key, int value) {
+        put(key, value);
+    }
+
     public static void remove(String key) {
         if (instance.preferences != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor editor = instance.preferences.edit();

@@ -2,14 +2,18 @@ package ui.swipe;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.BindingAdapter;
 
+import bindingutils.BindingHelper;
+
 import app.rule.ShareAppInfo;
 import app.rule.SkipAppRule;
-import com.lorrivex.sunflower.assistant.utils.AppInfoUtils;
+import com.lorrivex.sunflower.assistant.model.PackageCount;
+import com.lorrivex.sunflower.assistant.model.RuleShareInfo;
 import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
 import com.ixbevan.star.wars.R;
 import me.app.skip.model.ActionStep;
@@ -25,7 +29,7 @@ public class BindingAdapters {
     * default is shown and nothing is cached, so the next bind tries again.
     */
    public static void setAppIconOrDefault(ImageView imageView, AppRule appRule, int defIconRes) {
-      Drawable icon = AppInfoUtils.loadAppIcon(appRule.packageName);
+      Drawable icon = AppPackageUtils.getAppIconByPackage(appRule.packageName);
       if (icon != null) {
          imageView.setImageDrawable(icon);
          appRule.icon = icon;
@@ -40,7 +44,7 @@ public class BindingAdapters {
     */
    @BindingAdapter({"showAppIcon"})
    public static void setShowAppIcon(ImageView imageView, ShareAppInfo shareAppInfo) {
-      Drawable icon = AppInfoUtils.loadAppIcon(shareAppInfo.pkg);
+      Drawable icon = AppPackageUtils.getAppIconByPackage(shareAppInfo.pkg);
       if (icon != null) {
          imageView.setImageDrawable(icon);
          shareAppInfo.icon = icon;
@@ -234,5 +238,32 @@ public class BindingAdapters {
          textView.setText(appRule.ver);
       }
 
+   }
+
+   public static void setVisible(View view, boolean visible) {
+      BindingHelper.setVisible(view, visible);
+   }
+
+   public static void setEnabledState(TextView textView, boolean enabled, int level) {
+      BindingHelper.setEnabledState(textView, enabled, level);
+   }
+
+   public static void setTimeText(TextView textView, String time) {
+      textView.setText(time);
+   }
+
+   public static void setRuleIcon(ImageView imageView, RuleShareInfo shareInfo) {
+      BindingHelper.bindAppIcon(imageView, shareInfo == null ? null : shareInfo.p);
+   }
+
+   /**
+    * Same caching as setAppName: the label is looked up once and kept on the count.
+    */
+   public static void setPackageCount(TextView textView, PackageCount packageCount) {
+      if (TextUtils.isEmpty(packageCount.appName)) {
+         packageCount.appName = AppPackageUtils.getAppLabelByPackage(packageCount.packageName);
+      }
+
+      textView.setText(packageCount.appName);
    }
 }

@@ -15,13 +15,13 @@ import java.util.List;
 import app.adsettings.AccServicesBinding;
 import app.adsettings.AppEditBindingImpl;
 import app.adsettings.HostEditBindingImpl;
-import adsettings.AppItemBindingImpl;
+import app.adsettings.AppItemBindingImpl;
 import app.adsettings.RuleBinding;
 import app.adsettings.RuleEditBinding3;
 import app.adsettings.AppManageBinding;
 import app.adsettings.NoteListBinding;
 import app.adsettings.ExportDialogBindingImpl;
-import app.adsettings.NoteDetailBinding;
+import app.adsettings.NoteDetailBindingImpl;
 import app.adsettings.ImportOptionsBindingImpl;
 import app.adsettings.TabsPagerBindingImpl;
 import app.adsettings.AppRuleBindingImpl;
@@ -45,8 +45,6 @@ import app.adsettings.MainBinding2;
 import app.adsettings.RuleEditBinding4;
 import app.adsettings.AppItemBinding;
 import app.adsettings.RuleEditBindingImpl;
-import app.adsettings.RulesTabsBinding;
-import app.adsettings.RecyclerItemBindingImpl;
 import app.adsettings.HookDialogBinding;
 import app.adsettings.HookRulesBinding;
 import app.adsettings.HookDialogBinding2;
@@ -98,10 +96,9 @@ import app.adsettings.MainRecyclerBinding;
 import app.adsettings.RecyclerListDataBinding;
 import app.adsettings.ScreenInfoDataBinding;
 import app.adsettings.RecyclerListViewBinding;
-import app.adsettings.AppItemBinding2;
 import app.adsettings.FileTransferBinding;
 import app.adsettings.PermissionCheckBinding;
-import app.adsettings.SettingsBindingImpl;
+import app.adsettings.HostRule;
 import app.adsettings.DomainAddBinding2;
 import app.adsettings.ViewPointSkipBinding;
 import app.adsettings.HostManagerBinding;
@@ -478,13 +475,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTBAJIEMANAGER: {
             if ("layout/act_ba_jie_manager_0".equals(tag)) {
-              return new AppItemBinding2(component, view);
+              return new SkipConfigBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for act_ba_jie_manager is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTBAJIERULE: {
             if ("layout/act_ba_jie_rule_0".equals(tag)) {
-              return new SettingsBindingImpl(component, view);
+              return new HostRule(component, view);
             }
             throw new IllegalArgumentException("The tag for act_ba_jie_rule is invalid. Received: " + tag);
           }
@@ -526,7 +523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTBLOCKVIEWMANAGER: {
             if ("layout/act_block_view_manager_0".equals(tag)) {
-              return new RecyclerItemBindingImpl(component, view);
+              return new NoteDetailBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for act_block_view_manager is invalid. Received: " + tag);
           }
@@ -592,7 +589,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTHOSTSWHITELIST: {
             if ("layout/act_hosts_whitelist_0".equals(tag)) {
-              return new NoteDetailBinding(component, view);
+              return new NoteDetailBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for act_hosts_whitelist is invalid. Received: " + tag);
           }
@@ -736,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTWUKONGCLOUD: {
             if ("layout/act_wu_kong_cloud_0".equals(tag)) {
-              return new RulesTabsBinding(component, view);
+              return new RulesBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for act_wu_kong_cloud is invalid. Received: " + tag);
           }
@@ -1030,13 +1027,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity 3 matches the three mappers added below. Adding a module means adding a line
+    // The capacity 2 matches the two mappers added below. Adding a module means adding a line
     // here.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // Provides the base data binding adapters.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.lorrivex.sunflower.uniqueadapter.library.DataBinderMapperImpl());
-    result.add(new me.app.skip.DataBinderMapperImpl());
     return result;
   }
 

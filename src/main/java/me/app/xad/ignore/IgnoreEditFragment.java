@@ -30,7 +30,7 @@ import com.ixbevan.star.wars.R;
 import me.app.skip.model.NodeInfoRecord;
 import me.app.skip.model.RuleRecord;
 
-import BindingUtils.BindingHelper;
+import bindingutils.BindingHelper;
 
 import app.adsettings.RuleEditBinding5;
 

@@ -27,7 +27,7 @@ import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 
 import adapters.AppAdapter;
-import adapters.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import binding.LoadState;
 import app.db.AppRuleDao;
 import items.SelectAppItem;

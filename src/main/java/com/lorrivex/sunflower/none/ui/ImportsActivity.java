@@ -26,7 +26,7 @@ import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 
 import adapters.AppAdapter;
-import adapters.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import items.AppItem;
 import toast.ToastUtils;
 

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 import adapter.AppAdapter;
-import adapter.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import app.db.AppRuleDao;
 import items.StatisticItem;
 import record.RecordStore;

@@ -31,7 +31,7 @@ import java.util.List;
 import items.ShareAppItem;
 
 import adapters.AppAdapter;
-import adapters.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 import toast.AppToast;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
 
-import bindings.BindingHelper;
+import bindingutils.BindingHelper;
 import config.ConfigRefresher;
 import app.db.AppRuleDao;
 import app.db.RulesDao;

@@ -89,7 +89,7 @@ public class BaJieRuleAct extends BaseActivity implements android.view.View.OnCl
             binding.optionFour.setOnClickListener(this);
             binding.cancelButton.setOnClickListener(this);
             binding.footerText.setOnClickListener(this);
-            binding.deleteButton.setOnClickListener(this);
+            binding.btnDelete.setOnClickListener(this);
             binding.setSettingState(appInfo);
             binding.setAdModel(rule);
             pointX = rule.x;
@@ -309,8 +309,8 @@ public class BaJieRuleAct extends BaseActivity implements android.view.View.OnCl
         String x = binding.nameInput.getText().toString();
         String y = binding.hintEdit.getText().toString();
         String depend = binding.delayInput.getText().toString();
-        String delay = binding.summaryInput.getText().toString();
-        String times = binding.titleInput.getText().toString();
+        String delay = binding.editSummary.getText().toString();
+        String times = binding.editTitle.getText().toString();
         rule.x = IntParser.parseInt(x, -1);
         rule.y = IntParser.parseInt(y, -1);
         rule.delay = IntParser.parseLong(delay, 0L);

@@ -45,7 +45,7 @@ import json.JsonSerializer;
 import text.StringUtils;
 import app.db.AppRuleDao;
 import app.db.RulesDao;
-import BindingUtils.BindingHelper;
+import bindingutils.BindingHelper;
 
 /**
  * Screen for editing one app's view-hiding rule. hideViews is the working list; items mirrors it

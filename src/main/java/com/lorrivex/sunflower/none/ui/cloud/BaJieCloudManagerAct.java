@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrivex.sunflower.none.ui.AA;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
-import com.lorrivex.sunflower.uniqueadapter.library.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import com.lorrivex.sunflower.view.RecyclerAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.lorrivex.sunflower.view.common.CommonItemPresenter;

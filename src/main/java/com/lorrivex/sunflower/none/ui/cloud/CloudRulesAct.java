@@ -18,7 +18,7 @@ import com.ixbevan.star.wars.api.callback.ApiError;
 import com.ixbevan.star.wars.api.response.CheckResponse;
 import com.ixbevan.star.wars.api.service.CloudService;
 import com.ixbevan.star.wars.api.service.ResponseMessages;
-import com.ixbevan.star.wars.databinding.ActBaJieCloudBinding;
+import app.adsettings.TabViewPagerBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import helper.cloud.check.CheckInfoStore;
  * the cloud check succeeds or returns empty.
  */
 public class CloudRulesAct extends BaseActivity implements ViewPager.OnPageChangeListener {
-    private ActBaJieCloudBinding binding;
+    private TabViewPagerBinding binding;
     protected List<String> tabTitles = new ArrayList<>();
     /**
      * Defaults to 1 and is replaced from the "a_type_k" extra in initData.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.none.ui.replaces.ReplaceRuleAct;
 import com.lorrivex.sunflower.none.ui.wukong.WuKongRuleAct;
-import com.lorrivex.sunflower.uniqueadapter.library.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import com.lorrivex.sunflower.view.SimpleAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.lorrivex.sunflower.view.common.DividerDecoration;

@@ -40,9 +40,9 @@ import items.ListItem;
 
 import text.StringUtils;
 
-import recycler.ItemLoader;
+import ItemListeners.ItemLoader;
 import recycler.ListEntry;
-import recycler.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 import adapters.BaseAdapter;
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import adapter.BaseAdapter;
 import app.adsettings.SelectAppBinding;
-import callbacks.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import app.db.DbManager;
 import app.db.RulesDao;
 import app.db.Transaction;

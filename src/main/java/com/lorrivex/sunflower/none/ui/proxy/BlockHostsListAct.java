@@ -55,9 +55,9 @@ import items.ListItem;
 
 import proxy.ProxyCommand;
 
-import listeners.ItemLoader;
+import ItemListeners.ItemLoader;
 import listeners.ListEntry;
-import listeners.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 import adapter.BaseAdapter;
 

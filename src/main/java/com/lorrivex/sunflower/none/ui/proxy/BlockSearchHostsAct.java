@@ -28,7 +28,7 @@ import app.db.DbManager;
 import app.db.RuleTableDao;
 import app.db.Transaction;
 import app.ui.rules.LocalHostDomainItem;
-import listener.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 
 import recycler.DividerDecoration;
 import recycler.ItemClickListener;

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.lorrivex.sunflower.none.ui.base.BaseTabActivity;
-import com.lorrivex.sunflower.uniqueadapter.library.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import com.lorrivex.sunflower.view.SimpleAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.lorrivex.sunflower.view.common.LayoutManagerFactory;
 import com.lorrivex.sunflower.view.common.StatusView;
 import com.lorrivex.sunflower.view.listener.RecyclerListener;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.databinding.ActCommunityBinding;
+import app.adsettings.RecyclerToolbarBinding;
 import com.ixbevan.star.wars.model.HelpLink;
 import com.ixbevan.star.wars.item.CommunityItem;
 
@@ -26,7 +26,7 @@ import app.support.ui.web.launch.WebPageLauncher;
  * tapped.
  */
 public class Tab3CommunityAct extends BaseTabActivity implements RecyclerListener, OnItemClickListener<CommunityItem> {
-    private ActCommunityBinding binding;
+    private RecyclerToolbarBinding binding;
     public SimpleAdapter<CommunityItem> adapter;
     public WrapperRecyclerView recyclerView;
 

@@ -26,8 +26,8 @@ import com.lorrivex.sunflower.xp.model.DlgHookInfo;
 import com.ixbevan.star.wars.R;
 
 import items.DialogHookItem;
-import listener.ItemLoader;
-import listener.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import adapter.ItemAdapter;
 
 import java.util.ArrayList;

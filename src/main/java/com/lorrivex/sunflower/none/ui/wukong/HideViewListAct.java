@@ -26,8 +26,8 @@ import com.lorrivex.sunflower.xp.model.ViewHookInfo;
 import com.ixbevan.star.wars.R;
 
 import items.HideViewItem;
-import listener.ItemLoader;
-import listener.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import ItemListeners.OnItemClickListener;
 import text.StringUtils;
 import adapter.ItemAdapter;
 

@@ -19,8 +19,8 @@ import android.text.TextUtils;
 
 import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
 import com.lorrivex.sunflower.none.ui.AppConfig;
-import me.app.skip.model.SkipAppRule;
-import prefs.PrefsHelper;
+import me.app.skip.model.AppRule;
+import app.common.PrefsHelper;
 import text.StringUtils;
 
 import io.github.libxposed.service.XposedService;
@@ -35,7 +35,7 @@ import java.util.Set;
  * Package names in this set are skipped by getVisibleApps whatever the showSystemApp setting. The
  * set is public and mutable, so additions at runtime also change what that method returns.
  */
-public class RuleStore {
+public class AppPackageUtils {
 
     // 不在应用列表中显示的包
     public static final Set<String> protectedPackages = new HashSet<String>() {{
@@ -181,10 +181,10 @@ public class RuleStore {
                 if (workstyle == 0) {
                     workstyle = 1;
                 }
-                RuleStore.switchLauncherIcon(context, workstyle);
+                AppPackageUtils.switchLauncherIcon(context, workstyle);
             } else {
                 PrefsHelper.putInt("sp_icon_status_key", 1);
-                RuleStore.switchLauncherIcon(context, 4);
+                AppPackageUtils.switchLauncherIcon(context, 4);
             }
         } catch (Exception e) {
         }
@@ -232,7 +232,7 @@ public class RuleStore {
 
         if (applicationInfo != null) {
             // packageManager is known to be non-null here, which canLaunch requires.
-            appInfo.isFreeze = !RuleStore.canLaunch(packageManager, pkg);
+            appInfo.isFreeze = !AppPackageUtils.canLaunch(packageManager, pkg);
         } else {
             appInfo.isUninstall = true;
         }
@@ -241,7 +241,7 @@ public class RuleStore {
     /**
      * Same steps as updateAppStatus except that isFreeze is never touched.
      */
-    public static void markUninstalledExceptLogin(LauncherApps launcherApps, PackageManager packageManager, SkipAppRule appInfo) {
+    public static void markUninstalledExceptLogin(LauncherApps launcherApps, PackageManager packageManager, AppRule appInfo) {
         if (appInfo.icon != null) {
             return;
         }

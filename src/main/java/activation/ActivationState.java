@@ -1,0 +1,7 @@
+package activation;
+
+/** One activation code row; liveModel marks the code of this device. */
+public class ActivationState {
+    public ActivationCode content;
+    public boolean liveModel;
+}

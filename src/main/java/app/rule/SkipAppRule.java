@@ -1,0 +1,9 @@
+package app.rule;
+
+/** Title row of an app's rules of one type; title is filled from type when shown. */
+public class SkipAppRule {
+    public String pkg;
+    public String home;
+    public String title;
+    public int type;
+}

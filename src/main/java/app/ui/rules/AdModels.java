@@ -1,0 +1,28 @@
+package app.ui.rules;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.ixbevan.star.wars.model.AdRuleInfo;
+
+/** Row models of WuKong rules. */
+public class AdModels {
+    public static class WuKongRuleItem {
+        public final AdRuleInfo model;
+        public final ObservableBoolean enabled;
+        public boolean selected;
+        public String label;
+
+        public WuKongRuleItem(AdRuleInfo model) {
+            this.model = model;
+            this.enabled = new ObservableBoolean(model.isEnable);
+        }
+    }
+
+    public static class WuKongCloudRuleItem {
+        public final AdRuleInfo model;
+
+        public WuKongCloudRuleItem(AdRuleInfo model) {
+            this.model = model;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.rules;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.ixbevan.star.wars.model.AdRuleInfo;
+
+public class LocalHostDomainItem {
+    public final AdRuleInfo model;
+    public final ObservableBoolean enabled;
+
+    public LocalHostDomainItem(AdRuleInfo model) {
+        this.model = model;
+        this.enabled = new ObservableBoolean(model.isEnable);
+    }
+}

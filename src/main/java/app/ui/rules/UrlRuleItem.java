@@ -1,0 +1,16 @@
+package app.ui.rules;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.ixbevan.star.wars.model.AdRuleInfo;
+
+public class UrlRuleItem {
+    public final AdRuleInfo model;
+    public final ObservableBoolean enabled;
+    public boolean selected;
+
+    public UrlRuleItem(AdRuleInfo model) {
+        this.model = model;
+        this.enabled = new ObservableBoolean(model.isEnable);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixbevan.star.wars.model;
+
+public class AppInfo {
+    public String packageName;
+    public int appType;
+}

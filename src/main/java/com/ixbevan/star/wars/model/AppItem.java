@@ -1,0 +1,5 @@
+package com.ixbevan.star.wars.model;
+
+public class AppItem {
+    public String appName;
+}

@@ -1,0 +1,5 @@
+package com.ixbevan.star.wars.model;
+
+public class LinkInfo {
+    public String title;
+}

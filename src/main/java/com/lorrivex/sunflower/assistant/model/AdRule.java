@@ -1,0 +1,5 @@
+package com.lorrivex.sunflower.assistant.model;
+
+public class AdRule {
+    public String p;
+}

@@ -1,0 +1,5 @@
+package com.lorrivex.sunflower.xp.model;
+
+public class HostInfo extends BaseInfo {
+    public String host;
+}

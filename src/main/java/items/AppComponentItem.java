@@ -1,0 +1,16 @@
+package items;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.lorrivex.sunflower.assistant.model.ComponentInfo;
+
+public class AppComponentItem {
+    public final ComponentInfo component;
+    public final ObservableBoolean enabled = new ObservableBoolean();
+    public boolean checked;
+    public int position;
+
+    public AppComponentItem(ComponentInfo component) {
+        this.component = component;
+    }
+}

@@ -1,0 +1,11 @@
+package me.app.skip.model;
+
+public class NodeInfoRecord {
+    public String pkg;
+    public String act;
+    public String view;
+    public String vid;
+    public String text;
+    public String remark;
+    public boolean isEnable;
+}

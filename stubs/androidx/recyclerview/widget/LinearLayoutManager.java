@@ -1,0 +1,9 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager (Google Maven only); the RecyclerView stand-in stacks items itself.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public LinearLayoutManager(Context context) {
+    }
+}
