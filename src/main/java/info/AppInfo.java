@@ -13,4 +13,9 @@ public class AppInfo {
         CharSequence description = app.getApplicationInfo().loadDescription(app.getPackageManager());
         return description == null ? null : description.toString();
     }
+
+    /** This build shows the rule editor button of the node picker. */
+    public static boolean isEditorHidden() {
+        return false;
+    }
 }

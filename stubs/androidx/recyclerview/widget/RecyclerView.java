@@ -91,6 +91,7 @@ public class RecyclerView extends LinearLayout {
 
         View createAndBind(ViewGroup parent, int position) {
             VH holder = onCreateViewHolder(parent, getItemViewType(position));
+            holder.position = position;
             onBindViewHolder(holder, position);
             return holder.itemView;
         }
@@ -98,9 +99,14 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
+        int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
         }
     }
 

@@ -11,7 +11,7 @@ import app.common.PrefsHelper;
 import app.manager.ActionHistory;
 import app.rule.SkipKeywords;
 import app.skip.engine.AutoSkipTask;
-import me.app.skip.ASS;
+import com.lorrivex.sunflower.assistant.services.AS;
 import me.app.skip.utils.NodeFinder;
 import me.app.skip.utils.TextPatterns;
 import text.StringUtils;
@@ -23,7 +23,7 @@ public class CancelUpgradeEngine extends AutoSkipTask {
     private String activityName;
 
     public CancelUpgradeEngine(SkipController skipState,
-                               ASS skipService,
+                               AS skipService,
                                String pkgName, String activityName, String launcherPkg) {
         super();
         this.taskState = skipState;

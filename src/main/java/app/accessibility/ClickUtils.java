@@ -15,7 +15,7 @@ import java.util.Map;
 import app.common.FeatureFlag;
 import app.common.PrefsHelper;
 import app.manager.ActionHistory;
-import me.app.skip.ASS;
+import com.lorrivex.sunflower.assistant.services.AS;
 import me.app.skip.utils.NodeFinder;
 import text.StringUtils;
 
@@ -44,7 +44,7 @@ public class ClickUtils {
      * Clicks every node found by the fixed label whose cleaned text is non-empty, unless it
      * matches the page's exception rule. Several nodes can be clicked in one call.
      */
-    public static void clickTeenagerDialog(ASS service, AccessibilityNodeInfo nodeInfo, String pkg, String pageName, boolean isDaily) {
+    public static void clickTeenagerDialog(AS service, AccessibilityNodeInfo nodeInfo, String pkg, String pageName, boolean isDaily) {
         List<AccessibilityNodeInfo> nodes = AccessibilityNodeUtils.findNodesByText(nodeInfo, "知道了");
         if (nodes != null && nodes.size() > 0) {
             for (AccessibilityNodeInfo node : nodes) {
@@ -88,7 +88,7 @@ public class ClickUtils {
      * A close label set for this page takes precedence. Otherwise the fixed labels are tried in
      * order, and the first one that finds any node wins; later labels are not searched.
      */
-    public static void clickUpgradeDialog(ASS service, AccessibilityNodeInfo nodeInfo, String pkg, String pageName, boolean isDaily) {
+    public static void clickUpgradeDialog(AS service, AccessibilityNodeInfo nodeInfo, String pkg, String pageName, boolean isDaily) {
         List<AccessibilityNodeInfo> nodes;
         String closeText = AppLists.dialogCloseTexts.get(pageName);
         if (!TextUtils.isEmpty(closeText)) {
@@ -144,7 +144,7 @@ public class ClickUtils {
         return clickOrGesture(null, nodeInfo, false);
     }
 
-    public static boolean clickNode(ASS service, AccessibilityNodeInfo nodeInfo) {
+    public static boolean clickNode(AS service, AccessibilityNodeInfo nodeInfo) {
         return clickOrGesture(service, nodeInfo, false);
     }
 
@@ -152,7 +152,7 @@ public class ClickUtils {
      * Returns true only when ACTION_CLICK is performed. The gesture path always returns false,
      * because dispatch is asynchronous and its result arrives only in the callback.
      */
-    public static boolean clickOrGesture(ASS service, AccessibilityNodeInfo node, boolean isFallbackMode) {
+    public static boolean clickOrGesture(AS service, AccessibilityNodeInfo node, boolean isFallbackMode) {
         if (node == null) {
             return false;
         }

@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.skip.engine.TaskWorker;
 import app.skip.engine.TimeoutEngine;
-import me.app.skip.ASS;
+import com.lorrivex.sunflower.assistant.services.AS;
 import me.app.skip.model.AppTasks;
 import me.app.skip.model.RuleTask;
 import text.StringUtils;
@@ -15,7 +15,7 @@ import text.StringUtils;
 public class WindowTracker {
     private TaskWorker worker;
     private SkipController controller;
-    private ASS skipService;
+    private AS skipService;
     private String currentPkg;
     private String currentPage;
     private AppTasks appTasks;
@@ -191,7 +191,7 @@ public class WindowTracker {
      * Order matters: a FrameLayout event with no rule of its own is mapped to the current page
      * before the comparison, so it does not restart the running worker.
      */
-    public void handleWindow(ExecutorService service, ASS rawService, AccessibilityEvent event, String pageName) {
+    public void handleWindow(ExecutorService service, AS rawService, AccessibilityEvent event, String pageName) {
         if (rawService == null || TextUtils.isEmpty(pageName)) {
             return;
         }
@@ -269,7 +269,7 @@ public class WindowTracker {
      * Must run before enterPackage; while controller is null, enterPackage returns false and no
      * page counts as handled.
      */
-    public void init(SkipController controller, ASS service, String launcherPkg) {
+    public void init(SkipController controller, AS service, String launcherPkg) {
         this.controller = controller;
         this.skipService = service;
         this.launcherPkg = launcherPkg;

@@ -19,11 +19,11 @@ import api.UserProfileResponse;
 
 import clip.PrefsProvider;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
-import prefs.PrefsHelper;
+import app.common.PrefsHelper;
 
-import util.DateUtils2;
+import app.common.DateUtils2;
 
 /**
  * 用户账户信息

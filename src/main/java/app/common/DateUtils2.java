@@ -60,4 +60,21 @@ public class DateUtils2 {
 		return null;
 	}
 
+	public static Date parse(String dateStr) {
+		return parse2(dateStr);
+	}
+
+	public static Date parseDate(String dateStr) {
+		return parse2(dateStr);
+	}
+
+	/** Epoch seconds (an account's expire_in) in the default pattern, readable by parse2. */
+	public static String format(long seconds) {
+		return format2(new Date(seconds * 1000));
+	}
+
+	public static long getTimestamp() {
+		return System.currentTimeMillis();
+	}
+
 }

@@ -9,4 +9,8 @@ public class FeatureFlag {
     public static boolean isEnabled() {
         return enabled;
     }
+
+    public static boolean isDebug() {
+        return isEnabled();
+    }
 }

@@ -28,4 +28,23 @@ public class NumberParser {
         }
         return defaultValue;
     }
+
+    public static int parseInt(String value, int defaultValue) {
+        return parseIntOr(value, defaultValue);
+    }
+
+    public static long parseLong(String value, long defaultValue) {
+        return parseLongOr(value, defaultValue);
+    }
+
+    public static double parseDouble(String value, double defaultValue) {
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                return Double.parseDouble(value.replace(",", ""));
+            } catch (Exception e) {
+                return defaultValue;
+            }
+        }
+        return defaultValue;
+    }
 }

@@ -60,6 +60,27 @@ public class PrefsHelper {
         put(key, value);
     }
 
+    public static void putBoolean(String key, boolean value) {
+        put(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public static boolean get(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    /** The same file read through the given context, so it works before init. */
+    public static String getString(Context context, String key, String defaultValue) {
+        return context.getSharedPreferences("sp_we_config", Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        context.getSharedPreferences("sp_we_config", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
     public static void remove(String key) {
         if (instance.preferences != null && !TextUtils.isEmpty(key)) {
             SharedPreferences.Editor editor = instance.preferences.edit();

@@ -1,7 +1,7 @@
 package app.common;
 
-import app.common.annotation.Persisted;
-import app.common.annotation.PrefKey;
+import app.persistence.Persisted;
+import app.persistence.PrefKey;
 import me.app.skip.model.BaseModel;
 
 public class ShareConfig extends BaseModel {

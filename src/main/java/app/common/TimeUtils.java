@@ -10,4 +10,8 @@ public class TimeUtils {
     public static String formatTime(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(seconds * 1000L));
     }
+
+    public static String format(long seconds) {
+        return formatTime(seconds);
+    }
 }

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.lorrivex.sunflower.none.ui.AA;
+
 public class ToastUtils {
 
 	private static Toast toast;
@@ -116,5 +118,75 @@ public class ToastUtils {
 
 	public static void showTextAt(Context context, String msg, String gravity) {
 		displayOnUi(context, msg, Toast.LENGTH_LONG, gravity, null);
+	}
+
+	public static void showShort(Context context, int resId) {
+		showTextFor(context, context.getString(resId), Toast.LENGTH_SHORT);
+	}
+
+	// The callers' other names for showRes, showText and showTextAt.
+	public static void show(Context context, int resId) {
+		showRes(context, resId);
+	}
+
+	public static void showToast(Context context, int resId) {
+		showRes(context, resId);
+	}
+
+	public static void showToastRes(Context context, int resId) {
+		showRes(context, resId);
+	}
+
+	public static void showTextRes(Context context, int resId) {
+		showRes(context, resId);
+	}
+
+	public static void showResource(Context context, int resId) {
+		showRes(context, resId);
+	}
+
+	public static void showMessageRes(Context context, int resId) {
+		showRes(context, resId);
+	}
+
+	public static void show(Context context, String msg) {
+		showText(context, msg);
+	}
+
+	public static void showToast(Context context, String msg) {
+		showText(context, msg);
+	}
+
+	public static void showToastText(Context context, String msg) {
+		showText(context, msg);
+	}
+
+	public static void showMessage(Context context, String msg) {
+		showText(context, msg);
+	}
+
+	public static void showAt(Context context, String msg, String gravity) {
+		showTextAt(context, msg, gravity);
+	}
+
+	public static void showGravityToast(Context context, String msg, String gravity) {
+		showTextAt(context, msg, gravity);
+	}
+
+	// Without a context the application's is used.
+	public static void show(int resId) {
+		showRes(AA.getInstance(), resId);
+	}
+
+	public static void showToast(int resId) {
+		showRes(AA.getInstance(), resId);
+	}
+
+	public static void show(String msg) {
+		showText(AA.getInstance(), msg);
+	}
+
+	public static void showAt(String msg, String gravity) {
+		showTextAt(AA.getInstance(), msg, gravity);
 	}
 }

@@ -6,7 +6,7 @@ import app.command.CommandRunner;
 import app.shell.ShellHelper;
 import app.shell.ShellResult;
 import app.utils.MountUtils;
-import app.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import com.lorrivex.sunflower.none.ui.AppConfig;
 import com.ixbevan.star.wars.R;

@@ -18,7 +18,7 @@ import com.ixbevan.star.wars.model.DragItem;
 import java.util.Collections;
 import java.util.List;
 
-import app.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import clip.SwipeCallback;
 
 /**

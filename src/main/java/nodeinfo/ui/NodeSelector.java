@@ -17,7 +17,7 @@ import app.common.NumberParser;
 import app.common.ToastUtils;
 import app.floating.NodeInfoFloaty;
 import app.floating.NodeInfoWindow;
-import clipboard.ClipboardUtils;
+import clip.ClipboardUtils;
 import com.lorrivex.sunflower.assistant.floating.NodeInfo;
 import com.lorrivex.sunflower.assistant.model.TaskRule;
 import com.lorrivex.sunflower.assistant.services.AS;
@@ -25,13 +25,12 @@ import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import com.lorrivex.sunflower.none.ui.task.BaJieTaskManagerAct;
 import com.ixbevan.star.wars.R;
 import com.stardust.enhancedfloaty.FloatyService;
-import divider.DividerDecoration;
+import recycler.DividerDecoration;
 import items.ActivityItem;
 import me.app.skip.model.ActionStep;
 import me.app.skip.model.AppRule;
-import settings.AppInfo;
+import info.AppInfo;
 import text.StringUtils;
-import tips.TipToast;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -207,7 +206,7 @@ public class NodeSelector extends RecyclerView {
                         getAdapter().notifyDataSetChanged();
                     } else {
                         ClipboardUtils.copyText(getContext(), rows[i][1]); // 复制
-                        TipToast.showText(getContext(),getResources().getString(R.string.text_already_copy_to_clip,rows[i][0]));
+                        ToastUtils.showText(getContext(),getResources().getString(R.string.text_already_copy_to_clip,rows[i][0]));
                     }
                 }
             }
@@ -297,7 +296,7 @@ public class NodeSelector extends RecyclerView {
                 AS.forceSetAct(new ActivityItem(TaskRule.toModel(rule),66));
                 NodeInfoFloaty.getInstance().dismissDialog();
 
-                TipToast.showRes(getContext(), R.string.save_rule_float_is_success);
+                ToastUtils.showRes(getContext(), R.string.save_rule_float_is_success);
 
             } else if (i == R.id.tv_center) { // 进入规则编辑器
                 Bundle bundle = new Bundle();

@@ -13,7 +13,7 @@ import app.accessibility.SkipController;
 import app.common.FeatureFlag;
 import app.common.PrefsHelper;
 import app.manager.ActionHistory;
-import me.app.skip.ASS;
+import com.lorrivex.sunflower.assistant.services.AS;
 import me.app.skip.model.StepConfig;
 import me.app.skip.utils.NodeFinder;
 import text.StringUtils;
@@ -70,7 +70,7 @@ public class AdDialogTask extends AutoSkipTask {
     }};
 
 
-    public AdDialogTask(SkipController controller, ASS skipService, String pkgName, String launchPackage) {
+    public AdDialogTask(SkipController controller, AS skipService, String pkgName, String launchPackage) {
         this.controller = controller;
         this.skipService = skipService;
         this.pkgName = pkgName;

@@ -11,8 +11,8 @@ import app.accessibility.SkipController;
 import app.common.FeatureFlag;
 import app.common.PrefsHelper;
 import app.manager.ActionHistory;
-import app.rule.TitleModels;
-import me.app.skip.ASS;
+import app.rule.SkipKeywords;
+import com.lorrivex.sunflower.assistant.services.AS;
 import me.app.skip.utils.NodeFinder;
 import me.app.skip.utils.TextPatterns;
 import text.StringUtils;
@@ -24,7 +24,7 @@ import text.StringUtils;
 public class AppDialogTask extends AutoSkipTask {
 
 
-    public AppDialogTask(SkipController controller, ASS skipService, String pkgName,
+    public AppDialogTask(SkipController controller, AS skipService, String pkgName,
                          String mPackageName) {
         this.controller = controller;
         this.skipService = skipService;
@@ -54,7 +54,7 @@ public class AppDialogTask extends AutoSkipTask {
 
             List<AccessibilityNodeInfo> nodeList = new ArrayList<>();
             // A per-package confirm text replaces the default text below.
-            String btnConfirmText = TitleModels.SkipKeywords.confirmTexts.get(pkgName);
+            String btnConfirmText = SkipKeywords.confirmTexts.get(pkgName);
 
             AccessibilityNodeInfo targetNode = null;
             if (StringUtils.isNotEmpty(btnConfirmText)) {
@@ -92,7 +92,7 @@ public class AppDialogTask extends AutoSkipTask {
                     // A node that does not equal the package text is taken only if the page also
                     // shows a minor-protection text. The node clicked is still the button, not the
                     // text node.
-                    if (StringUtils.equalsText(mNodeText, TitleModels.SkipKeywords.confirmTexts.get(pkgName))) {
+                    if (StringUtils.equalsText(mNodeText, SkipKeywords.confirmTexts.get(pkgName))) {
                         targetNode = mNode;
                         break;
                     } else {

@@ -11,7 +11,7 @@ import app.accessibility.AccessibilityNodeUtils;
 import app.accessibility.AppLists;
 import app.accessibility.SkipController;
 import app.common.FeatureFlag;
-import me.app.skip.ASS;
+import com.lorrivex.sunflower.assistant.services.AS;
 import me.app.skip.utils.NodeFinder;
 import text.StringUtils;
 
@@ -22,7 +22,7 @@ import text.StringUtils;
 public class AppExtTask extends AutoSkipTask {
 
 
-    public AppExtTask(SkipController controller, ASS skipService, String pkgName,
+    public AppExtTask(SkipController controller, AS skipService, String pkgName,
                       String mPackageName) {
         this.controller = controller;
         this.skipService = skipService;

@@ -11,11 +11,11 @@ import java.util.Map;
 
 import app.accessibility.AccessibilityNodeUtils;
 import app.accessibility.SkipController;
-import app.common.text.StringUtils;
+import text.StringUtils;
 import app.common.FeatureFlag;
 import app.common.PrefsHelper;
 import app.manager.ActionHistory;
-import me.app.skip.ASS;
+import com.lorrivex.sunflower.assistant.services.AS;
 import me.app.skip.model.StepConfig;
 import me.app.skip.utils.NodeFinder;
 
@@ -45,7 +45,7 @@ public class KwAdDialogTask extends AutoSkipTask {
         return pageRules.findRules(pkgName);
     }
 
-    public KwAdDialogTask(SkipController taskState, ASS accessService, String pkgName, String launcherPkg) {
+    public KwAdDialogTask(SkipController taskState, AS accessService, String pkgName, String launcherPkg) {
         this.taskState = taskState;
         skipService = accessService;
         this.pkgName = pkgName;

@@ -13,7 +13,7 @@ import app.accessibility.SkipController;
 import app.common.FeatureFlag;
 import app.common.ScreenInfo;
 import app.rule.SkipNodeFinder;
-import me.app.skip.ASS;
+import com.lorrivex.sunflower.assistant.services.AS;
 import me.app.skip.model.StepConfig;
 import me.app.skip.utils.NodeFinder;
 import text.StringUtils;
@@ -22,7 +22,7 @@ import text.StringUtils;
  * Unusual case, try clicks by rule
  */
 public class UnusualPageEngine extends AutoSkipTask {
-    public UnusualPageEngine(SkipController taskState, ASS skipService,
+    public UnusualPageEngine(SkipController taskState, AS skipService,
                               String pkgName, String launcherPkg) {
         super();
         this.taskState = taskState;
@@ -98,7 +98,7 @@ public class UnusualPageEngine extends AutoSkipTask {
                                 if (StringUtils.isEqualIgnoreCase("com.UCMobile", pkgName) &&
                                         StringUtils.isEqual("android.view.View", AccessibilityNodeUtils.getNodeClassName(foundNode))) {
                                     Rect nodeRect = AccessibilityNodeUtils.getNodeBounds(foundNode);
-                                    if (nodeRect != null && (nodeRect.width() > 300 || nodeRect.bottom > ScreenInfo.height/2)) {
+                                    if (nodeRect != null && (nodeRect.width() > 300 || nodeRect.bottom > ScreenInfo.screenHeight/2)) {
                                         continue;
                                     }
                                 }

@@ -16,7 +16,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.lorrivex.sunflower.xp.helper.AdRulesHelper;
-import com.lorrivex.sunflower.xp.helper.PackageChecker;
+import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
 import com.lorrivex.sunflower.xp.hooker.ClassHooker;
 import com.lorrivex.sunflower.xp.hooker.ProviderHooker;
 import com.lorrivex.sunflower.xp.hooker.ResourceHooker;
@@ -24,9 +24,8 @@ import com.lorrivex.sunflower.xp.hooker.RuleStore;
 import com.lorrivex.sunflower.xp.hooker.UrlHooker;
 import com.lorrivex.sunflower.xp.hooker.ViewHooker;
 import com.lorrivex.sunflower.xp.model.AdEntry;
-import com.lorrivex.sunflower.xp.model.AdModel;
-import com.lorrivex.sunflower.xp.model.AdRuleSet;
-import com.lorrivex.sunflower.xp.model.XpConfig;
+import com.lorrivex.sunflower.xp.model.AppRule;
+import com.lorrivex.sunflower.xp.model.SpyViewInfo;
 import com.google.gson.reflect.TypeToken;
 
 import de.robv.android.xposed.IXposedHookLoadPackage;
@@ -53,34 +52,34 @@ import exif.FileCommentReader;
 
 import framework.SystemHooker;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import network.HostBlocker;
-import network.UrlBlocker;
+import alsanex.AlsaNexLoader;
+import alsanex.UrlRewriteLoader;
 
 import plugin.PluginHooker;
 
 import spy.SpyViewHooker;
-import spy.SpyViewMapHooker;
+import hook.view.hide.ViewHider;
 
 import text.StringUtils;
 
-import utils.DebugLog;
+import debug.DebugLog;
 import utils.TipsToaster;
 
 public abstract class AdNoneHook implements IXposedHookLoadPackage, IXposedHookZygoteInit {
-    public abstract AdModel resolveActivityModel(Activity activity);
+    public abstract AdEntry resolveActivityModel(Activity activity);
 
     public abstract String getSelfPackage();
 
     private static AtomicBoolean queryStarted;
-    public abstract AdModel getModelByName(String name);
+    public abstract AdEntry getModelByName(String name);
 
     private static XSharedPreferences sharedPrefs ;
-    public static AdRuleSet rules;
+    public static AppRule rules;
 
     public static WeakReference<Activity> topActivity;
-    public static XpConfig xpConfig;
+    public static SpyViewInfo xpConfig;
 
 
 
@@ -179,7 +178,7 @@ public abstract class AdNoneHook implements IXposedHookLoadPackage, IXposedHookZ
                         FileCommentReader exifInterface = new FileCommentReader(fd);
                         String json = exifInterface.readComment("UserComment");
 
-                        xpConfig = new JsonParser().fromJson(json, XpConfig.class);
+                        xpConfig = new Gson().fromJson(json, SpyViewInfo.class);
 
                         new StringBuilder().append("read xp config success: ").append(json);
                         spyViewEnabled = xpConfig != null && xpConfig.isSpyView;
@@ -322,7 +321,7 @@ public abstract class AdNoneHook implements IXposedHookLoadPackage, IXposedHookZ
                 }
                 return;
             }
-            if(PackageChecker.isSystemApp(packageName)){
+            if(AppPackageUtils.isSystemApp(AndroidAppHelper.currentApplication(), packageName)){
                 if (DebugLog.ifDebug()) {
                     new StringBuilder().append(" _AdHook_ ").append(packageName)
                             .append(" isAndroidApp() or isDisabledSystemApp()");
@@ -410,9 +409,9 @@ public abstract class AdNoneHook implements IXposedHookLoadPackage, IXposedHookZ
 
                                                     FileCommentReader exifInterface = new FileCommentReader(fd);
                                                     String json = exifInterface.readComment("UserComment");
-                                                    Type TYPE = new TypeToken<AdRuleSet>() {
+                                                    Type TYPE = new TypeToken<AppRule>() {
                                                     }.getType();
-                                                    rules = new JsonParser().fromJson(json, TYPE);
+                                                    rules = new Gson().fromJson(json, TYPE);
                                                     new StringBuilder().append("read rule success: ").append(json);
                                                 }
                                             }
@@ -467,15 +466,15 @@ public abstract class AdNoneHook implements IXposedHookLoadPackage, IXposedHookZ
                                 new ViewHooker(AdNoneHook.this).hook(classLoader, packageName);
 
                                 if(rules.mViewMap.size() > 0) {
-                                    new SpyViewMapHooker(rules, packageName).apply();
+                                    new ViewHider(rules, packageName).installHooks();
                                 }
 
                                 if(rules.mUrlList.size() > 0) {
-                                    UrlBlocker.block(rules, classLoader);
+                                    UrlRewriteLoader.hookUrls(rules, classLoader);
                                 }
 
                                 if(rules.mHostList.size() > 0) {
-                                    HostBlocker.block(rules, classLoader);
+                                    AlsaNexLoader.hookHosts(rules, classLoader);
                                 }
 
                                 if(rules.mAdMap != null){
@@ -484,9 +483,9 @@ public abstract class AdNoneHook implements IXposedHookLoadPackage, IXposedHookZ
                                         AdEntry value = entry.getValue();
                                         if(value == null) continue;
                                         if (value.isDisable()) {
-                                            ComponentToggler.disable(pm,new ComponentName(packageName, entry.getKey()));
+                                            AppPackageUtils.disableComponent(pm,new ComponentName(packageName, entry.getKey()));
                                         } else if (entry.getValue().isEnable()) {
-                                            ComponentToggler.enable(pm, new ComponentName(packageName, entry.getKey()));
+                                            AppPackageUtils.enableComponent(pm, new ComponentName(packageName, entry.getKey()));
                                         }
                                     }
                                 }

@@ -12,4 +12,10 @@ public class AppRule implements Serializable {
     public String content;
     public transient Drawable icon;
     public boolean isUninstall;
+    public int ruleType;
+    public boolean isEnable = true;
+
+    public String getPackageName() {
+        return packageName;
+    }
 }

@@ -34,7 +34,8 @@ import app.accessibility.PackageRules;
 import archive.ArchiveWriter;
 import entries.ArchiveEntry;
 import exception.RuleException;
-import json.GsonHelper;
+import clip.HookFormatter;
+import com.google.gson.GsonBuilder;
 import me.app.skip.model.BaseModel;
 import me.app.skip.model.TaskInfo;
 import me.app.skip.model.UpdateInfo;
@@ -421,7 +422,7 @@ public class MyDownloadUtils {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
-                info = JsonHelper.fromJson(sb.toString(), UpdateInfo.class);
+                info = HookFormatter.fromJson(sb.toString(), UpdateInfo.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -497,7 +498,7 @@ public class MyDownloadUtils {
         int length = items.size();
         int count = 0;
         for (BaseModel item : items) {
-            String gsonStr = new GsonHelper().prettyPrinting().create().toJson(item);
+            String gsonStr = new GsonBuilder().setPrettyPrinting().create().toJson(item);
             // count is incremented before the check, so it equals length only for the last item.
             if (++count == length) {
                 stringBuilder.append(gsonStr).append(AppLists.lineSeparator);
@@ -520,7 +521,7 @@ public class MyDownloadUtils {
 
         int count = 0;
         for (BaseModel item : items) {
-            String json = JsonHelper.toJson(item);
+            String json = HookFormatter.toJson(item);
 
             if (++count == length) {
                 stringBuilder.append(json).append(AppLists.lineSeparator);

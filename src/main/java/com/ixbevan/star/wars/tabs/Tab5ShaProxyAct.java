@@ -24,9 +24,9 @@ import com.lorrivex.sunflower.assistant.helper.AppWriter;
 import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
 import com.lorrivex.sunflower.assistant.services.AssistantServices;
 import com.lorrivex.sunflower.assistant.ui.BaseShaProxyHomeAct;
-import com.lorrivex.sunflower.prefs.PrefsUtil;
+import app.common.PrefsHelper;
 import com.lorrivex.sunflower.task.AsyncJob;
-import com.lorrivex.sunflower.utils.toast.ToastUtils;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.event.ProxyStateEvent;
@@ -72,10 +72,10 @@ public class Tab5ShaProxyAct extends BaseShaProxyHomeAct {
             protected Boolean doWork() throws Exception {
                 observableState.set(AppDatabase.countProxyRules());
                 AppDatabase.updateDnsRuleCounts();
-                dnsEnableCount.set(PrefsUtil.getInt("sp_proxy_dns_rule_enable_count", 0));
+                dnsEnableCount.set(PrefsHelper.getInt("sp_proxy_dns_rule_enable_count", 0));
                 // The total is enabled plus disabled, so with 12 enabled and 3 disabled the DNS
                 // line shows 15.
-                dnsRuleTotal.set(dnsEnableCount.get() + PrefsUtil.getInt("sp_proxy_dns_rule_disable_count", 0));
+                dnsRuleTotal.set(dnsEnableCount.get() + PrefsHelper.getInt("sp_proxy_dns_rule_disable_count", 0));
                 return AppDatabase.hasProxyRules();
             }
 
@@ -114,7 +114,7 @@ public class Tab5ShaProxyAct extends BaseShaProxyHomeAct {
 
     private void requestVpnThenStart() {
         dnsCountView.setText(getString(R.string.l4, dnsRuleTotal.get()));
-        ruleCountView.setText(getString(R.string.l4, PrefsUtil.getInt("sp_proxy_rule_count", 0)));
+        ruleCountView.setText(getString(R.string.l4, PrefsHelper.getInt("sp_proxy_rule_count", 0)));
     }
 
     protected void applyTheme() {

@@ -15,10 +15,10 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.toast.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.assistant.util.ActivityUtils;
 import com.lorrivex.sunflower.recycler.listener.OnItemClickListener;
-import com.lorrivex.sunflower.util.DateFormatter;
+import app.common.TimeUtils;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.lorrivex.sunflower.view.common.DividerDecoration;
 import com.lorrivex.sunflower.view.common.LayoutManagers;
@@ -110,7 +110,7 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
                         page = curPage;
                         for (PostMessage msg : resp.msgs.msgs) {
                             PostItem item = new PostItem();
-                            item.time = DateFormatter.format(msg.updateTime);
+                            item.time = TimeUtils.format(msg.updateTime);
                             item.postId = msg.postId;
                             item.avatar = msg.user.avatar;
                             item.userName = msg.user.userName;

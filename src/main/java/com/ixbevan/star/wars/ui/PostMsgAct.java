@@ -35,7 +35,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.toast.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.assistant.util.ActivityUtils;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.net.api.PostApi;

@@ -10,11 +10,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.assistant.model.ListItem;
 import com.lorrivex.sunflower.recycler.item.Item;
 import com.lorrivex.sunflower.recycler.item.ItemClickListener;
-import com.lorrivex.sunflower.utils.TimeUtils;
+import app.common.TimeUtils;
 import com.lorrivex.sunflower.http.response.ReplyResponse;
 import com.lorrivex.sunflower.view.listener.LoadListener;
 import com.lorrivex.sunflower.view.QuickAdapter;

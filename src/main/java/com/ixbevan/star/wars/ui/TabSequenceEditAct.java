@@ -10,7 +10,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.prefs.PrefsUtil;
+import app.common.PrefsHelper;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.databinding.TabSequenceBinding;
@@ -96,18 +96,18 @@ public class TabSequenceEditAct extends BaseActivity {
                 // at least one of the two is enabled.
                 switch (dragTab.dragId) {
                     case 1:
-                        PrefsUtil.put("sp_tab_ba_jie_1", Boolean.valueOf(dragTab.isEnable));
+                        PrefsHelper.put("sp_tab_ba_jie_1", Boolean.valueOf(dragTab.isEnable));
                         // Tab 1 is also pushed to AndroidApp, and addTab reads it back from there
                         // rather than from the preference key.
                         AndroidApp.setFirstTabEnabled(dragTab.isEnable);
                         if (!dragTab.isEnable) {
-                            PrefsUtil.put("sp_tab_wu_kong_2", Boolean.valueOf(true));
+                            PrefsHelper.put("sp_tab_wu_kong_2", Boolean.valueOf(true));
                         }
                         break;
                     case 2:
-                        PrefsUtil.put("sp_tab_wu_kong_2", Boolean.valueOf(dragTab.isEnable));
+                        PrefsHelper.put("sp_tab_wu_kong_2", Boolean.valueOf(dragTab.isEnable));
                         if (!dragTab.isEnable) {
-                            PrefsUtil.put("sp_tab_ba_jie_1", Boolean.valueOf(true));
+                            PrefsHelper.put("sp_tab_ba_jie_1", Boolean.valueOf(true));
                         }
                         break;
                     default:
@@ -137,7 +137,7 @@ public class TabSequenceEditAct extends BaseActivity {
             dragTab.dragId = 2;
             dragTab.dragIcon = R.drawable.c7;
             dragTab.dragName = getResources().getString(R.string.g3);
-            dragTab.isEnable = PrefsUtil.getBoolean("sp_tab_wu_kong_2", true);
+            dragTab.isEnable = PrefsHelper.getBoolean("sp_tab_wu_kong_2", true);
         } else if (id.equals("3")) {
             dragTab.dragId = 3;
             dragTab.dragIcon = R.drawable.av;

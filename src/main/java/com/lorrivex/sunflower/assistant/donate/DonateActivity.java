@@ -18,11 +18,11 @@ import com.lorrivex.sunflower.net.api.Api;
 import com.lorrivex.sunflower.net.api.DonateData;
 import com.lorrivex.sunflower.net.api.DonateResult;
 import com.lorrivex.sunflower.net.api.PayResult;
-import com.lorrivex.sunflower.assistant.view.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.assistant.utils.ActivityUtils;
 import com.lorrivex.sunflower.assistant.utils.DeviceUtils;
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.utils.NumberUtils;
+import app.common.NumberParser;
 import com.lorrivex.sunflower.view.util.ColorUtils;
 import com.ixbevan.star.wars.config.AppConfig;
 import com.ixbevan.star.wars.R;
@@ -150,7 +150,7 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
                 // Empty input and a non-positive or unparsable amount get different toasts;
                 // parseDouble falls back to 0.0, so text that is not a number counts as zero.
                 if (!TextUtils.isEmpty(payAmount)) {
-                    double amount = NumberUtils.parseDouble(payAmount, 0.0);
+                    double amount = NumberParser.parseDouble(payAmount, 0.0);
                     if (amount > 0.0d) {
                         // The raw text goes to the server, not the parsed double, so "5.50" is
                         // sent as typed.

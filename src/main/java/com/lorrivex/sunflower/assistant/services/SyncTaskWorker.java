@@ -14,12 +14,12 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.lorrivex.sunflower.assistant.RuleManager;
-import com.lorrivex.sunflower.assistant.view.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.assistant.manager.SyncCallback;
 import com.lorrivex.sunflower.assistant.manager.TaskManager;
 import com.lorrivex.sunflower.assistant.settings.PriorityConfig;
 import com.lorrivex.sunflower.sync.SyncResult;
-import com.lorrivex.sunflower.utils.NumberUtils;
+import app.common.NumberParser;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.config.AppConfig;
 import com.ixbevan.star.wars.R;
@@ -66,7 +66,7 @@ public class SyncTaskWorker extends Worker implements SyncCallback {
         if (org.O000000o.O000000o.O000000o.O00000o0_2.O000000o((CharSequence) "SYNC_ALL", (CharSequence) packageName)) {
             // The priority is stored as a string preference. Missing or unparsable values use the
             // default priority; values other than 0, 1 and 2 run nothing.
-            int priority = NumberUtils.parseInt(PreferenceManager
+            int priority = NumberParser.parseInt(PreferenceManager
                     .getDefaultSharedPreferences(AndroidApp.getContext())
                     .getString("sp_key_priority",  "" + PriorityConfig.getDefaultPriority()), PriorityConfig.getDefaultPriority());
 
@@ -101,7 +101,7 @@ public class SyncTaskWorker extends Worker implements SyncCallback {
 
             }
         } else if (!TextUtils.isEmpty(packageName)) {
-            int priority = NumberUtils.parseInt(PreferenceManager
+            int priority = NumberParser.parseInt(PreferenceManager
                     .getDefaultSharedPreferences(AndroidApp.getContext())
                     .getString("sp_key_priority",  "" + PriorityConfig.getDefaultPriority()), PriorityConfig.getDefaultPriority());
             switch (priority) {

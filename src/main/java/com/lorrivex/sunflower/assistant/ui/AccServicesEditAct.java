@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.utils.DeviceUtils;
-import com.lorrivex.sunflower.common.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.databinding.AccServicesEditBinding;

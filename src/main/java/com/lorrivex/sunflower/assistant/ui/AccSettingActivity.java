@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lorrivex.sunflower.assistant.services.AssistantServices;
-import com.lorrivex.sunflower.assistant.utils.IntentUtils;
-import com.lorrivex.sunflower.common.utils.ToastUtils;
+import com.lorrivex.sunflower.assistant.services.AS;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
 
 /**
@@ -18,10 +18,10 @@ public class AccSettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AssistantServices.isServiceRunning()) {
+        if (AS.isServiceRunning()) {
             ToastUtils.showTextRes(this, R.string.s5);
         } else {
-            IntentUtils.safeStartActivity(this, new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
+            IntentHelper.startActivitySafely(this, new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
         }
         finish();
         // Disables the close animation so nothing visibly flashes.

@@ -22,7 +22,7 @@ import com.lorrivex.sunflower.assistant.db.AppDatabase;
 import com.lorrivex.sunflower.assistant.entity.AppEntry;
 import com.lorrivex.sunflower.assistant.model.AppItem;
 import com.lorrivex.sunflower.assistant.utils.PackageUtils;
-import com.lorrivex.sunflower.common.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.ui.adapter.AppAdapter;
 import com.lorrivex.sunflower.ui.adapter.OnItemClickListener;
 import com.ixbevan.star.wars.AndroidApp;

@@ -24,8 +24,8 @@ import com.lorrivex.sunflower.assistant.floating.FloatingView;
 import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
 import com.lorrivex.sunflower.assistant.services.AssistantServices;
 import com.lorrivex.sunflower.assistant.util.ActivityLauncher;
-import com.lorrivex.sunflower.prefs.PrefsUtil;
-import com.lorrivex.sunflower.util.ui.ToastUtils;
+import app.common.PrefsHelper;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.databinding.HomeActBinding;
@@ -358,7 +358,7 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
      * the flag unset, so the prompt returns the next time the float window starts.
      */
     protected void showPermissionCheckDialog() {
-        if (PrefsUtil.getBoolean("sp_app_check_permission", false)) {
+        if (PrefsHelper.getBoolean("sp_app_check_permission", false)) {
             return;
         }
         new AlertDialog.Builder(this)
@@ -375,7 +375,7 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
                             xOverlayInterface.hide();
                         }
                         dialog.dismiss();
-                        PrefsUtil.put("sp_app_check_permission", true);
+                        PrefsHelper.put("sp_app_check_permission", true);
                         ActivityLauncher.start(BaseHomeAct.this, PermissionCheckAct.class);
                     }
                 })

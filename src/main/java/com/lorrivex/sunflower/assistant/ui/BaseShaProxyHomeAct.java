@@ -25,8 +25,8 @@ import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
 import com.lorrivex.sunflower.assistant.proxy.ProxyCommand;
 import com.lorrivex.sunflower.assistant.services.AssistantServices;
 import com.lorrivex.sunflower.assistant.util.ActivityLauncher;
-import com.lorrivex.sunflower.prefs.PrefsUtil;
-import com.lorrivex.sunflower.util.ui.ToastUtils;
+import app.common.PrefsHelper;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.databinding.ShaProxyHomeActBinding;
@@ -102,9 +102,9 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
 
         // Both flags fall back to their field defaults: false for proxy start and true for DNS
         // open-all. Those defaults apply when the preference has never been written.
-        proxyStarted = PrefsUtil.getBoolean("sp_p_start", proxyStarted);
+        proxyStarted = PrefsHelper.getBoolean("sp_p_start", proxyStarted);
 
-        dnsOpenAll =  PrefsUtil.getBoolean("sp_proxy_dns_open_all", dnsOpenAll);
+        dnsOpenAll =  PrefsHelper.getBoolean("sp_proxy_dns_open_all", dnsOpenAll);
         proxyStartCheck = binding.proxyStartCheck;
         dnsOpenAllCheck = binding.dnsOpenAllCheck;
         // The checkboxes show the persisted values. They do not reflect the actual service status.
@@ -197,14 +197,14 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
                 // preference on start.
                 dnsOpenAll = !dnsOpenAll;
                 dnsOpenAllCheck.setChecked(dnsOpenAll);
-                PrefsUtil.put("sp_proxy_dns_open_all", dnsOpenAll);
+                PrefsHelper.put("sp_proxy_dns_open_all", dnsOpenAll);
                 // Sends START to the proxy service, unless the service status is 6.
                 startAdProxy();
                 break;
             case R.id.hh:
                 proxyStarted = !proxyStarted;
                 proxyStartCheck.setChecked(proxyStarted);
-                PrefsUtil.put("sp_p_start", proxyStarted);
+                PrefsHelper.put("sp_p_start", proxyStarted);
                 startAdProxy();
                 break;
             case R.id.ie:
@@ -270,7 +270,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
         } else {
             // Stored as the user's request to have the proxy running. stopProxy writes false to
             // the same key.
-            PrefsUtil.put("sha_open_proxy_service_key", true);
+            PrefsHelper.put("sha_open_proxy_service_key", true);
             Intent intent = new Intent(this, AdProxyService.class);
             // The command is passed as its enum ordinal. The receiving side must decode it by the
             // same order, so reordering ProxyCommand changes its meaning.
@@ -292,12 +292,12 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
      * Otherwise it goes through VPN consent to start the service. It always returns true.
      */
     private boolean stopProxy() {
-        if (AdProxyService.status != 6) {
+        if (AdProxyService.state != 6) {
             Intent intent = new Intent(this, AdProxyService.class);
             intent.putExtra("COMMAND", ProxyCommand.STOP.ordinal());
             // STOP uses plain startService, even on API 26 and later.
             startService(intent);
-            PrefsUtil.put("sha_open_proxy_service_key", false);
+            PrefsHelper.put("sha_open_proxy_service_key", false);
         } else {
             requestVpnThenStart();
         }
@@ -344,13 +344,13 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
     protected void showMiuiBackgroundDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 && MiuiUtils.isMiui()
-                && !PrefsUtil.getBoolean("miui_open_background_start_key", false)) {
+                && !PrefsHelper.getBoolean("miui_open_background_start_key", false)) {
             new AlertDialog.Builder(this)
                     .ʼ(R.string.i1)
                     .ʻ(R.string.ij, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PrefsUtil.put("miui_open_background_start_key", true);
+                            PrefsHelper.put("miui_open_background_start_key", true);
                             dialog.dismiss();
                             MiuiPermissionSettings.openBackgroundStart(BaseShaProxyHomeAct.this);
                         }
@@ -372,7 +372,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
      * assumes consent was already given.
      */
     protected void startAdProxy() {
-        if (AdProxyService.status != 6) {
+        if (AdProxyService.state != 6) {
             Intent intent = new Intent(this, AdProxyService.class);
             intent.putExtra("COMMAND", ProxyCommand.START.ordinal());
             intent.putExtra("NOTIFICATION_INTENT", PendingIntent.getActivity(this,

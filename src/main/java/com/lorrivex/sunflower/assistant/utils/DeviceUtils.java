@@ -12,7 +12,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 
 import app.account.AccountStore;
-import storage.PrefsStore;
+import app.common.PrefsHelper;
 
 public class DeviceUtils {
 
@@ -86,13 +86,13 @@ public class DeviceUtils {
      * account id changes.
      */
     public static String getDeviceId(Context context) {
-        String deviceId = PrefsStore.getString(context, "sp_devices_id", "");
+        String deviceId = PrefsHelper.getString(context, "sp_devices_id", "");
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = AccountStore.getAccountId();
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = "unknown" + System.currentTimeMillis();
             }
-            PrefsStore.putString(context, "sp_devices_id", deviceId);
+            PrefsHelper.putString(context, "sp_devices_id", deviceId);
         }
         return deviceId;
     }
@@ -138,7 +138,7 @@ public class DeviceUtils {
      */
     public static void saveDeviceId(Context context, String deviceId) {
         if (!TextUtils.isEmpty(deviceId)) {
-            PrefsStore.putString(context, "sp_devices_id", deviceId);
+            PrefsHelper.putString(context, "sp_devices_id", deviceId);
         }
     }
 

@@ -285,7 +285,7 @@ public class VendorAutoStartChecker {
     private boolean canResolveActivity(Context context, String packageName, String activityName) {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(packageName, activityName));
-        ResolveInfo resolveInfo = intent.resolveActivity(context.getPackageManager());
+        ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
         return resolveInfo != null;
     }
 

@@ -31,7 +31,7 @@ import app.db.AppRuleDao;
 import app.db.RuleDao;
 import handler.RefreshHandler;
 import header.PtrHeaderView;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import model.ApiResult;
 import model.BackupBundle;
 import model.BackupFile;
@@ -40,7 +40,7 @@ import net.ApiErrors;
 import net.HostsDownloader;
 import task.BackgroundTask;
 import theme.ThemeUtil;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 import util.DensityUtil;
 
 /**
@@ -90,7 +90,7 @@ public class BackupRulesAct extends BaseActivity implements View.OnClickListener
             protected ApiResult doInBackground() throws Exception {
                 // Uploads the RuleConfig built by the last loadRecords(). The upload does not
                 // re-read the database.
-                String json = new JsonConverter().toJson(rules);
+                String json = new Gson().toJson(rules);
                 return HostsDownloader.postRules(json);
             }
 

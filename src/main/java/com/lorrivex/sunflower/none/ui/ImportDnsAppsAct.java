@@ -32,7 +32,7 @@ import binding.LoadState;
 import app.db.AppRuleDao;
 import items.SelectAppItem;
 import tasks.BackgroundTask;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

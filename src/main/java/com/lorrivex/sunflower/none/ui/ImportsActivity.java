@@ -28,7 +28,7 @@ import com.ixbevan.star.wars.R;
 import adapters.AppAdapter;
 import ItemListeners.OnItemClickListener;
 import items.AppItem;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,9 +32,9 @@ import app.license.LicenseInfo;
 import app.license.TokenResponse;
 import app.loader.AppListLoaderHost;
 import app.loader.AsyncLoader;
-import app.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import app.response.ApiResponse;
-import app.util.DateUtils2;
+import app.common.DateUtils2;
 
 import app.common.ToastUtils;
 
@@ -42,7 +42,6 @@ import clip.ClipboardUtils;
 import clip.Md5Utils;
 import clip.ViewConfigFactory;
 
-import tips.TipToast;
 
 /**
  * Login and registration screen. After a successful login it checks the licence, then opens the
@@ -85,7 +84,7 @@ public class LoginAct extends BaseActivity  implements View.OnClickListener {
                     // Time of the last confirmed licence, in epoch milliseconds.
                     PrefsHelper.put("sp_active_check_time_key", System.currentTimeMillis());
                     AccountStore.applyAuthResponse(r.checkInfo);
-                    TipToast.showText(LoginAct.this, "VIP 已激活～");
+                    ToastUtils.showText(LoginAct.this, "VIP 已激活～");
                 } else if (r.hasDeviceLimit()) {
                     dismissLoading();
                     // The return skips the dismiss-and-finish below, so the activity stays alive
@@ -130,7 +129,7 @@ public class LoginAct extends BaseActivity  implements View.OnClickListener {
                 AA.setSessionId(Build.BRAND + "@" + Build.MODEL + "@" + AccountStore.getAccountId());
                 PrefsHelper.put("sp_active_check_time_key", System.currentTimeMillis());
                 dismissLoading();
-                TipToast.showText(LoginAct.this, "VIP 已激活～");
+                ToastUtils.showText(LoginAct.this, "VIP 已激活～");
                 IntentHelper.startActivityClearTop(LoginAct.this, Tab0MainAct.class);
             } else if (r != null) {
                 // A message from the server wins over one mapped from the response.
@@ -140,7 +139,7 @@ public class LoginAct extends BaseActivity  implements View.OnClickListener {
                     ToastUtils.showText(LoginAct.this, ApiErrors.errorMessage(r));
                 }
             } else {
-                TipToast.showRes(LoginAct.this, R.string.failure);
+                ToastUtils.showRes(LoginAct.this, R.string.failure);
             }
             dismissLoading();
         }

@@ -13,7 +13,7 @@ import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.assistant.utils.ShareIntentParser;
 import com.lorrivex.sunflower.assistant.ui.ImportsActivity;
 import com.lorrivex.sunflower.assistant.ui.WuKongImportsActivity;
-import com.lorrivex.sunflower.core.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.core.model.WuKongRule;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.ui.bajie.BaJieManagerAct;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.banner.BannerClickListener;
 import app.guide.AppInfo;
-import app.prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import config.Features;
 import ItemListeners.CheckInfo;
 

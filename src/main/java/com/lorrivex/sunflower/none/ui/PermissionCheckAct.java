@@ -30,7 +30,7 @@ import com.lorrivex.sunflower.none.ui.other.ClearNotificationAct;
 import com.ixbevan.star.wars.R;
 
 import battery.BatteryWhitelistUtils;
-import common.ToastUtils;
+import app.common.ToastUtils;
 import compat.PermissionUtils;
 import compat.RomUtils;
 

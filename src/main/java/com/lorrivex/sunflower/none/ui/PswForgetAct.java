@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
-import com.lorrivex.sunflower.common.util.ToastUtils;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
 import com.usercenter.account.app.databinding.PswForgetBinding;
 import com.usercenter.account.app.util.ValidateUtils;

@@ -12,10 +12,10 @@ import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
 import com.lorrivex.sunflower.none.ui.tabs.Tab0MainAct;
 import com.ixbevan.star.wars.R;
 
-import common.ToastUtils;
+import app.common.ToastUtils;
 import message.MessageUtils;
-import proxy.ProxyCommand;
-import prefs.PrefsHelper;
+import com.lorrivex.sunflower.assistant.proxy.ProxyCommand;
+import app.common.PrefsHelper;
 
 public class ShaProxyStartActivity extends AppCompatActivity {
 

@@ -15,7 +15,7 @@ import com.ixbevan.star.wars.R;
 import app.account.AccountStore;
 import me.app.skip.utils.AppUtils;
 import event.ActiveCheckEvent;
-import prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import stats.StatsReporter;
 
 public class SplashActivity extends AppCompatActivity {

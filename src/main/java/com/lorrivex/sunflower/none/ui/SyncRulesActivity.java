@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixbevan.star.wars.R;
 
-import common.ToastUtils;
+import app.common.ToastUtils;
 import app.db.AppRuleDao;
 import app.db.ResultListener;
 import task.BackgroundTask;

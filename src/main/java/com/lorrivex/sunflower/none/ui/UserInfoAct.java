@@ -53,8 +53,7 @@ import api.AccountApi;
 import app.account.AccountStore;
 import app.adsettings.UserInfoBinding;
 import app.common.DateUtils2;
-import common.ToastUtils;
-import toast.AppToast;
+import app.common.ToastUtils;
 
 public class UserInfoAct extends BaseActivity implements View.OnClickListener {
     private UserInfoBinding binding;
@@ -240,16 +239,16 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                     refreshUserInfo();
                 } else {
                     dismissLoading();
-                    AppToast.showRes(UserInfoAct.this, R.string.user_update_fail);
+                    ToastUtils.showRes(UserInfoAct.this, R.string.user_update_fail);
                 }
             }
 
             @Override
             public void onError(ErrorInfo err) {
                 if (err != null && !TextUtils.isEmpty(err.message)) {
-                    AppToast.showText(UserInfoAct.this, err.message);
+                    ToastUtils.showText(UserInfoAct.this, err.message);
                 } else {
-                    AppToast.showRes(UserInfoAct.this, R.string.user_update_fail);
+                    ToastUtils.showRes(UserInfoAct.this, R.string.user_update_fail);
                 }
                 dismissLoading();
             }
@@ -269,7 +268,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
             final String nickname = binding.nameInput.getText().toString().trim();
             // A name that is empty after trimming is rejected before any request is sent.
             if (TextUtils.isEmpty(nickname)) {
-                AppToast.showText(this, "昵称不能为空...");
+                ToastUtils.showText(this, "昵称不能为空...");
             } else {
                 AccountApi.updateNickname(nickname, new ApiCallback<ApiResponse>() {
                     @Override
@@ -283,19 +282,19 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                             // success.
                             AccountStore.setNickname(nickname);
                             AccountStore.save();
-                            AppToast.showRes(UserInfoAct.this, R.string.nickname_change_success);
+                            ToastUtils.showRes(UserInfoAct.this, R.string.nickname_change_success);
                         } else {
                             // The server's code is appended to the failure message.
-                            AppToast.showText(UserInfoAct.this, getString(R.string.user_update_fail) + " 错误码 -> " + apiResponse.code);
+                            ToastUtils.showText(UserInfoAct.this, getString(R.string.user_update_fail) + " 错误码 -> " + apiResponse.code);
                         }
                     }
 
                     @Override
                     public void onError(ErrorInfo err) {
                         if (err != null && !TextUtils.isEmpty(err.message)) {
-                            AppToast.showText(UserInfoAct.this, err.message);
+                            ToastUtils.showText(UserInfoAct.this, err.message);
                         } else {
-                            AppToast.showRes(UserInfoAct.this, R.string.user_update_fail);
+                            ToastUtils.showRes(UserInfoAct.this, R.string.user_update_fail);
                         }
                     }
                 });
@@ -314,7 +313,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
             if (checkSelfPermission(storagePermissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 pickImageFromGallery();
             } else {
-                AppToast.showText(this, "没有相册权限，请前往设置中心允许权限...");
+                ToastUtils.showText(this, "没有相册权限，请前往设置中心允许权限...");
             }
         }
     }
@@ -354,14 +353,14 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                     // The model is rebound so the view shows the stored user just updated from the
                     // server.
                     bindingOf(UserInfoAct.this).setModel(AccountStore.getCurrentUser());
-                    AppToast.showRes(UserInfoAct.this, R.string.user_update_success);
+                    ToastUtils.showRes(UserInfoAct.this, R.string.user_update_success);
                 }
             }
 
             @Override
             public void onError(ErrorInfo err) {
                 if (err != null && !TextUtils.isEmpty(err.message)) {
-                    AppToast.showText(UserInfoAct.this, err.message);
+                    ToastUtils.showText(UserInfoAct.this, err.message);
                 }
             }
         });

@@ -33,7 +33,7 @@ import items.ShareAppItem;
 import adapters.AppAdapter;
 import ItemListeners.OnItemClickListener;
 
-import toast.AppToast;
+import app.common.ToastUtils;
 
 public class WuKongImportsActivity extends BaseActivity implements OnItemClickListener<ShareAppItem>, CompoundButton.OnCheckedChangeListener {
     AppAdapter adapter;
@@ -186,7 +186,7 @@ public class WuKongImportsActivity extends BaseActivity implements OnItemClickLi
                 AppConfig.setRestartPending(true);
                 finish();
             } else {
-                AppToast.showRes(this, R.string.ad_import_is_empty);
+                ToastUtils.showRes(this, R.string.ad_import_is_empty);
             }
             return true;
         }

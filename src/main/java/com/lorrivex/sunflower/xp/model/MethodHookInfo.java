@@ -2,7 +2,7 @@ package com.lorrivex.sunflower.xp.model;
 
 import java.io.Serializable;
 
-import annotation.PrefKey;
+import app.persistence.PrefKey;
 
 public class MethodHookInfo implements Serializable {
     @PrefKey("methodName")

@@ -35,7 +35,7 @@ import com.lorrivex.sunflower.assistant.db.table.RuleColumns;
 import com.lorrivex.sunflower.assistant.share.ShareInfo;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.assistant.utils.PackageUtils;
-import com.lorrivex.sunflower.util.toast.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.view.ItemAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.lorrivex.sunflower.view.common.DividerItemDecoration;

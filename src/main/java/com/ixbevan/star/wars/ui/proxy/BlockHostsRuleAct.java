@@ -36,7 +36,7 @@ import com.lorrivex.sunflower.recycler.item.ItemEntry;
 import com.lorrivex.sunflower.recycler.item.OnItemClickListener;
 import com.lorrivex.sunflower.recycler.item.OnItemLongClickListener;
 import com.lorrivex.sunflower.task.AsyncJob;
-import com.lorrivex.sunflower.util.ui.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.view.ItemAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.lorrivex.sunflower.view.common.DividerItemDecoration;

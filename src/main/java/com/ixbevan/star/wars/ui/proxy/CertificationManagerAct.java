@@ -9,7 +9,7 @@ import androidx.databinding.ObservableInt;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.utils.LogUtils;
-import com.lorrivex.sunflower.assistant.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.assistant.utils.ViewUtils;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.base.BaseAsyncTask;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.config.AppConfig;
-import com.lorrivex.sunflower.util.view.ToastHelper;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AccountStore;
 
@@ -15,7 +15,7 @@ public class ProxyListActivity extends BaseActivity {
         // The login check applies only when the config requires it; with no login it stops before
         // any layout is set.
         if (AppConfig.isLoginRequired() && !AccountStore.getInstance().isLoggedIn()) {
-            ToastHelper.show(this, R.string.at);
+            ToastUtils.show(this, R.string.at);
             finish();
             // Returning after finish keeps setContentView and the fragment transaction from
             // running on a closing activity.

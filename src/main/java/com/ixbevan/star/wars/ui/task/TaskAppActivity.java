@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.services.AppRuleService;
-import com.lorrivex.sunflower.assistant.common.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.assistant.manager.AppRuleManager;
 import com.lorrivex.sunflower.assistant.model.AppInfo;
 import com.lorrivex.sunflower.assistant.utils.AppInfoUtils;

@@ -3,7 +3,7 @@ package com.ixbevan.star.wars.ui.urls;
 import android.os.Bundle;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.util.view.ToastHelper;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AccountStore;
 
@@ -13,7 +13,7 @@ public class UrlListActivity extends BaseActivity {
     public void initView(final Bundle state) {
         // Unlike the proxy list, login is always required here, whatever the config says.
         if (!AccountStore.getInstance().isLoggedIn()) {
-            ToastHelper.show(this, R.string.at);
+            ToastUtils.show(this, R.string.at);
             finish();
             // The early return keeps the closing activity from building a layout or committing a
             // fragment.

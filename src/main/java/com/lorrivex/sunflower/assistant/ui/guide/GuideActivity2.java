@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrivex.sunflower.assistant.config.AppConfig;
-import com.lorrivex.sunflower.prefs.Prefs;
+import app.common.PrefsHelper;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.base.PagerListAdapter;
@@ -79,7 +79,7 @@ public class GuideActivity2 extends AppCompatActivity implements View.OnClickLis
         if (pageIndex < dotView.getNumOfCircles()) {
             viewPager.setCurrentItem(pageIndex, true);
         } else {
-            Prefs.put("sp_has_show_guide_key", true);
+            PrefsHelper.put("sp_has_show_guide_key", true);
             finish();
         }
 

@@ -18,7 +18,7 @@ import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AppRule;
 
-import toast.Toaster;
+import app.common.ToastUtils;
 
 /**
  * Edits one AppRule. A new entry has no package and opens the app picker at once; an entry that
@@ -74,7 +74,7 @@ public class AdAppActivity extends BaseActivity implements View.OnClickListener 
                 // An empty package means no app was picked, so saving is refused and the screen
                 // stays open.
                 if (TextUtils.isEmpty(appInfo.packageName)) {
-                    Toaster.show(AdAppActivity.this, R.string.package_is_empty);
+                    ToastUtils.show(AdAppActivity.this, R.string.package_is_empty);
                     return;
                 }
                 // The version is read again at save time because the app may have been updated

@@ -30,9 +30,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import me.app.skip.model.SkipConfig;
 import me.app.skip.model.StepConfig;
 
-import toast.Toaster;
 import app.common.NumberParser;
-import util.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Edits the skip-click settings of one app and switches whether that app's rules are active.
@@ -251,7 +250,7 @@ public class BaJieManagerAct extends BaseActivity implements View.OnClickListene
 
         // Without a package there is nothing to edit, so the screen closes right away.
         if (TextUtils.isEmpty(appInfo.packageName)) {
-            Toaster.show(BaJieManagerAct.this, R.string.package_is_empty);
+            ToastUtils.show(BaJieManagerAct.this, R.string.package_is_empty);
             finish();
         }
     }

@@ -30,13 +30,13 @@ import config.ConfigRefresher;
 import app.db.AppRuleDao;
 import app.db.RulesDao;
 
-import json.JsonUtils;
+import clip.HookFormatter;
 
-import number.IntParser;
+import app.common.NumberParser;
 
 import text.StringUtils;
 
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 public class BaJieRuleAct extends BaseActivity implements android.view.View.OnClickListener {
 
@@ -157,7 +157,7 @@ public class BaJieRuleAct extends BaseActivity implements android.view.View.OnCl
                 AppRuleDao.setUpdateTime(appInfo.packageName, appInfo.ruleType);
                 AppRuleDao.saveApp(appInfo);
                 if(rule.hasScript() && AdditionPoint.hasWebView(rule.addition)) {
-                    rule.adKey = JsonUtils.toJson(rule.addition);
+                    rule.adKey = HookFormatter.toJson(rule.addition);
                 }
                 RulesDao.saveAdRule(rule);
                 ConfigRefresher.refresh();
@@ -311,15 +311,15 @@ public class BaJieRuleAct extends BaseActivity implements android.view.View.OnCl
         String depend = binding.delayInput.getText().toString();
         String delay = binding.editSummary.getText().toString();
         String times = binding.editTitle.getText().toString();
-        rule.x = IntParser.parseInt(x, -1);
-        rule.y = IntParser.parseInt(y, -1);
-        rule.delay = IntParser.parseLong(delay, 0L);
-        rule.times = IntParser.parseInt(times, 1);
+        rule.x = NumberParser.parseInt(x, -1);
+        rule.y = NumberParser.parseInt(y, -1);
+        rule.delay = NumberParser.parseLong(delay, 0L);
+        rule.times = NumberParser.parseInt(times, 1);
 
         if(rule.isWebAction()) {
             if(rule.addition != null) {
                 rule.addition.wv.w = binding.enabledCheck.isChecked() ? 1 : 0;
-                rule.addition.wv.dp = IntParser.parseInt(depend, 0);
+                rule.addition.wv.dp = NumberParser.parseInt(depend, 0);
             }
         }
     }

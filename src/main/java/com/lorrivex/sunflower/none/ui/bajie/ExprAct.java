@@ -25,17 +25,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lorrivex.sunflower.assistant.services.AS;
 import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import com.lorrivex.sunflower.none.ui.AppConfig;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 
-import accessibility.AccessbilityBorker;
 import app.common.NumberParser;
-import common.PrefsHelper;
-import permission.OverlayPermission;
+import app.common.PrefsHelper;
+import floating.FloatManager;
 import rom.RomUtils;
-import settings.SettingsStore;
 
 /**
  * Also serves as the click listener for the views registered in initLayout, and onClick dispatches
@@ -88,7 +87,7 @@ public class ExprAct extends BaseActivity implements View.OnClickListener {
                     .setPositiveButton(R.string.btn_known, (dialog, which) -> {
                         dialog.dismiss();
                         AppConfig.setWxHBaoOpen(true);
-                        AccessbilityBorker.getInstance().reloadConfig();
+                        AS.loadRules(AS.getInstance());
                     })
                     .setNegativeButton(R.string.btn_cancel, (dialog, which) -> {
                         dialog.dismiss();
@@ -100,7 +99,7 @@ public class ExprAct extends BaseActivity implements View.OnClickListener {
                     .show();
         } else {
             AppConfig.setWxHBaoOpen(false);
-            AccessbilityBorker.getInstance().reloadConfig();
+            AS.loadRules(AS.getInstance());
         }
     }
 
@@ -163,7 +162,7 @@ public class ExprAct extends BaseActivity implements View.OnClickListener {
      */
     private void onForestEnergyFloatyChanged(CompoundButton compoundButton, boolean newValue) {
         if (newValue) {
-            if (OverlayPermission.hasOverlayPermission(this)) {
+            if (FloatManager.hasFloatPermission(this)) {
                 AppConfig.getInstance().setFloatyFullTouch(true);
             }
         } else {
@@ -443,16 +442,16 @@ public class ExprAct extends BaseActivity implements View.OnClickListener {
 
         // The initial state is read directly from SettingsStore or PrefsHelper, with a default for
         // each switch in case nothing is stored.
-        weChatLuckyMoneySwitch.setChecked(SettingsStore.getBoolean("sp_wx_h_bao_open_key", false));
+        weChatLuckyMoneySwitch.setChecked(PrefsHelper.getBoolean("sp_wx_h_bao_open_key", false));
         weChatLuckyMoneySwitch.setOnCheckedChangeListener(this::onWeChatLuckyMoneyChanged);
 
-        autoInstallSwitch.setChecked(SettingsStore.getBoolean("a_auto_i_s", false));
+        autoInstallSwitch.setChecked(PrefsHelper.getBoolean("a_auto_i_s", false));
         autoInstallSwitch.setOnCheckedChangeListener(this::onAutoInstallChanged);
 
-        autoInstallCancelSwitch.setChecked(SettingsStore.getBoolean("a_i_cancel_s", false));
+        autoInstallCancelSwitch.setChecked(PrefsHelper.getBoolean("a_i_cancel_s", false));
         autoInstallCancelSwitch.setOnCheckedChangeListener(this::onAutoInstallCancelChanged);
 
-        forestEnergySwitch.setChecked(SettingsStore.getBoolean("app_type_forest_energy_key", false));
+        forestEnergySwitch.setChecked(PrefsHelper.getBoolean("app_type_forest_energy_key", false));
         forestEnergySwitch.setOnCheckedChangeListener(this::onForestEnergyChanged);
 
         forestEnergyFastSwitch.setChecked(PrefsHelper.getBoolean("z_fst_f_n_ft_k", false));
@@ -462,13 +461,13 @@ public class ExprAct extends BaseActivity implements View.OnClickListener {
         forestEnergyFloatySwitch.setChecked(PrefsHelper.getBoolean("z_floaty_f_n_ft_k", true));
         forestEnergyFloatySwitch.setOnCheckedChangeListener(this::onForestEnergyFloatyChanged);
 
-        skipTeenagersSwitch.setChecked(SettingsStore.getBoolean("sp_skip_teenagers_key", false));
+        skipTeenagersSwitch.setChecked(PrefsHelper.getBoolean("sp_skip_teenagers_key", false));
         skipTeenagersSwitch.setOnCheckedChangeListener(this::onSkipTeenagersChanged);
 
         skipUpgradeSwitch.setChecked(PrefsHelper.getBoolean("a_s_u_s", false));
         skipUpgradeSwitch.setOnCheckedChangeListener(this::onSkipUpgradeChanged);
 
-        skipFastSwitch.setChecked(SettingsStore.getBoolean("a_s_ft_s", false));
+        skipFastSwitch.setChecked(PrefsHelper.getBoolean("a_s_ft_s", false));
         // The handler is static because it uses only AppConfig, so it is bound through a class
         // method reference.
         skipFastSwitch.setOnCheckedChangeListener(ExprAct::onSkipFastChanged);

@@ -38,7 +38,7 @@ import loader.AsyncLoader;
 import rule.AppRule;
 import settings.SettingsStore;
 import task.BackgroundTask;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 public class MIUI extends BaseActivity implements View.OnClickListener {
     /**

@@ -22,9 +22,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import api.ApiResult;
-import net.ApiResponse;
+import response.ApiResponse;
 import progress.LoadingDialog;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Base for screens with an action bar. Subclasses build their content in initLayout, which

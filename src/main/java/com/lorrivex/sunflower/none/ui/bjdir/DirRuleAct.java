@@ -35,7 +35,7 @@ import clip.StorageUtils;
 
 import text.StringUtils;
 
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 public class DirRuleAct extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

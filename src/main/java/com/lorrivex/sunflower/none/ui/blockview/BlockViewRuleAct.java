@@ -39,9 +39,9 @@ import listeners.ActionListener;
 import listeners.LinearScrollListener;
 import ItemListeners.OnItemClickListener;
 import ItemListeners.ItemLoader;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 import clip.ClipboardUtils;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import text.StringUtils;
 import app.db.AppRuleDao;
 import app.db.RulesDao;
@@ -129,7 +129,7 @@ public class BlockViewRuleAct extends BaseActivity implements View.OnClickListen
 
     private void encodeHideViews() {
         try {
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             String json = serializer.toJson(hideViews);
             rule.adKey = json;
         } catch (Exception e) {

@@ -35,7 +35,7 @@ import helper.app.common.core.data.RuleStore;
 import helper.app.common.core.util.AppLabels;
 import helper.app.common.core.util.GestureSupport;
 import helper.app.common.core.util.RuleConverter;
-import helper.app.common.ui.toast.Toasts;
+import app.common.ToastUtils;
 import helper.view.common.dialog.TipDialog;
 import me.app.skip.model.SkipApp;
 import me.app.skip.model.SkipRule;
@@ -128,7 +128,7 @@ public class BaJieCloudManagerAct extends BaseActivity implements View.OnClickLi
         // Each failed check shows a toast and finishes before setContentView, so no view fields
         // are bound on these paths.
         if (app == null) {
-            Toasts.showShort(this, R.string.rule_is_empty);
+            ToastUtils.showShort(this, R.string.rule_is_empty);
             finish();
             return;
         }
@@ -136,14 +136,14 @@ public class BaJieCloudManagerAct extends BaseActivity implements View.OnClickLi
         // An app with only disabled rules still passes, even though the list shows only active
         // auto-skip rules, so the list can be empty.
         if (!app.hasRules() && !app.hasDisabledRules()) {
-            Toasts.showShort(this, R.string.rule_is_empty);
+            ToastUtils.showShort(this, R.string.rule_is_empty);
             finish();
             return;
         }
 
 
         if (TextUtils.isEmpty(app.packageName)) {
-            Toasts.showShort(this, R.string.package_is_empty);
+            ToastUtils.showShort(this, R.string.package_is_empty);
             finish();
             return;
         }
@@ -181,13 +181,13 @@ public class BaJieCloudManagerAct extends BaseActivity implements View.OnClickLi
                     // State 2 is written for the app's package and rule type after the app itself
                     // is stored.
                     AppStore.updateRuleState(app.packageName, app.ruleType, 2);
-                    Toasts.showShort(this, R.string.app_save_rules_success);
+                    ToastUtils.showShort(this, R.string.app_save_rules_success);
                 } else if (item.rule.isByCoordinates() && !GestureSupport.isSupported()) {
-                    Toasts.showShort(this, R.string.ad_skip_by_coordinates);
+                    ToastUtils.showShort(this, R.string.ad_skip_by_coordinates);
                 } else if (item.rule.isAutoClick()) {
                     AppStore.saveAdApp(app);
                     AppStore.updateRuleState(app.packageName, app.ruleType, 2);
-                    Toasts.showShort(this, R.string.ba_jie_to_auto_click);
+                    ToastUtils.showShort(this, R.string.ba_jie_to_auto_click);
                 } else {
                     // Any other rule becomes a task of type 1111, the same value CloudRulesAct
                     // uses for the task cloud.
@@ -218,7 +218,7 @@ public class BaJieCloudManagerAct extends BaseActivity implements View.OnClickLi
                     // be empty.
                     AppStore.saveSkipApp(appRule);
                     RuleStore.saveRules(appRule.rules);
-                    Toasts.showShort(this, R.string.ba_jie_to_task);
+                    ToastUtils.showShort(this, R.string.ba_jie_to_task);
 
                 }
                 // A refresh event is posted after every save-button outcome, including the

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import helper.app.common.core.util.ActivityStarter;
-import helper.app.common.ui.toast.Toasts;
+import app.common.ToastUtils;
 import helper.cloud.check.CheckInfoStore;
 
 /**
@@ -102,7 +102,7 @@ public class CloudRulesAct extends BaseActivity implements ViewPager.OnPageChang
                 } else {
                     // On a failed check the pager is never set up and the screen stays without
                     // tabs.
-                    Toasts.showText(CloudRulesAct.this, ResponseMessages.getErrorMessage(obj));
+                    ToastUtils.showText(CloudRulesAct.this, ResponseMessages.getErrorMessage(obj));
                 }
             }
 
@@ -115,7 +115,7 @@ public class CloudRulesAct extends BaseActivity implements ViewPager.OnPageChang
             public void onError(ApiError error) {
                 // Errors without a message are dropped silently, leaving the pager empty.
                 if (error == null || TextUtils.isEmpty(error.message)) return;
-                Toasts.showText(CloudRulesAct.this, error.message);
+                ToastUtils.showText(CloudRulesAct.this, error.message);
             }
         });
     }

@@ -30,7 +30,7 @@ import helper.app.common.core.data.AppStore;
 import helper.app.common.core.data.RuleStore;
 import helper.app.common.core.util.ActivityStarter;
 import helper.app.common.core.util.AppLabels;
-import helper.app.common.ui.toast.Toasts;
+import app.common.ToastUtils;
 import me.app.skip.model.SkipApp;
 import me.app.skip.model.SkipRule;
 import me.app.xad.binder.SkipAppViews;
@@ -111,7 +111,7 @@ public class TaskCloudManagerAct extends BaseActivity implements View.OnClickLis
             appRule = (SkipApp) intent.getSerializableExtra("app");
         }
         if (appRule == null) {
-            Toasts.showShort(this, R.string.rule_is_empty);
+            ToastUtils.showShort(this, R.string.rule_is_empty);
             finish();
             return;
         }
@@ -119,14 +119,14 @@ public class TaskCloudManagerAct extends BaseActivity implements View.OnClickLis
         // Unlike the AdApp screen, only active rules are accepted here, and disabled rules do not
         // count.
         if (!appRule.hasRules()) {
-            Toasts.showShort(this, R.string.rule_is_empty);
+            ToastUtils.showShort(this, R.string.rule_is_empty);
             finish();
             return;
         }
 
 
         if (TextUtils.isEmpty(appRule.packageName)) {
-            Toasts.showShort(this, R.string.package_is_empty);
+            ToastUtils.showShort(this, R.string.package_is_empty);
             finish();
             return;
         }
@@ -163,9 +163,9 @@ public class TaskCloudManagerAct extends BaseActivity implements View.OnClickLis
                     }
 
                     // Unlike the per-item save, no refresh event is posted here.
-                    Toasts.showShort(this, R.string.app_save_rules_success);
+                    ToastUtils.showShort(this, R.string.app_save_rules_success);
                 } else {
-                    Toasts.showShort(this, R.string.rule_is_empty);
+                    ToastUtils.showShort(this, R.string.rule_is_empty);
                 }
                 break;
         }
@@ -178,7 +178,7 @@ public class TaskCloudManagerAct extends BaseActivity implements View.OnClickLis
             case R.id.btn_save_rule:
                 AppStore.saveSkipApp(appRule);
                 RuleStore.saveRule(item.rule);
-                Toasts.showShort(this, R.string.app_save_rules_success);
+                ToastUtils.showShort(this, R.string.app_save_rules_success);
                 EventDispatcher.getInstance().post(AA.createRefreshEvent());
                 break;
             default:

@@ -40,7 +40,7 @@ import shared.support.base.core.db.RuleDao;
 import shared.support.base.core.export.WuKongRuleExporter;
 import shared.support.base.core.utils.AppUtils;
 import shared.support.base.core.utils.WebPageLauncher;
-import shared.support.base.ui.widget.ToastHelper;
+import app.common.ToastUtils;
 
 /**
  * Screen for reviewing one app's downloaded rules before keeping them. The group arrives as the
@@ -141,9 +141,9 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
 
                 // This success message is shown even when neither group took a rule, because
                 // hasRules was checked on the whole app and not on the two groups.
-                ToastHelper.show(this, R.string.app_save_rules_success);
+                ToastUtils.show(this, R.string.app_save_rules_success);
             } else {
-                ToastHelper.show(this, R.string.rule_is_empty);
+                ToastUtils.show(this, R.string.rule_is_empty);
             }
         }
     }
@@ -193,7 +193,7 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("rules", WuKongRuleExporter.export(this, app, rules));
                     cmb.setPrimaryClip(clipData);
-                    ToastHelper.show(this, R.string.copy_content_success);
+                    ToastUtils.show(this, R.string.copy_content_success);
                     return true;
                 }
             }
@@ -228,13 +228,13 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
             app = (AppRuleGroup) intent.getSerializableExtra("app");
         }
         if (app == null || !app.hasRules()) {
-            ToastHelper.show(this, R.string.rule_is_empty);
+            ToastUtils.show(this, R.string.rule_is_empty);
             finish();
             return;
         }
 
         if (TextUtils.isEmpty(app.packageName)) {
-            ToastHelper.show(this, R.string.package_is_empty);
+            ToastUtils.show(this, R.string.package_is_empty);
             finish();
             return;
         }
@@ -270,7 +270,7 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
             }
             AppRuleDao.saveApp(appRuleGroup);
             RuleDao.saveRule(item.rule);
-            ToastHelper.show(this, R.string.app_save_rules_success);
+            ToastUtils.show(this, R.string.app_save_rules_success);
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("app", app);

@@ -40,7 +40,7 @@ import shared.support.base.core.db.RuleDao;
 import shared.support.base.core.export.UrlRuleExporter;
 import shared.support.base.core.utils.AppUtils;
 import shared.support.base.core.utils.WebPageLauncher;
-import shared.support.base.ui.widget.ToastHelper;
+import app.common.ToastUtils;
 
 /**
  * Screen for reviewing one app's downloaded URL rules. Unlike the key-rule screen, every rule is
@@ -114,9 +114,9 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
                 RuleDao.saveRuleList(app.rules);
                 // After the rules are stored, the URL rules cached for this package are reloaded.
                 AA.getInstance().refreshUrlRules(app.getPackageName());
-                ToastHelper.show(this, R.string.app_save_rules_success);
+                ToastUtils.show(this, R.string.app_save_rules_success);
             } else {
-                ToastHelper.show(this, R.string.rule_is_empty);
+                ToastUtils.show(this, R.string.rule_is_empty);
             }
         }
     }
@@ -165,7 +165,7 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
                     cmb.setPrimaryClip(clipData);
                     // Copying does not return true here, so even after a successful copy the
                     // superclass still gets the menu item.
-                    ToastHelper.show(this, R.string.copy_content_success);
+                    ToastUtils.show(this, R.string.copy_content_success);
                 }
             }
         }
@@ -198,13 +198,13 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
         }
         // A missing extra, or a group with no rules, closes the screen before any view is set.
         if (app == null || !app.hasRules()) {
-            ToastHelper.show(this, R.string.rule_is_empty);
+            ToastUtils.show(this, R.string.rule_is_empty);
             finish();
             return;
         }
 
         if (TextUtils.isEmpty(app.packageName)) {
-            ToastHelper.show(this, R.string.package_is_empty);
+            ToastUtils.show(this, R.string.package_is_empty);
             finish();
             return;
         }
@@ -233,7 +233,7 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
             AppRuleDao.saveApp(app);
             RuleDao.saveUrlRule(item.rule);
             AA.getInstance().refreshUrlRules(app.getPackageName());
-            ToastHelper.show(this, R.string.app_save_rules_success);
+            ToastUtils.show(this, R.string.app_save_rules_success);
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable("app", app);

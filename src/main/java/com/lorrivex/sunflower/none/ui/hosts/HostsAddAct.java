@@ -35,7 +35,7 @@ import api.ErrorInfo;
 
 import download.HostsDownloader;
 
-import util.ToastUtils;
+import app.common.ToastUtils;
 
 public class HostsAddAct extends BaseActivity implements ApiCallback<ResponseBody>, View.OnClickListener {
     private HostInfo hostSource;

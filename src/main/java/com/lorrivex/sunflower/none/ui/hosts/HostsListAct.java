@@ -56,7 +56,7 @@ import results.ApiResult;
 import results.LicenseInfo;
 
 import api.AccountApi;
-import api.HostsDownloader;
+import download.HostsDownloader;
 
 import tasks.BackgroundTask;
 

@@ -74,29 +74,28 @@ import app.account.UserInfo;
 import app.adsettings.SettingsBinding;
 import clip.ViewConfigFactory;
 import app.common.DateUtils2;
-import common.PrefsHelper;
+import app.common.PrefsHelper;
 import app.db.AppRuleDao;
 import app.db.DbManager;
 import app.db.RuleDao;
 import app.db.RulesDao;
 import app.db.Transaction;
 import display.DensityUtil;
-import downloader.HostsDownloader;
-import hosts.HostsConfig;
+import download.HostsDownloader;
+import app.hosts.RootProviderFactory;
 import app.hosts.HostsFileUtils;
-import hosts.Separators;
+import app.hosts.SystemPaths;
 import http.HttpResponse;
 import loader.AsyncLoader;
-import prefs.SpUtils;
 import ptr.PtrHeaderView;
 import refresh.RefreshHandler;
-import root.RootProvider;
-import shell.ShellHelper;
-import shell.ShellResult;
+import app.hosts.root.RootProvider;
+import app.shell.ShellHelper;
+import app.shell.ShellResult;
 import task.BackgroundTask;
 import text.StringUtils;
 import theme.ThemeUtil;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 import url.UrlUtils;
 
 /**
@@ -273,14 +272,14 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                 try {
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     new Date();
-                    String endLine = Separators.LINE_SEPARATOR;
+                    String endLine = SystemPaths.LINE_SEPARATOR;
                     // The header's timestamp comes from the first category in the loaded list.
                     builder.append("# 大圣净化 替换成功 " + endLine + "# " + localRules.get(0).updateTime + endLine);
                     builder.append(endLine + "127.0.0.1 localhost" + endLine + "::1 localhost" + endLine);
                     for (AppRule rule : localRules) {
                         if (rule.isEnabled()) {
                             builder.append("# " + rule.appName + "@" + rule.packageName);
-                            builder.append(Separators.LINE_SEPARATOR);
+                            builder.append(SystemPaths.LINE_SEPARATOR);
                             for (AdRuleInfo adRuleInfo : rule.rules) {
                                 // 跳过重复的规则
                                 if (domains.contains(adRuleInfo.ad)) {
@@ -288,7 +287,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                                 }
                                 domains.add(adRuleInfo.ad);
                                 builder.append(adRuleInfo.ad);
-                                builder.append(Separators.LINE_SEPARATOR);
+                                builder.append(SystemPaths.LINE_SEPARATOR);
                             }
                         }
                     }
@@ -542,7 +541,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                 // starts from an empty file.
                 FileOutputStream outputStream = openFileOutput("hosts", Context.MODE_PRIVATE);
                 try {
-                    String endLine = Separators.LINE_SEPARATOR;
+                    String endLine = SystemPaths.LINE_SEPARATOR;
                     String headTimer = "# 大圣净化 替换成功 " + endLine;
                     String fmtTimer = "# @" + DateUtils2.formatNow() + endLine;
                     // getBytes() uses the platform default charset, both for the header and for
@@ -554,9 +553,9 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                         if (!rule.isEnabled()) {
                             continue;
                         }
-                        outputStream.write(Separators.LINE_SEPARATOR_BYTES);
+                        outputStream.write(SystemPaths.LINE_SEPARATOR_BYTES);
                         outputStream.write(("# " + rule.appName).getBytes());
-                        outputStream.write(Separators.LINE_SEPARATOR_BYTES);
+                        outputStream.write(SystemPaths.LINE_SEPARATOR_BYTES);
 
                         for (AdRuleInfo adRuleInfo : rule.rules) {
                             String ruleLink = adRuleInfo.ad;
@@ -590,7 +589,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                                 domains.add(ruleLink);
                             }
                             outputStream.write(adRuleInfo.ad.getBytes());
-                            outputStream.write(Separators.LINE_SEPARATOR.getBytes());
+                            outputStream.write(SystemPaths.LINE_SEPARATOR.getBytes());
                         }
                     }
                 } catch (IOException e) {
@@ -643,7 +642,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
      * shows a toast.
      */
     private void toggleSystemLess(boolean isOpen) {
-        RootProvider rootProvider = HostsConfig.getProvider();
+        RootProvider rootProvider = RootProviderFactory.getProvider();
         if (!rootProvider.isAvailable()) {
             return;
         }
@@ -773,10 +772,10 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
 
             @Override
             protected void onSuccess(Boolean result) throws Exception {
-                enableCount.set(SpUtils.getInt("local_host_enable_count", 0));
+                enableCount.set(PrefsHelper.getInt("local_host_enable_count", 0));
                 // 900 enabled and 100 disabled rules give disableCount 1000 and enableCount 900,
                 // and the text shows them in that order.
-                disableCount.set(enableCount.get() + SpUtils.getInt("local_host_disable_count", 0));
+                disableCount.set(enableCount.get() + PrefsHelper.getInt("local_host_disable_count", 0));
                 binding.deepHelpText.setText(getString(R.string.wu_kong_host_record, disableCount.get(), enableCount.get()));
             }
 
@@ -850,15 +849,15 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
             @Override
             protected Boolean doInBackground() throws Exception {
                 AppRuleDao.updateLocalHostCounts();
-                enableCount.set(SpUtils.getInt("sp_proxy_dns_rule_enable_count", 0));
-                disableCount.set(enableCount.get() + SpUtils.getInt("sp_proxy_dns_rule_disable_count", 0));
+                enableCount.set(PrefsHelper.getInt("sp_proxy_dns_rule_enable_count", 0));
+                disableCount.set(enableCount.get() + PrefsHelper.getInt("sp_proxy_dns_rule_disable_count", 0));
                 return Boolean.TRUE;
             }
 
             @Override
             protected void onSuccess(Boolean result) throws Exception {
-                enableCount.set(SpUtils.getInt("local_host_enable_count", 0));
-                disableCount.set(enableCount.get() + SpUtils.getInt("local_host_disable_count", 0));
+                enableCount.set(PrefsHelper.getInt("local_host_enable_count", 0));
+                disableCount.set(enableCount.get() + PrefsHelper.getInt("local_host_disable_count", 0));
                 binding.deepHelpText.setText(getString(R.string.wu_kong_host_record, disableCount.get(), enableCount.get()));
             }
         }.start();

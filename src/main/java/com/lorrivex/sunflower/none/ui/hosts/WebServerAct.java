@@ -25,7 +25,7 @@ import app.account.UserInfo;
 import app.adsettings.CrtWebBaseBinding;
 import app.common.PrefsHelper;
 import tasks.BackgroundTask;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 import webserver.AppRule;
 
 public class WebServerAct extends BaseActivity implements View.OnClickListener {

@@ -18,7 +18,7 @@ import app.adsettings.DomainAddBaseBinding;
 import app.db.DbManager;
 import app.db.RuleDao;
 import app.db.Transaction;
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 public class WhitelistHostsRuleAct extends BaseActivity implements View.OnClickListener {
     private String hostsUrl;

@@ -50,8 +50,7 @@ import list.AppListLoaderHost;
 import list.ListPagerAdapter;
 import task.BackgroundTask;
 import text.StringUtils;
-import toast.ToastHelper;
-import ui.ToastUtils;
+import app.common.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -300,7 +299,7 @@ public class AppCmpsAct extends BaseActivity {
                 // The email is opened whether or not the clipboard copy succeeded; only the toast
                 // depends on it.
                 if (AppUtils.copyToClipboard(this, shareString)) {
-                    ToastHelper.showResAt(this, R.string.copy_rule_is_done, "CENTER");
+                    ToastUtils.showResAt(this, R.string.copy_rule_is_done, "CENTER");
                 }
                 IntentHelper.sendEmail(this, AppUtils.getSupportEmail(this),
                         getString(R.string.share_rules_by_email),
@@ -407,7 +406,7 @@ public class AppCmpsAct extends BaseActivity {
                 String message = result;
                 // An empty result shows no toast.
                 if (StringUtils.isNotEmpty(message)) {
-                    ToastHelper.showText(AppCmpsAct.this, message);
+                    ToastUtils.showText(AppCmpsAct.this, message);
                 }
             }
         }.execute();

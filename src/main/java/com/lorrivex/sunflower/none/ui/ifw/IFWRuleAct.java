@@ -24,7 +24,7 @@ import com.ixbevan.star.wars.model.AppRule;
 import app.db.AppRuleDao;
 import app.db.RulesDao;
 import text.StringUtils;
-import ui.ToastUtils;
+import app.common.ToastUtils;
 
 public class IFWRuleAct extends BaseActivity implements View.OnClickListener {
 

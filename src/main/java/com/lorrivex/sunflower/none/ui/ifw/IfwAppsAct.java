@@ -30,7 +30,7 @@ import ifw.IfwListFragment;
 import list.AppListLoaderHost;
 import list.ListPagerAdapter;
 import task.BackgroundTask;
-import ui.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

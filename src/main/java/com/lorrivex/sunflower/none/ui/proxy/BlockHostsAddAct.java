@@ -32,11 +32,11 @@ import app.db.Transaction;
 
 import app.adsettings.HostEditBinding;
 
-import command.ProxyCommand;
+import com.lorrivex.sunflower.assistant.proxy.ProxyCommand;
 
 import download.HostsDownloader;
 
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 import api.ApiCallback;
 import api.ErrorInfo;

@@ -53,7 +53,7 @@ import app.db.Transaction;
 
 import items.ListItem;
 
-import proxy.ProxyCommand;
+import com.lorrivex.sunflower.assistant.proxy.ProxyCommand;
 
 import ItemListeners.ItemLoader;
 import listeners.ListEntry;

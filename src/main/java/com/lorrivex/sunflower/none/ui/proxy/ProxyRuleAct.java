@@ -23,7 +23,7 @@ import com.lorrivex.sunflower.none.ui.LoginAct;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.task.BackgroundTask;
 import com.lorrivex.sunflower.network.model.RuleResponse;
-import com.lorrivex.sunflower.common.util.ToastUtils;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
 import com.app.core.AccountUtils;
 import com.app.core.main.net.api.LoginManager;

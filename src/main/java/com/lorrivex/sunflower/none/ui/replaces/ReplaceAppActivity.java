@@ -14,7 +14,7 @@ import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.assistant.utils.AppUtils;
 import com.lorrivex.sunflower.none.ui.AppsActivity;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
-import com.lorrivex.sunflower.common.util.ToastUtils;
+import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
 import com.app.core.main.databinding.AppConfigBinding;
 import com.app.core.main.entity.AppInfo;

@@ -51,7 +51,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
 
     private void applyRulesViaXposed() {
         // Nothing happens unless the replace feature is switched on in preferences.
-        boolean permission = prefs.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen());
+        boolean permission = app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen());
         if (!permission) return;
         showProgressDialog();
 
@@ -60,9 +60,9 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
             public void onComplete(BackgroundTask task, boolean success, String r) {
                 dismissProgressDialog();
                 if (success) {
-                    toast.ToastUtils.show(ReplaceRuleAct.this, "替换成功~");
+                    app.common.ToastUtils.show(ReplaceRuleAct.this, "替换成功~");
                 } else {
-                    toast.ToastUtils.show(ReplaceRuleAct.this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
+                    app.common.ToastUtils.show(ReplaceRuleAct.this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
                 }
             }
         });
@@ -70,8 +70,8 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
 
     //目录管理替换
     private void applyReplaceRules() {
-        if (!prefs.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
-            toast.ToastUtils.showRes(ReplaceRuleAct.this, R.string.app_replace_rules_tips);
+        if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
+            app.common.ToastUtils.showRes(ReplaceRuleAct.this, R.string.app_replace_rules_tips);
             return;
         }
         // Batch content: each entry brings its own action type, and the radio selection is not
@@ -80,7 +80,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
             //批量
             List<ReplaceInfo> replaceInfoList = ReplaceInfo.parseList(appInfo.content);
             if (replaceInfoList == null || replaceInfoList.size() == 0) {
-                toast.ToastUtils.show(this, "替换目录格式不对");
+                app.common.ToastUtils.show(this, "替换目录格式不对");
                 return;
             }
             // Rules for every entry are built before any check, so a failed check returns without
@@ -93,15 +93,15 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
 
             for (ReplaceInfo replaceInfo : replaceInfoList) {
                 if (!PathUtils.isFilePath(replaceInfo.path)) {
-                    toast.ToastUtils.show(this, "不是文件的目录格式 -> " + replaceInfo.path);
+                    app.common.ToastUtils.show(this, "不是文件的目录格式 -> " + replaceInfo.path);
                     return;
                 }
                 if (PathUtils.isRootOrParentRoot(replaceInfo.path, this)) {
-                    toast.ToastUtils.show(this, "不支持 根目录/父级根目录 替换 -> " + replaceInfo.path);
+                    app.common.ToastUtils.show(this, "不支持 根目录/父级根目录 替换 -> " + replaceInfo.path);
                     return;
                 }
                 if (!replaceInfo.isValid()) {
-                    toast.ToastUtils.show(this, "文件路径格式不对~");
+                    app.common.ToastUtils.show(this, "文件路径格式不对~");
                     return;
                 }
                 switch (replaceInfo.at) {
@@ -124,29 +124,29 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                 }
             }
             if (result) {
-                toast.ToastUtils.show(this, "替换成功~");
+                app.common.ToastUtils.show(this, "替换成功~");
             } else {
-                toast.ToastUtils.show(this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
+                app.common.ToastUtils.show(this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
             }
             RulesDao.saveRules(appInfo.rules);
             return;
         }
         if (ReplaceInfo.isRootDir(appInfo.content)) {
-            toast.ToastUtils.showRes(this, R.string.replace_dir_is_root);
+            app.common.ToastUtils.showRes(this, R.string.replace_dir_is_root);
             return;
         }
 
         ReplaceInfo replaceInfo = ReplaceInfo.parse(appInfo.content);
         if (replaceInfo == null || !replaceInfo.isValid()) {
-            toast.ToastUtils.show(ReplaceRuleAct.this, "替换目录格式不对");
+            app.common.ToastUtils.show(ReplaceRuleAct.this, "替换目录格式不对");
             return;
         }
         if (!PathUtils.isFilePath(replaceInfo.path)) {
-            toast.ToastUtils.show(this, "不是文件的目录格式 -> " + replaceInfo.path);
+            app.common.ToastUtils.show(this, "不是文件的目录格式 -> " + replaceInfo.path);
             return;
         }
         if (PathUtils.isRootOrParentRoot(replaceInfo.path, this)) {
-            toast.ToastUtils.show(this, "不支持 根目录/父级根目录 替换 -> " + replaceInfo.path);
+            app.common.ToastUtils.show(this, "不支持 根目录/父级根目录 替换 -> " + replaceInfo.path);
             return;
         }
         // For a single path, the radio selection overrides any action type parsed from the
@@ -160,12 +160,12 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
 
         // The rule is already in the list, but returning here means nothing is saved.
         if (replaceInfo.at != 1 && replaceInfo.at != 2 && replaceInfo.at != 3) {
-            toast.ToastUtils.show(this, "需要选择替换方式");
+            app.common.ToastUtils.show(this, "需要选择替换方式");
             return;
         }
 
         if (!replaceInfo.isValid()) {
-            toast.ToastUtils.show(ReplaceRuleAct.this, "文件路径格式不对~");
+            app.common.ToastUtils.show(ReplaceRuleAct.this, "文件路径格式不对~");
             return;
         }
 
@@ -182,9 +182,9 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                 break;
         }
         if (result) {
-            toast.ToastUtils.show(this, "替换成功~");
+            app.common.ToastUtils.show(this, "替换成功~");
         } else {
-            toast.ToastUtils.show(this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
+            app.common.ToastUtils.show(this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
         }
         RulesDao.saveRules(appInfo.rules);
     }
@@ -218,8 +218,8 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pick:
-                if (!prefs.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
-                    toast.ToastUtils.showRes(this, R.string.app_replace_rules_tips);
+                if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
+                    app.common.ToastUtils.showRes(this, R.string.app_replace_rules_tips);
                     return;
                 }
                 pendingAction = 3;
@@ -228,13 +228,13 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.btn_save:
-                if (!prefs.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
-                    toast.ToastUtils.showRes(this, R.string.app_replace_rules_tips);
+                if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
+                    app.common.ToastUtils.showRes(this, R.string.app_replace_rules_tips);
                     return;
                 }
                 // Saving needs a non-empty path.
                 if (TextUtils.isEmpty(appInfo.content)) {
-                    toast.ToastUtils.showRes(this, R.string.replace_dir_is_empty);
+                    app.common.ToastUtils.showRes(this, R.string.replace_dir_is_empty);
                     return;
                 }
                 pendingAction = 1;
@@ -286,7 +286,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
         }
         // The screen cannot work without a package name, so it closes.
         if (appInfo == null || TextUtils.isEmpty(appInfo.packageName)) {
-            toast.ToastUtils.showRes(this, R.string.ad_app_info_is_empty);
+            app.common.ToastUtils.showRes(this, R.string.ad_app_info_is_empty);
             finish();
             return;
         }

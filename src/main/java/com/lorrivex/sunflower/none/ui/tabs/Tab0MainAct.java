@@ -54,7 +54,7 @@ import tabhost.TabSwitcher;
 
 import user.UserDetailResponse;
 
-import common.ToastUtils;
+import app.common.ToastUtils;
 
 import notice.NoticeUtils;
 
@@ -68,7 +68,7 @@ import updater.VersionInfo;
 
 import text.StringUtils;
 
-import prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import appinfo.AppInfo;
 import constants.AppConstants;
 import api.AccountApi;

@@ -60,9 +60,9 @@ import floating.FloatManager;
 
 import task.BackgroundTask;
 
-import prefs.PrefsHelper;
+import app.common.PrefsHelper;
 
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 import license.LicenseInfo;
 

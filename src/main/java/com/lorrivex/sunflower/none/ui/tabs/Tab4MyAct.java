@@ -58,10 +58,10 @@ import app.account.AccountStore;
 import account.UserInfo;
 
 import constants.AppConstants;
-import prefs.PrefsHelper;
+import app.common.PrefsHelper;
 import stats.StatsReporter;
-import dates.DateUtils2;
-import toast.ToastUtils;
+import app.common.DateUtils2;
+import app.common.ToastUtils;
 import app.common.NumberParser;
 import info.AppInfo;
 import update.UpdateHelper;

@@ -1,4 +1,4 @@
-package com.ixbevan.star.wars.ui.hosts;
+package com.lorrivex.sunflower.none.ui.hosts;
 
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.ixbevan.star.wars.ui.hosts;
+package com.lorrivex.sunflower.none.ui.hosts;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -30,7 +30,7 @@ import com.lorrivex.sunflower.task.AsyncJob;
 import com.lorrivex.sunflower.adapter.listener.ItemEntry;
 import com.lorrivex.sunflower.adapter.listener.OnItemClickListener;
 import com.lorrivex.sunflower.adapter.listener.OnItemLongClickListener;
-import com.lorrivex.sunflower.util.ui.ToastUtils;
+import app.common.ToastUtils;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.lorrivex.sunflower.view.common.DividerItemDecoration;
 import com.lorrivex.sunflower.view.common.ItemClickListener;

@@ -1,0 +1,9 @@
+package api;
+
+public class ErrorInfo {
+    public String message;
+
+    public ErrorInfo(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorrivex.sunflower.log;
+
+import android.util.Log;
+
+import app.common.FeatureFlag;
+
+public class LogUtils {
+    public static void log(String tag, String msg) {
+        if (FeatureFlag.isEnabled()) Log.d(tag, String.valueOf(msg));
+    }
+}
