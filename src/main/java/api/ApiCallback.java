@@ -8,5 +8,6 @@ public interface ApiCallback<T> {
 
     void onError(ErrorInfo error);
 
-    void onFinish();
+    default void onFinish() {
+    }
 }

@@ -79,4 +79,20 @@ public class HostsDownloader {
             }
         });
     }
+
+    /** Backs up all rules (RuleConfig as Gson writes it) for the signed-in user. */
+    public static api.ApiResult postRules(String json) throws IOException {
+        return api.ServerApi.call("POST", "/backup", json, app.account.AccountStore.getAuthToken(), api.ApiResult.class);
+    }
+
+    /** The rules of the user's backup, read as they were written. */
+    public static model.RulesResult fetchRules() throws IOException {
+        String reply = api.ServerApi.call("GET", "/backup", null, app.account.AccountStore.getAuthToken());
+        return new com.google.gson.Gson().fromJson(reply, model.RulesResult.class);
+    }
+
+    /** The user's backups. */
+    public static model.BackupBundle fetchBackups() throws IOException {
+        return api.ServerApi.call("GET", "/backup/list", null, app.account.AccountStore.getAuthToken(), model.BackupBundle.class);
+    }
 }

@@ -1,6 +1,11 @@
 package info;
 
+import com.ixbevan.star.wars.R;
 import com.lorrivex.sunflower.none.ui.AA;
+
+import constants.AppConstants;
+
+import app.common.PrefsHelper;
 
 /**
  * Facts about this app as installed.
@@ -17,5 +22,31 @@ public class AppInfo {
     /** This build shows the rule editor button of the node picker. */
     public static boolean isEditorHidden() {
         return false;
+    }
+
+    /** The order of the main screen's tabs as codes (1 BaJie, 2 ShaProxy, 3 WuKong, 4 My), as the tab editor saved it. */
+    public static String getTabCodes() {
+        return PrefsHelper.getString("sp_tab_sequence_key", "1,2,3,4");
+    }
+
+    public String appName;
+    public String packageName;
+    public String description;
+    public String downloadUrl;
+    public String iconUrl;
+
+    /** This app's name, package, description and download address. */
+    public static AppInfo getInfo() {
+        AA app = AA.getInstance();
+        AppInfo info = new AppInfo();
+        info.appName = app.getString(R.string.app_name);
+        info.packageName = app.getPackageName();
+        info.description = getDescription();
+        info.downloadUrl = AppConstants.appDownloadUrl;
+        return info;
+    }
+
+    public static AppInfo getInstance() {
+        return getInfo();
     }
 }

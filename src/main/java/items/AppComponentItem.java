@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.lorrivex.sunflower.assistant.model.ComponentInfo;
 
-public class AppComponentItem {
+public class AppComponentItem implements ListItem {
     public final ComponentInfo component;
     public final ObservableBoolean enabled = new ObservableBoolean();
     public boolean checked;
@@ -12,5 +12,10 @@ public class AppComponentItem {
 
     public AppComponentItem(ComponentInfo component) {
         this.component = component;
+    }
+
+    public AppComponentItem(ComponentInfo component, boolean enabled) {
+        this(component);
+        this.enabled.set(enabled);
     }
 }

@@ -11,4 +11,10 @@ public class AppItem {
     public AppItem(AdRule info) {
         this.info = info;
     }
+
+    public AppItem(AdRule info, boolean enabled) {
+        this(info);
+        info.isEnable = enabled;
+        this.enabled.set(enabled);
+    }
 }

@@ -3,7 +3,7 @@ package items;
 import com.lorrivex.sunflower.xp.model.DlgHookInfo;
 
 public class DialogHookItem {
-    public final DlgHookInfo info;
+    public DlgHookInfo info;
 
     public DialogHookItem(DlgHookInfo info) {
         this.info = info;

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean;
 import com.lorrivex.sunflower.xp.model.ViewHookInfo;
 
 public class HideViewItem {
-    public final ViewHookInfo info;
+    public ViewHookInfo info;
     public final ObservableBoolean enabled;
 
     public HideViewItem(ViewHookInfo info) {

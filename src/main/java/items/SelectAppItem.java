@@ -13,4 +13,9 @@ public class SelectAppItem {
         this.app = app;
         this.enabled = new ObservableBoolean(app.isEnable);
     }
+
+    public SelectAppItem(AdSkipSettings app, boolean selected) {
+        this(app);
+        this.selected = selected;
+    }
 }

@@ -12,4 +12,10 @@ public class ShareAppItem {
         this.app = app;
         this.enabled = new ObservableBoolean(app.isEnable);
     }
+
+    public ShareAppItem(RuleShareInfo app, boolean enabled) {
+        this(app);
+        app.isEnable = enabled;
+        this.enabled.set(enabled);
+    }
 }

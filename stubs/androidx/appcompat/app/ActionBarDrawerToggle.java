@@ -44,4 +44,8 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public void onDrawerClosed(View drawerView) {
         syncState();
     }
+
+    public void ʻ() {
+        syncState();
+    }
 }

@@ -107,6 +107,34 @@ public class AlertDialog extends android.app.AlertDialog {
             return create();
         }
 
+        public Builder ʻ(int titleId) {
+            return setTitle(titleId);
+        }
+
+        public Builder ʼ(int messageId) {
+            return setMessage(messageId);
+        }
+
+        public Builder ʻ(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(textId, listener);
+        }
+
+        public Builder ʼ(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(textId, listener);
+        }
+
+        public Builder ʽ(int layoutResId) {
+            return setView(layoutResId);
+        }
+
+        public Builder ʻ(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
+        public AlertDialog ʼ() {
+            return create();
+        }
+
         public AlertDialog show() {
             dialog.show();
             return dialog;

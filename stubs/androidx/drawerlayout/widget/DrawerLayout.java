@@ -83,4 +83,8 @@ public class DrawerLayout extends FrameLayout {
 
         void onDrawerClosed(View drawerView);
     }
+
+    public boolean ˈ(int gravity) {
+        return ʻʻ(gravity);
+    }
 }

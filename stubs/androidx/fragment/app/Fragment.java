@@ -42,6 +42,10 @@ public class Fragment {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** Whether the fragment adds items to the options menu. */
+    public void ʾˈ(boolean hasMenu) {
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }

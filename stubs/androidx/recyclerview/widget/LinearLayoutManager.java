@@ -4,6 +4,11 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int VERTICAL = 1;
+
     public LinearLayoutManager(Context context) {
+    }
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
     }
 }

@@ -4,6 +4,7 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,6 +16,8 @@ public class RecyclerView extends LinearLayout {
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
     private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
+    ItemTouchHelper touchHelper;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -40,6 +43,10 @@ public class RecyclerView extends LinearLayout {
         return adapter;
     }
 
+    /** Every item is laid out at once, so there is nothing to scroll to. */
+    public void scrollToPosition(int position) {
+    }
+
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
@@ -53,13 +60,56 @@ public class RecyclerView extends LinearLayout {
         invalidate();
     }
 
+    public void ˉ(ItemDecoration decor) {
+        addItemDecoration(decor);
+    }
+
     void bindItems() {
         removeAllViews();
+        holders.clear();
         if (adapter != null) {
             for (int i = 0, n = adapter.getItemCount(); i < n; i++) {
-                addView(adapter.createAndBind(this, i));
+                ViewHolder holder = adapter.createAndBind(this, i);
+                holders.add(holder);
+                addView(holder.itemView);
+                adapter.onViewAttachedToWindow(holder);
             }
         }
+    }
+
+    void moveItem(int from, int to) {
+        View view = getChildAt(from);
+        removeViewAt(from);
+        addView(view, to);
+        holders.add(to, holders.remove(from));
+        for (int i = 0; i < holders.size(); i++) {
+            holders.get(i).position = i;
+        }
+    }
+
+    /** The holder of the row under y, or null. */
+    ViewHolder findHolderUnder(float y) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (y >= child.getTop() && y < child.getBottom()) {
+                return holders.get(i);
+            }
+        }
+        return null;
+    }
+
+    public boolean ʼˈ() {
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return touchHelper != null && touchHelper.isDragging() || super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return touchHelper != null && touchHelper.onTouch(e) || super.onTouchEvent(e);
     }
 
     @Override
@@ -83,30 +133,54 @@ public class RecyclerView extends LinearLayout {
             return 0;
         }
 
+        public void onViewAttachedToWindow(ViewHolder holder) {
+        }
+
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.bindItems();
             }
         }
 
-        View createAndBind(ViewGroup parent, int position) {
-            VH holder = onCreateViewHolder(parent, getItemViewType(position));
+        public final void notifyItemMoved(int from, int to) {
+            if (recyclerView != null) {
+                recyclerView.moveItem(from, to);
+            }
+        }
+
+        VH createAndBind(ViewGroup parent, int position) {
+            int viewType = getItemViewType(position);
+            VH holder = onCreateViewHolder(parent, viewType);
             holder.position = position;
+            holder.viewType = viewType;
             onBindViewHolder(holder, position);
-            return holder.itemView;
+            return holder;
         }
     }
 
-    public abstract static class ViewHolder {
-        public final View itemView;
+    /** The holder type that the callbacks of clip.SwipeCallback are written with. */
+    public abstract static class u2bcu2bc_2 {
         int position = -1;
+        int viewType;
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class ViewHolder extends u2bcu2bc_2 {
+        public final View itemView;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int getAdapterPosition() {
+        public final int ˎ() {
             return position;
+        }
+
+        public final int י() {
+            return viewType;
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import app.persistence.PrefKey;
 import app.persistence.Persisted;
 import me.app.skip.model.BaseModel;
-import me.app.skip.model.TaskWithSteps;
+import me.app.skip.model.TaskInfo;
 
 public class CheckInfo extends BaseModel {
 
@@ -15,7 +15,7 @@ public class CheckInfo extends BaseModel {
 
     @PrefKey("rules")
     @Persisted
-    public List<TaskWithSteps> rules;
+    public List<TaskInfo> rules;
 
     /**
      * A null list and an empty list both count as having no rules.

@@ -1,10 +1,13 @@
 package app.accessibility;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import me.app.skip.model.AppTasks;
 import me.app.skip.model.SkipConfig;
+import me.app.skip.model.StepConfig;
 
 /**
  * The rules the service works from: BaJie tasks and skip settings per package, and the skip
@@ -14,6 +17,7 @@ public class SkipController {
     private final Map<String, AppTasks> tasks = new ConcurrentHashMap<>();
     private final Map<String, SkipConfig> configs = new ConcurrentHashMap<>();
     private final Map<String, SkipConfig> records = new ConcurrentHashMap<>();
+    private final Map<String, List<StepConfig>> pageRules = new ConcurrentHashMap<>();
     private volatile boolean ready;
 
     public boolean isReady() {
@@ -26,6 +30,18 @@ public class SkipController {
         configs.clear();
         configs.putAll(allConfigs);
         ready = true;
+    }
+
+    /** The click rules of each page, keyed "pkg/page". */
+    public void setPageRules(Map<String, List<StepConfig>> rules) {
+        pageRules.clear();
+        pageRules.putAll(rules);
+    }
+
+    /** Never null. */
+    public List<StepConfig> findPageRules(String pkg, String page) {
+        List<StepConfig> rules = pageRules.get(pkg + "/" + page);
+        return rules != null ? rules : Collections.emptyList();
     }
 
     /** Never null: a package without tasks gets an empty set. */

@@ -14,8 +14,8 @@ import java.io.Serializable;
 import java.security.GeneralSecurityException;
 import java.util.Date;
 
-import api.LoginResponse;
-import api.UserProfileResponse;
+import model.CheckInfo;
+import model.UserDetailResponse;
 
 import clip.PrefsProvider;
 
@@ -35,6 +35,15 @@ public class AccountStore implements Serializable {
     private static SharedPreferences prefs;
 
     public AccountStore() {
+    }
+
+    public static AccountStore getInstance() {
+        return new AccountStore();
+    }
+
+    /** Signed in: the tokens and the email are stored. */
+    public boolean isLoggedIn() {
+        return hasAuthToken() && hasRefreshToken() && hasEmail();
     }
 
     /**
@@ -247,7 +256,7 @@ public class AccountStore implements Serializable {
     /**
      * A null response still saves the current user.
      */
-    public static void applyAuthResponse(final LoginResponse resp) {
+    public static void applyAuthResponse(final CheckInfo resp) {
         if (resp != null) {
             currentUser.activated = true;
             currentUser.authKey = resp.key;
@@ -271,7 +280,7 @@ public class AccountStore implements Serializable {
     /**
      * A non-empty msgInfo skips the whole update and nothing is saved.
      */
-    public static void applyUserProfile(UserProfileResponse profile) {
+    public static void applyUserInfo(UserDetailResponse profile) {
         if (profile == null) return;
         //有msgInfo时不更新
         if (!TextUtils.isEmpty(profile.msgInfo)) return;

@@ -9,12 +9,15 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.accessibility.AccessibilityNodeUtils;
+import record.RecordStore;
 
-/** The last clicks of the skip engines, newest first, as a JSON list for the "last_action_v2" pref. */
+/**
+ * The last clicks of the skip engines, newest first, as a JSON list for the "last_action_v2" pref;
+ * each click also counts as a skip of its app in the statistics.
+ */
 public class ActionHistory {
     public static final int MAX = 10;
     private static final LinkedList<Action> actions = new LinkedList<>();
-    private static Listener listener;
 
     public static class Action {
         public String pkg;
@@ -23,14 +26,6 @@ public class ActionHistory {
         public String id;
         public String text;
         public long time;
-    }
-
-    public interface Listener {
-        void onAction(Action action);
-    }
-
-    public static void setListener(Listener l) {
-        listener = l;
     }
 
     public static void recordActionWithNode(String page, AccessibilityNodeInfo node) {
@@ -47,8 +42,7 @@ public class ActionHistory {
             actions.addFirst(a);
             while (actions.size() > MAX) actions.removeLast();
         }
-        Listener l = listener;
-        if (l != null) l.onAction(a);
+        RecordStore.add(RecordStore.SKIP, a.pkg);
     }
 
     public static List<Action> getActions() {

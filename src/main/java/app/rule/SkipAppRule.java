@@ -6,4 +6,7 @@ public class SkipAppRule {
     public String home;
     public String title;
     public int type;
+    /** The subscription's rules of the row's kind: BaJie tasks or files, else WuKong rules. */
+    public app.accessibility.PackageRules shareRules;
+    public app.accessibility.ReplaceRules shareWKRules;
 }

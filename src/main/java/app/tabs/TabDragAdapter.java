@@ -43,7 +43,7 @@ public class TabDragAdapter extends RecyclerView.Adapter<TabDragAdapter.TabViewH
   }
 
   @Override
-  public void onItemMove(RecyclerView.ViewHolder p1, RecyclerView.ViewHolder p2) {
+  public void onItemMove(RecyclerView.u2bcu2bc_2 p1, RecyclerView.u2bcu2bc_2 p2) {
     int fromPosition = p1.getAdapterPosition();
     int toPosition = p2.getAdapterPosition();
     // Skips the move when either position is at or past the end of the list.
@@ -64,11 +64,11 @@ public class TabDragAdapter extends RecyclerView.Adapter<TabDragAdapter.TabViewH
   }
 
   @Override
-  public void onDragStart(RecyclerView.ViewHolder p1) {
+  public void onDragStart(RecyclerView.u2bcu2bc_2 p1) {
   }
 
   @Override
-  public void onDragEnd(RecyclerView.ViewHolder p1) {
+  public void onDragEnd(RecyclerView.u2bcu2bc_2 p1) {
   }
 
 

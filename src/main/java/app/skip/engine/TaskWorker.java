@@ -20,7 +20,8 @@ import me.app.skip.utils.NodeFinder;
 /**
  * Runs the steps of a BaJie task on its page, one after the other: each step waits until its
  * node (text, view id or view class) shows, then clicks it, taps its point or goes back. The
- * window restarts after every step; the task is done, and et set, after the last step.
+ * window restarts after every step; the task is done, and et set, after the last step. Option bits
+ * (rnd): 1 goes on to the next step at once, 2 taps the node instead of clicking it.
  */
 public class TaskWorker extends AutoSkipTask {
     protected RuleTask ruleTask;
@@ -68,7 +69,7 @@ public class TaskWorker extends AutoSkipTask {
                     break;
                 }
                 resetStartTime();
-                pause(500L);
+                pause((ruleTask.rnd & 1) != 0 ? 50L : 500L);
             } else {
                 pause(getTaskDelay());
             }
@@ -121,7 +122,7 @@ public class TaskWorker extends AutoSkipTask {
             clickAt(step.x, step.y);
         } else if (node != null) {
             int before = clickCount;
-            tryClick(pkgName, getCurrentPage(), node);
+            tryClickNode(pkgName, getCurrentPage(), node, (ruleTask.rnd & 2) != 0);
             if (clickCount == before) {
                 return false;
             }

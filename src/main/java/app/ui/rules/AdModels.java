@@ -6,7 +6,7 @@ import com.ixbevan.star.wars.model.AdRuleInfo;
 
 /** Row models of WuKong rules. */
 public class AdModels {
-    public static class WuKongRuleItem {
+    public static class WuKongRuleItem implements items.ListItem {
         public final AdRuleInfo model;
         public final ObservableBoolean enabled;
         public boolean selected;
@@ -15,6 +15,16 @@ public class AdModels {
         public WuKongRuleItem(AdRuleInfo model) {
             this.model = model;
             this.enabled = new ObservableBoolean(model.isEnable);
+        }
+
+        public WuKongRuleItem(AdRuleInfo model, boolean selected) {
+            this(model);
+            this.selected = selected;
+        }
+
+        @Override
+        public String getSubtitle() {
+            return model.pkg;
         }
     }
 

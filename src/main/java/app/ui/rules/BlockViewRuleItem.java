@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.ixbevan.star.wars.model.AdRuleInfo;
 
-public class BlockViewRuleItem {
+public class BlockViewRuleItem implements items.ListItem {
     public final AdRuleInfo model;
     public final ObservableBoolean enabled;
     public boolean hookEnabled;
@@ -12,5 +12,10 @@ public class BlockViewRuleItem {
     public BlockViewRuleItem(AdRuleInfo model) {
         this.model = model;
         this.enabled = new ObservableBoolean(model.isEnable);
+    }
+
+    @Override
+    public String getSubtitle() {
+        return model.pkg;
     }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.ixbevan.star.wars.model.AdRuleInfo;
 
-public class LocalHostDomainItem {
+public class LocalHostDomainItem implements items.ListItem {
     public final AdRuleInfo model;
     public final ObservableBoolean enabled;
 

@@ -4,10 +4,14 @@ import androidx.databinding.ObservableBoolean;
 
 import com.ixbevan.star.wars.model.AppRule;
 
-public class LocalHostRuleItem {
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocalHostRuleItem implements items.ListItem {
     public final AppRule model;
     public final ObservableBoolean enabled;
     public int childCount;
+    public final List<LocalHostDomainItem> children = new ArrayList<>();
 
     public LocalHostRuleItem(AppRule model) {
         this.model = model;

@@ -2,7 +2,7 @@ package app.ui.rules;
 
 import app.rule.ShareAppInfo;
 
-public class SubscribeAppItem {
+public class SubscribeAppItem implements items.ListItem {
     public final ShareAppInfo replaceInfo;
 
     public SubscribeAppItem(ShareAppInfo replaceInfo) {
@@ -10,6 +10,16 @@ public class SubscribeAppItem {
     }
 
     public String getSubTitle() {
+        return replaceInfo.pkg;
+    }
+
+    @Override
+    public String getTitle() {
+        return replaceInfo.appName;
+    }
+
+    @Override
+    public String getSubtitle() {
         return replaceInfo.pkg;
     }
 }

@@ -7,6 +7,8 @@
 package com.android.logcat;
 
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +28,7 @@ public class LogcatActivity extends AppCompatActivity {
     private List<LogItem> logItems = new ArrayList<>();
     private List<LogItem> logBuffer = new ArrayList<>();
     private String filter = "Verbose";
+    private ArrayAdapter<LogItem> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +37,9 @@ public class LogcatActivity extends AppCompatActivity {
         // Replaces the "Verbose" default with the intent extra, so filter is null when the
         // launching intent carries no "filter" extra.
         filter = getIntent().getStringExtra("filter");
+        ListView listView = new ListView(this);
+        listView.setAdapter(adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, logItems));
+        setContentView(listView);
     }
 
     @Override
@@ -68,7 +74,7 @@ public class LogcatActivity extends AppCompatActivity {
                         if (LogItem.IGNORED_LINES.contains(line)) continue;
                         try {
                             LogItem logItem = new LogItem(line);
-                            logItems.add(logItem);
+                            runOnUiThread(() -> adapter.add(logItem));
                         } catch (ParseException | NumberFormatException | IllegalStateException e) {
                             e.printStackTrace();
                         }

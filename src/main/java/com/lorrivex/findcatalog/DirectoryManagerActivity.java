@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrivex.findcatalog.databinding.ActivityFileManagerBinding;
+import com.ixbevan.star.wars.R;
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.textfield.TextInputLayout (material, Google Maven only): hands its hint to its fields.
+// Stand-in for com.google.android.material.textfield.TextInputLayout (material, Google Maven only): hands its hint and error to its fields.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -22,5 +22,28 @@ public class TextInputLayout extends LinearLayout {
                 ((EditText) getChildAt(i)).setHint(hint);
             }
         }
+    }
+
+    private boolean errorEnabled;
+
+    /** Shows the error on its fields; null clears it. */
+    public void setError(CharSequence error) {
+        errorEnabled = error != null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof EditText) {
+                ((EditText) getChildAt(i)).setError(error);
+            }
+        }
+    }
+
+    public boolean isErrorEnabled() {
+        return errorEnabled;
+    }
+
+    public void setErrorEnabled(boolean enabled) {
+        if (!enabled) {
+            setError(null);
+        }
+        errorEnabled = enabled;
     }
 }

@@ -1033,6 +1033,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Provides the base data binding adapters.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.lorrivex.sunflower.uniqueadapter.library.DataBinderMapperImpl());
+    result.add(new com.usercenter.account.app.DataBinderMapperImpl());
+    result.add(new com.ixbevan.star.wars.databinding.DataBinderMapperImpl());
     return result;
   }
 

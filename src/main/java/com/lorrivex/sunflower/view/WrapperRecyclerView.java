@@ -68,6 +68,10 @@ public class WrapperRecyclerView extends FrameLayout {
         recyclerView.addItemDecoration(decor);
     }
 
+    public void setLinearLayoutOnScrollListener(RecyclerViewListener listener) {
+        setRecyclerViewListener(listener);
+    }
+
     public void setRecyclerViewListener(RecyclerViewListener listener) {
         this.listener = listener;
     }
@@ -118,6 +122,20 @@ public class WrapperRecyclerView extends FrameLayout {
 
     public void loadMoreComplete() {
         loadingMore = false;
+    }
+
+    public void initRefresh() {
+        enableRefresh();
+    }
+
+    public void initLoadMore() {
+        loadMoreEnabled = true;
+    }
+
+    public void hideEmpty() {
+        if (emptyView != null) {
+            emptyView.setVisibility(GONE);
+        }
     }
 
     @Override

@@ -1,6 +1,6 @@
 package me.app.skip.model;
 
-public class NodeInfoRecord {
+public class NodeInfoRecord implements java.io.Serializable {
     public String pkg;
     public String act;
     public String view;

@@ -19,4 +19,16 @@ public class TaskInfo implements Serializable {
     public String author;
     public String updateTime;
     public long exec;
+    public String version;
+    public int taskType;
+    public int ruleType;
+
+    public boolean hasSteps() {
+        return steps != null && !steps.isEmpty();
+    }
+
+    /** The app version the task was written for; "0" when not given. */
+    public String getVersion() {
+        return version == null || version.isEmpty() ? "0" : version;
+    }
 }

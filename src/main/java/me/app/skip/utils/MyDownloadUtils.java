@@ -35,6 +35,7 @@ import archive.ArchiveWriter;
 import entries.ArchiveEntry;
 import exception.RuleException;
 import clip.HookFormatter;
+import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
 import com.google.gson.GsonBuilder;
 import me.app.skip.model.BaseModel;
 import me.app.skip.model.TaskInfo;
@@ -267,7 +268,7 @@ public class MyDownloadUtils {
             // 查找所有规则中的版本名
             for (Map.Entry<String, Set<String>> entry : temp.entrySet()) {
                 String pkg = entry.getKey();
-                String version = PackageUtils.getVersionName(context, pkg);
+                String version = AppPackageUtils.getVersionName(context, pkg);
                 // When no rule set matches the installed version name, the highest rule version
                 // not above it is used. With rules for 1.2, 2.0 and 3.1 and version 2.5 installed,
                 // the list sorts to [3.1, 2.0, 1.2] and 2.0 is picked. With 1.0 installed, none
@@ -324,7 +325,7 @@ public class MyDownloadUtils {
             // 查找所有规则中的版本名
             for (Map.Entry<String, Set<String>> entry : temp.entrySet()) {
                 String pkg = entry.getKey();
-                String version = PackageUtils.getVersionName(context, pkg);
+                String version = AppPackageUtils.getVersionName(context, pkg);
                 // Picks the highest rule version not above the installed one, or else the highest
                 // overall.
                 if (!entry.getValue().contains(version)) { //规则里面没有该版本，则取不高于当前版本的最大版本号，没有则取最大的版本号

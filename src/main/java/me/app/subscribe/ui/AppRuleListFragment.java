@@ -43,7 +43,7 @@ import app.ui.rules.BlockViewRuleItem;
 import app.ui.rules.ReplaceRuleItem;
 import app.ui.rules.RuleTitleItem;
 import app.ui.rules.UrlRuleItem;
-import app.ui.rules.WuKongRuleItem;
+import app.ui.rules.AdModels.WuKongRuleItem;
 
 import items.AppComponentItem;
 import items.ListItem;
@@ -60,7 +60,7 @@ import app.db.AppRuleDao;
 
 import text.StringUtils;
 
-import tasks.BackgroundTask;
+import task.BackgroundTask;
 
 public class AppRuleListFragment extends BaseListFragment<ListItem> {
     private String path;

@@ -36,9 +36,9 @@ import ItemListeners.OnItemClickListener;
 
 import ItemListeners.ItemLoader;
 
-import ItemListeners.AppAdapter;
+import adapters.AppAdapter;
 
-import decoration.DividerDecoration;
+import recycler.DividerDecoration;
 
 import items.ListItem;
 
@@ -143,6 +143,10 @@ public abstract class BaseListFragment<T extends ListItem>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ʾˈ(true);
+        readArguments(getArguments());
+    }
+
+    public void readArguments(Bundle arguments) {
     }
 
     @Override

@@ -198,13 +198,13 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
                             // The rules section comes first and starts a fresh row for each valid
                             // entry.
                             for (PackageRules rules : ruleConfig.rules) {
-                                if (!rules.isValid()) {
+                                if (!rules.hasRules()) {
                                     continue;
                                 }
                                 ShareAppInfo shareAppInfo = new ShareAppInfo();
                                 shareAppInfo.pkg = rules.p;
-                                shareAppInfo.size = rules.getSize();
-                                shareAppInfo.updateTime = rules.getUpdateTime();
+                                shareAppInfo.size = rules.ruleCount();
+                                shareAppInfo.updateTime = rules.latestUpdateTime();
                                 list.add(new SubscribeAppItem(shareAppInfo));
                                 map.put(shareAppInfo.pkg, shareAppInfo);
                             }
@@ -217,20 +217,20 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
                         List<PackageRules> packageRules = ruleConfig.dirs;
                         if (packageRules != null && !packageRules.isEmpty()) {
                             for (PackageRules rules : ruleConfig.dirs) {
-                                if (!rules.isValid()) {
+                                if (!rules.hasRules()) {
                                     continue;
                                 }
                                 ShareAppInfo shareAppInfo = map.get(rules.p);
-                                String updateTime = rules.getUpdateTime();
+                                String updateTime = rules.latestUpdateTime();
                                 if (shareAppInfo == null) {
                                     shareAppInfo = new ShareAppInfo();
                                     shareAppInfo.pkg = rules.p;
-                                    shareAppInfo.size = rules.getSize();
+                                    shareAppInfo.size = rules.ruleCount();
                                     shareAppInfo.updateTime = updateTime;
                                     list.add(new SubscribeAppItem(shareAppInfo));
                                     map.put(shareAppInfo.pkg, shareAppInfo);
                                 } else {
-                                    shareAppInfo.size += rules.getSize();
+                                    shareAppInfo.size += rules.ruleCount();
                                     // The stored time is replaced only when this entry's time is
                                     // strictly later. On a tie the earlier value stays.
                                     if (StringUtils.compareTimes(updateTime, shareAppInfo.updateTime) > 0) {
@@ -246,20 +246,20 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
                         List<ReplaceRules> packageRules = ruleConfig.wuKongBlockViews;
                         if (packageRules != null && !packageRules.isEmpty()) {
                             for (ReplaceRules rules : ruleConfig.wuKongBlockViews) {
-                                if (!rules.isValid()) {
+                                if (!rules.hasRules()) {
                                     continue;
                                 }
                                 ShareAppInfo shareAppInfo = map.get(rules.pkg);
-                                String updateTime = rules.getUpdateTime();
+                                String updateTime = rules.latestUpdateTime();
                                 if (shareAppInfo == null) {
                                     shareAppInfo = new ShareAppInfo();
                                     shareAppInfo.pkg = rules.pkg;
-                                    shareAppInfo.size = rules.getSize();
+                                    shareAppInfo.size = rules.ruleCount();
                                     shareAppInfo.updateTime = updateTime;
                                     list.add(new SubscribeAppItem(shareAppInfo));
                                     map.put(shareAppInfo.pkg, shareAppInfo);
                                 } else {
-                                    shareAppInfo.size += rules.getSize();
+                                    shareAppInfo.size += rules.ruleCount();
                                     if (StringUtils.compareTimes(updateTime, shareAppInfo.updateTime) > 0) {
                                         shareAppInfo.updateTime = updateTime;
                                     }
@@ -271,20 +271,20 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
                         List<ReplaceRules> packageRules = ruleConfig.wuKongBlockComponents;
                         if (packageRules != null && !packageRules.isEmpty()) {
                             for (ReplaceRules rules : ruleConfig.wuKongBlockComponents) {
-                                if (!rules.isValid()) {
+                                if (!rules.hasRules()) {
                                     continue;
                                 }
                                 ShareAppInfo shareAppInfo = map.get(rules.pkg);
-                                String updateTime = rules.getUpdateTime();
+                                String updateTime = rules.latestUpdateTime();
                                 if (shareAppInfo == null) {
                                     shareAppInfo = new ShareAppInfo();
                                     shareAppInfo.pkg = rules.pkg;
-                                    shareAppInfo.size = rules.getSize();
+                                    shareAppInfo.size = rules.ruleCount();
                                     shareAppInfo.updateTime = updateTime;
                                     list.add(new SubscribeAppItem(shareAppInfo));
                                     map.put(shareAppInfo.pkg, shareAppInfo);
                                 } else {
-                                    shareAppInfo.size += rules.getSize();
+                                    shareAppInfo.size += rules.ruleCount();
                                     if (StringUtils.compareTimes(updateTime, shareAppInfo.updateTime) > 0) {
                                         shareAppInfo.updateTime = updateTime;
                                     }
@@ -296,20 +296,20 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
                         List<ReplaceRules> packageRules = ruleConfig.wuKongBlockUrls;
                         if (packageRules != null && !packageRules.isEmpty()) {
                             for (ReplaceRules rules : ruleConfig.wuKongBlockUrls) {
-                                if (!rules.isValid()) {
+                                if (!rules.hasRules()) {
                                     continue;
                                 }
                                 ShareAppInfo shareAppInfo = map.get(rules.pkg);
-                                String updateTime = rules.getUpdateTime();
+                                String updateTime = rules.latestUpdateTime();
                                 if (shareAppInfo == null) {
                                     shareAppInfo = new ShareAppInfo();
                                     shareAppInfo.pkg = rules.pkg;
-                                    shareAppInfo.size = rules.getSize();
+                                    shareAppInfo.size = rules.ruleCount();
                                     shareAppInfo.updateTime = updateTime;
                                     list.add(new SubscribeAppItem(shareAppInfo));
                                     map.put(shareAppInfo.pkg, shareAppInfo);
                                 } else {
-                                    shareAppInfo.size += rules.getSize();
+                                    shareAppInfo.size += rules.ruleCount();
                                     if (StringUtils.compareTimes(updateTime, shareAppInfo.updateTime) > 0) {
                                         shareAppInfo.updateTime = updateTime;
                                     }
@@ -321,20 +321,20 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
                         List<ReplaceRules> packageRules = ruleConfig.wuKongRules;
                         if (packageRules != null && !packageRules.isEmpty()) {
                             for (ReplaceRules rules : ruleConfig.wuKongRules) {
-                                if (!rules.isValid()) {
+                                if (!rules.hasRules()) {
                                     continue;
                                 }
                                 ShareAppInfo shareAppInfo = map.get(rules.pkg);
-                                String updateTime = rules.getUpdateTime();
+                                String updateTime = rules.latestUpdateTime();
                                 if (shareAppInfo == null) {
                                     shareAppInfo = new ShareAppInfo();
                                     shareAppInfo.pkg = rules.pkg;
-                                    shareAppInfo.size = rules.getSize();
+                                    shareAppInfo.size = rules.ruleCount();
                                     shareAppInfo.updateTime = updateTime;
                                     list.add(new SubscribeAppItem(shareAppInfo));
                                     map.put(shareAppInfo.pkg, shareAppInfo);
                                 } else {
-                                    shareAppInfo.size += rules.getSize();
+                                    shareAppInfo.size += rules.ruleCount();
                                     if (StringUtils.compareTimes(updateTime, shareAppInfo.updateTime) > 0) {
                                         shareAppInfo.updateTime = updateTime;
                                     }
@@ -346,20 +346,20 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
                         List<ReplaceRules> packageRules = ruleConfig.wuKongReplaces;
                         if (packageRules != null && !packageRules.isEmpty()) {
                             for (ReplaceRules rules : ruleConfig.wuKongReplaces) {
-                                if (!rules.isValid()) {
+                                if (!rules.hasRules()) {
                                     continue;
                                 }
                                 ShareAppInfo shareAppInfo = map.get(rules.pkg);
-                                String updateTime = rules.getUpdateTime();
+                                String updateTime = rules.latestUpdateTime();
                                 if (shareAppInfo == null) {
                                     shareAppInfo = new ShareAppInfo();
                                     shareAppInfo.pkg = rules.pkg;
-                                    shareAppInfo.size = rules.getSize();
+                                    shareAppInfo.size = rules.ruleCount();
                                     shareAppInfo.updateTime = updateTime;
                                     list.add(new SubscribeAppItem(shareAppInfo));
                                     map.put(shareAppInfo.pkg, shareAppInfo);
                                 } else {
-                                    shareAppInfo.size += rules.getSize();
+                                    shareAppInfo.size += rules.ruleCount();
                                     if (StringUtils.compareTimes(updateTime, shareAppInfo.updateTime) > 0) {
                                         shareAppInfo.updateTime = updateTime;
                                     }

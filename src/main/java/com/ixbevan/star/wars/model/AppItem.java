@@ -1,5 +1,8 @@
 package com.ixbevan.star.wars.model;
 
-public class AppItem {
+import java.io.Serializable;
+
+/** An app as the layouts show it: its name. AppRule is one. */
+public class AppItem implements Serializable {
     public String appName;
 }

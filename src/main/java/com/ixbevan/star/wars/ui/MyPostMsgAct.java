@@ -16,23 +16,22 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import app.common.ToastUtils;
-import com.lorrivex.sunflower.assistant.util.ActivityUtils;
-import com.lorrivex.sunflower.recycler.listener.OnItemClickListener;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
+import ItemListeners.OnItemClickListener;
 import app.common.TimeUtils;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
-import com.lorrivex.sunflower.view.common.DividerDecoration;
-import com.lorrivex.sunflower.view.common.LayoutManagers;
-import com.lorrivex.sunflower.view.common.LinearItemDecoration;
+import recycler.DividerDecoration;
+import com.lorrivex.sunflower.view.common.LayoutManagerFactory;
 import com.lorrivex.sunflower.view.listener.OnLoadMoreListener;
 import com.lorrivex.sunflower.view.RecyclerAdapter;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.net.api.PostApi;
 import com.ixbevan.star.wars.net.model.PostListResponse;
 import com.ixbevan.star.wars.net.model.PostMessage;
-import com.ixbevan.star.wars.net.callback.ApiCallback;
-import com.ixbevan.star.wars.net.callback.ApiError;
+import callback.ApiCallback;
+import callback.ErrorInfo;
 import com.ixbevan.star.wars.databinding.MyPostMsgBinding;
-import com.ixbevan.star.wars.bean.PostItem;
+import com.ixbevan.star.wars.items.PostItem;
 
 import java.util.Collection;
 
@@ -57,18 +56,18 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
     public boolean loading = false;
 
     @Override
-    public void initView(Bundle state) {
+    public void initViews(Bundle state) {
         binding = DataBindingUtil.setContentView(this, R.layout.ay);
         recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(LayoutManagers.getInstance().linear(this));
+        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLinear(this));
         recyclerView.setRecyclerViewListener(this);
-        recyclerView.addItemDecoration(new LinearItemDecoration(this, 1, false, true));
+        recyclerView.addItemDecoration(new DividerDecoration(this, 1, false, true));
         adapter = new RecyclerAdapter<PostItem>() {
         };
 
-        recyclerView.setEmptyView(createEmptyView());
+        recyclerView.setEmptyView(getPlaceholderView());
         recyclerView.setAdapter(adapter);
-        adapter.addDecoration(new DividerDecoration(this));
+        recyclerView.addItemDecoration(new DividerDecoration(this, 1, false, false));
         adapter.setOnItemClickListener(this);
     }
 
@@ -101,7 +100,7 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
                     // Only a first-page response replaces the list; later pages append to what is
                     // already shown.
                     if (curPage == 1) {
-                        adapter.clear(false);
+                        adapter.clear();
                     }
 
                     if (resp.msgs.hasMessages()) {
@@ -115,7 +114,7 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
                             item.avatar = msg.user.avatar;
                             item.userName = msg.user.userName;
                             item.title = msg.subject;
-                            adapter.add(item, false);
+                            adapter.addItem(item, false);
                         }
                         // Items are added with false, and a single notifyDataChanged follows the
                         // whole batch.
@@ -128,7 +127,7 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(ErrorInfo error) {
                 if(error != null && !TextUtils.isEmpty(error.message)){
                     ToastUtils.show(error.message);
                 }
@@ -149,7 +148,7 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
     public void onDataLoaded(Collection<?> data) {
         if (data != null && data.size() > 0) {
             if (data.size() < pageSize) {
-                recyclerView.setNoMore();
+                recyclerView.disableLoadMore();
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -166,7 +165,7 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
 
             }
         } else {
-            recyclerView.setNoMore();
+            recyclerView.disableLoadMore();
             adapter.showNoMore();
         }
     }
@@ -183,7 +182,7 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
         Bundle b = new Bundle();
         b.putString("post_title", item.title);
         b.putLong("post_id", item.postId);
-        ActivityUtils.startActivity(this, PostsDetailAct.class, b);
+        IntentHelper.startActivityWithExtras(this, PostsDetailAct.class, b);
     }
 
     @Override
@@ -193,7 +192,7 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
         // completes.
         page = 1;
         loading = true;
-        recyclerView.resetNoMore();
+        recyclerView.initLoadMore();
 
         loadPage(page);
     }

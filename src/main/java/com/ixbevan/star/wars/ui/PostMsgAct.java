@@ -36,12 +36,12 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import app.common.ToastUtils;
-import com.lorrivex.sunflower.assistant.util.ActivityUtils;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.net.api.PostApi;
-import com.ixbevan.star.wars.net.model.PublishResponse;
-import com.ixbevan.star.wars.net.callback.ApiCallback;
-import com.ixbevan.star.wars.net.callback.ApiError;
+import api.ApiResult;
+import callback.ApiCallback;
+import callback.ErrorInfo;
 import com.ixbevan.star.wars.databinding.PostMsgBinding;
 import com.ixbevan.star.wars.util.FileUtils;
 import com.ixbevan.star.wars.util.PostMsgPresenter;
@@ -73,7 +73,7 @@ public class PostMsgAct extends BaseActivity implements View.OnClickListener, Ad
     };
 
     @Override
-    public void initView(Bundle state) {
+    public void initViews(Bundle state) {
         binding = DataBindingUtil.setContentView(this, R.layout.b0);
         binding.boardSpinner.setOnItemSelectedListener(this);
         binding.styleButton.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class PostMsgAct extends BaseActivity implements View.OnClickListener, Ad
                 if(!TextUtils.isEmpty(contents)) {
                     Bundle b = new Bundle();
                     b.putString("preview_content", contents);
-                    ActivityUtils.startActivityForResult(this, PostPreviewAct.class, b, 0);
+                    IntentHelper.startActivityForResultWithExtras(this, PostPreviewAct.class, b, 0);
                 }
                 break;
             case R.id.bb:
@@ -275,7 +275,7 @@ public class PostMsgAct extends BaseActivity implements View.OnClickListener, Ad
             // URI shows an error toast and stops.
             if (requestCode == 34) {
                 if (data == null || data.getData() == null) {
-                    ToastUtils.showRes(R.string.m3);
+                    ToastUtils.show(R.string.m3);
                     return;
                 } else {
                     Uri uri = data.getData();
@@ -287,7 +287,7 @@ public class PostMsgAct extends BaseActivity implements View.OnClickListener, Ad
                                     getPackageName() + ".fileprovider",
                                     new File(path));
                         } else {
-                            ToastUtils.showRes(R.string.m3);
+                            ToastUtils.show(R.string.m3);
                         }
                     }
                 }
@@ -398,9 +398,9 @@ public class PostMsgAct extends BaseActivity implements View.OnClickListener, Ad
      */
     public void publishPost(String subject, String content) {
         showLoading();
-        PostApi.publishPost(boardId, subject, content, new ApiCallback<PublishResponse>() {
+        PostApi.publishPost(boardId, subject, content, new ApiCallback<ApiResult>() {
             @Override
-            public void onSuccess(PublishResponse resp) {
+            public void onSuccess(ApiResult resp) {
                 if (resp != null && resp.isSuccess()) {
                     posted = true;
                     prefsEditor = prefs.edit();
@@ -415,7 +415,7 @@ public class PostMsgAct extends BaseActivity implements View.OnClickListener, Ad
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(ErrorInfo error) {
                 if(error != null && !TextUtils.isEmpty(error.message)){
                     ToastUtils.show(error.message);
                 }

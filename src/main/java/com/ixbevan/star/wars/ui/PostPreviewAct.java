@@ -16,9 +16,9 @@ public class PostPreviewAct extends BaseActivity {
     private PostPreviewBinding binding;
 
     @Override
-    public void initView(Bundle state) {
+    public void initViews(Bundle state) {
         binding = DataBindingUtil.setContentView(this, R.layout.b1);
-        final String content = getExtra(String.class, "preview_content");
+        final String content = getIntentExtra(String.class, "preview_content");
         // The Markdown is loaded only after the view's loading-finished callback fires. The
         // content is captured as a final local so that callback can use it.
         binding.previewView.setOnLoadingFinishListener(new MarkdownPreviewView.OnLoadingFinishListener() {

@@ -11,24 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import app.common.ToastUtils;
-import com.lorrivex.sunflower.assistant.model.ListItem;
-import com.lorrivex.sunflower.recycler.item.Item;
-import com.lorrivex.sunflower.recycler.item.ItemClickListener;
+import items.ListItem;
+import ItemListeners.OnItemClickListener;
 import app.common.TimeUtils;
-import com.lorrivex.sunflower.http.response.ReplyResponse;
-import com.lorrivex.sunflower.view.listener.LoadListener;
-import com.lorrivex.sunflower.view.QuickAdapter;
+import api.ApiResult;
+import com.lorrivex.sunflower.view.listener.OnLoadMoreListener;
+import com.lorrivex.sunflower.view.RecyclerAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
-import com.lorrivex.sunflower.view.common.DividerItemDecoration;
-import com.lorrivex.sunflower.view.common.LayoutManagers;
-import com.lorrivex.sunflower.view.common.LoadMoreView;
+import recycler.DividerDecoration;
+import com.lorrivex.sunflower.view.common.LayoutManagerFactory;
+import com.lorrivex.sunflower.view.common.FooterView;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.api.service.PostApi;
+import com.ixbevan.star.wars.net.api.PostApi;
 import com.ixbevan.star.wars.api.model.Article;
 import com.ixbevan.star.wars.api.model.Post;
 import com.ixbevan.star.wars.api.model.PostsResponse;
-import com.ixbevan.star.wars.api.callback.ApiCallback;
-import com.ixbevan.star.wars.api.callback.ApiError;
+import callback.ApiCallback;
+import callback.ErrorInfo;
 import com.ixbevan.star.wars.databinding.PostsDetailBinding;
 import com.ixbevan.star.wars.items.ArticleHeaderItem;
 import com.ixbevan.star.wars.items.PostItem;
@@ -37,10 +36,10 @@ import com.ixbevan.star.wars.items.PostItem;
  * Screen for one post's thread: the first item of a refreshed page is the article header, and the
  * rest are reply floors loaded page by page.
  */
-public class PostsDetailAct extends BaseActivity implements View.OnClickListener, LoadListener, ItemClickListener<Item> {
+public class PostsDetailAct extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnItemClickListener<ListItem> {
 
     private PostsDetailBinding binding;
-    private QuickAdapter<? super ListItem> adapter;
+    private RecyclerAdapter<ListItem> adapter;
     private WrapperRecyclerView recyclerView;
     private ObservableBoolean loadingMore = new ObservableBoolean(false);
 
@@ -65,7 +64,7 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
     private String title;
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // A missing intent or extra yields -1, which the check below treats as "post not found".
         postId = getIntent() != null ? getIntent().getLongExtra("post_id", -1) : -1;
         title = getIntent() != null ? getIntent().getStringExtra("post_title") : "";
@@ -77,11 +76,11 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
         }
         binding = DataBindingUtil.setContentView(this, R.layout.b2);
         recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(LayoutManagers.getInstance().create(this));
+        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLinear(this));
         recyclerView.setRecyclerViewListener(this);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this
+        recyclerView.addItemDecoration(new DividerDecoration(this
                 , 1, false, true));
-        adapter = new QuickAdapter<ListItem>() {
+        adapter = new RecyclerAdapter<ListItem>() {
             @Override
             public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
                 super.onViewAttachedToWindow(holder);
@@ -98,9 +97,9 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
                 }
             }
         };
-        recyclerView.setEmptyView(createEmptyView());
+        recyclerView.setEmptyView(getPlaceholderView());
         recyclerView.setAdapter(adapter);
-        adapter.setLoadMoreView(new LoadMoreView(this));
+        adapter.setFooterView(new FooterView(this));
         adapter.setOnItemClickListener(this);
         binding.setLoading(loadingMore);
         binding.backButton.setOnClickListener(this);
@@ -117,7 +116,7 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The first load is a refresh, so the list starts with the header item.
-        showProgress();
+        showLoading();
         loadPosts(true);
     }
 
@@ -142,7 +141,7 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onItemClick(View itemView, Item item) {
+    public void onItemClick(View itemView, ListItem item) {
 
     }
 
@@ -193,7 +192,7 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(ErrorInfo error) {
                 if (error != null && !TextUtils.isEmpty(error.message)) {
                     ToastUtils.show(error.message);
                 }
@@ -216,7 +215,7 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
 
         if (refresh) {
             // Clear only on refresh. Load-more appends to the existing items.
-            adapter.clear(false);
+            adapter.clear();
         }
 
         // Example with limit 50: total 120 and page 2 gives 100 < 120, so offset becomes 100. At
@@ -297,10 +296,10 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
      * the thread.
      */
     public void replyPost(String content) {
-        showProgress();
-        PostApi.reply("" + postId, content, new ApiCallback<ReplyResponse>() {
+        showLoading();
+        PostApi.reply("" + postId, content, new ApiCallback<ApiResult>() {
             @Override
-            public void onSuccess(ReplyResponse response) {
+            public void onSuccess(ApiResult response) {
                 if (response == null || !response.isSuccess()) {
                     // 失败
                     ToastUtils.show("请求失败...");
@@ -309,14 +308,14 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
                     ToastUtils.show("回复成功...");
                     binding.replyInput.setText("");
                     binding.replyInput.clearFocus();
-                    hideKeyboard();
+                    hideSoftInput();
                     onRefresh();
                 }
                 adapter.notifyDataChanged();
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(ErrorInfo error) {
                 if (error != null && !TextUtils.isEmpty(error.message)) {
                     ToastUtils.show(error.message);
                 }
@@ -334,8 +333,8 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
      * request succeeded or failed.
      */
     public void finishLoading() {
-        hideProgress();
+        hideLoading();
         recyclerView.stopRefresh();
-        recyclerView.stopLoadMore();
+        recyclerView.loadMoreComplete();
     }
 }

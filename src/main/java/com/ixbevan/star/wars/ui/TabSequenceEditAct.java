@@ -2,20 +2,21 @@ package com.ixbevan.star.wars.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.View;
 
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import app.common.PrefsHelper;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.databinding.TabSequenceBinding;
-import com.ixbevan.star.wars.model.DragTab;
-import com.ixbevan.star.wars.helper.DragTouchCallback;
+import com.ixbevan.star.wars.model.DragItem;
+import app.tabs.TabDragAdapter;
+import clip.SwipeCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,17 +24,17 @@ import java.util.List;
 public class TabSequenceEditAct extends BaseActivity {
 
     private TabSequenceBinding binding;
-    List<DragTab> tabs = new ArrayList<>();
+    List<DragItem> tabs = new ArrayList<>();
     private RecyclerView recyclerView;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.ay);
         recyclerView = binding.recyclerView;
 
-        SharedPreferences sharedPreferences = getSharedPreferences("TabDrag", Context.MODE_PRIVATE);
-        // The default order "1,2,3,4" applies when nothing has been saved under "sequence" yet.
-        String tabStr = sharedPreferences.getString("sequence", "1,2,3,4");
+        SharedPreferences sharedPreferences = PrefsHelper.getPreferences();
+        // The default order "1,2,3,4" applies when nothing has been saved under "sp_tab_sequence_key" yet.
+        String tabStr = sharedPreferences.getString("sp_tab_sequence_key", "1,2,3,4");
 
         String[] tabArr = tabStr.split(",");
         // Only a stored order of exactly four entries is used. Any other count leaves tabs empty,
@@ -45,30 +46,30 @@ public class TabSequenceEditAct extends BaseActivity {
         }
 
 
-        DragTabAdapter adapter = new DragTabAdapter(TabSequenceEditAct.this, tabs);
+        TabDragAdapter adapter = new TabDragAdapter(TabSequenceEditAct.this, tabs);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(TabSequenceEditAct.this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        ItemTouchHelper.Callback callback = new DragTouchCallback(adapter);
+        ItemTouchHelper.Callback callback = new SwipeCallback(adapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
 
-        adapter.setDragTabListener(new DragTabAdapter.DragTabListener() {
+        adapter.setItemListener(new TabDragAdapter.OnItemActionListener() {
             @Override
-            public void onStartDrag(RecyclerView.ViewHolder holder) {
+            public void onDragHandleTouch(RecyclerView.ViewHolder holder) {
                 itemTouchHelper.startDrag(holder);
             }
 
             @Override
-            public void onItemAction(View view, int pos) {
+            public void onItemClick(View view, int pos) {
                 // Tabs 1 and 2 form a pair that must never both be off: turning one off forces the
                 // other back on. Tabs 3 and 4 cannot be toggled here and are only persisted by
                 // their position.
-                DragTab dragTab = tabs.get(pos);
+                DragItem dragTab = tabs.get(pos);
                 if (dragTab.dragId == 1) {
                     dragTab.isEnable = !dragTab.isEnable;
                     if (!dragTab.isEnable) {//第一栏 至少要有一个可用
-                        for (DragTab tab : tabs) {
+                        for (DragItem tab : tabs) {
                             if (tab.dragId == 2) {
                                 tab.isEnable = true;
                                 break;
@@ -81,7 +82,7 @@ public class TabSequenceEditAct extends BaseActivity {
                 } else if (dragTab.dragId == 2) {
                     dragTab.isEnable = !dragTab.isEnable;
                     if (!dragTab.isEnable) {//第一栏 至少要有一个可用
-                        for (DragTab tab : tabs) {
+                        for (DragItem tab : tabs) {
                             if (tab.dragId == 1) {
                                 tab.isEnable = true;
                                 break;
@@ -124,10 +125,10 @@ public class TabSequenceEditAct extends BaseActivity {
 
     /**
      * Maps a stored id ("1" to "4") to its icon, name and enabled state. An unknown id still adds
-     * a DragTab with default fields, so the list always keeps one entry per stored id.
+     * a DragItem with default fields, so the list always keeps one entry per stored id.
      */
     private void addTab(String id) {
-        DragTab dragTab = new DragTab();
+        DragItem dragTab = new DragItem();
         if (id.equals("1")) {
             dragTab.dragId = 1;
             dragTab.dragIcon = R.drawable.ar;

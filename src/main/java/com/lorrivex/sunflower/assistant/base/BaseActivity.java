@@ -12,13 +12,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lorrivex.sunflower.assistant.ui.CoordinatesAct;
-import com.lorrivex.sunflower.common.utils.ToastUtils;
-import com.lorrivex.sunflower.data.model.BaseResult;
-import com.lorrivex.sunflower.view.common.LoadingDialog;
+import com.lorrivex.sunflower.none.ui.CoordinatesAct;
+import app.common.ToastUtils;
+import response.ApiResponse;
+import progress.LoadingDialog;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.data.model.ResponseInfo;
+import api.ApiResult;
 
 /**
  * Base for the app's action-bar screens: applies the theme, lets subclasses build their views, and
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void applyTheme() {
         // CoordinatesAct gets its own style set; mode 3 and mode 0 each pick a style and any other
         // mode falls back to the third.
-        if (this instanceof CoordinatesAct) {
+        if ((Object) this instanceof CoordinatesAct) {
             if (AndroidApp.getThemeMode() == 3) {
                 setTheme(R.style.o);
             } else if (AndroidApp.getThemeMode() == 0) {
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (loadingDialog == null) {
                     loadingDialog = new LoadingDialog(this);
                 }
-                loadingDialog.show(time);
+                loadingDialog.showLoadingDelayed(time);
             } catch (Exception e) {
                 loadingDialog = null;
             }
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return this.placeholderView;
     }
 
-    public void showErrorToast(BaseResult back) {
+    public void showErrorToast(ApiResponse back) {
         if (back != null) {
             // A null result uses the generic message; otherwise the result code is shown in the
             // text.
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showErrorToast(ResponseInfo response) {
+    public void showErrorToast(ApiResult response) {
         if (response != null) {
             // The server message is included only when it is not empty; the code is always shown.
             if (TextUtils.isEmpty(response.msgInfo)) {
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showResultMessage(BaseResult back, String message) {
+    public void showResultMessage(ApiResponse back, String message) {
         // A null result counts as a failure.
         if (back == null || !back.isSuccess()) {
             showErrorToast(back);
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showResultToast(BaseResult back) {
+    public void showResultToast(ApiResponse back) {
         if (back == null || !back.isSuccess()) {
             showErrorToast(back);
         } else {

@@ -21,10 +21,10 @@ import com.lorrivex.sunflower.net.api.PayResult;
 import app.common.ToastUtils;
 import com.lorrivex.sunflower.assistant.utils.ActivityUtils;
 import com.lorrivex.sunflower.assistant.utils.DeviceUtils;
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import app.common.NumberParser;
-import com.lorrivex.sunflower.view.util.ColorUtils;
-import com.ixbevan.star.wars.config.AppConfig;
+import theme.ThemeUtil;
+import com.lorrivex.sunflower.none.ui.AppConfig;
 import com.ixbevan.star.wars.R;
 
 import java.util.ArrayList;
@@ -47,12 +47,12 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
     String payType = "alipay";
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.am);
 
         swipeRefreshLayout = findViewById(R.id.pu);
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.setColorSchemeColors(ColorUtils.getThemeColor(this, R.attr.dr));
+        swipeRefreshLayout.setColorSchemeColors(ThemeUtil.getThemeColor(this, R.attr.dr));
         findViewById(R.id.s3).setOnClickListener(this);
         paymentSpinner = findViewById(R.id.o7);
         amountInput = findViewById(R.id.fj);
@@ -70,7 +70,7 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         return getString(R.string.qo);
     }
 
@@ -181,13 +181,13 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
                         if (response != null && response.isSuccess() && response.data != null) {
                             ActivityUtils.openUrl(DonateActivity.this, response.data.payUrl);
                             ToastUtils.show(R.string.oh);
-                            hidePayLoading();
+                            hideLoading();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        hidePayLoading();
+                        hideLoading();
                     }
                 });
     }

@@ -19,9 +19,9 @@ import com.lorrivex.sunflower.net.api.Api;
 import com.lorrivex.sunflower.net.api.AppData;
 import com.lorrivex.sunflower.net.api.AppListResult;
 import com.lorrivex.sunflower.assistant.view.ViewUtils;
-import com.lorrivex.sunflower.assistant.entity.AppInfo;
-import com.lorrivex.sunflower.assistant.utils.ThemeUtils;
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
+import info.AppInfo;
+import theme.ThemeUtil;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 
 import java.util.ArrayList;
@@ -48,13 +48,13 @@ public class DonateActivity2 extends BaseActivity implements SwipeRefreshLayout.
     private TextView descriptionView;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.an);
         appInfo = AppInfo.getInstance();
 
         swipeRefreshLayout = findViewById(R.id.pu);
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.setColorSchemeColors(ThemeUtils.getThemeColor(this, R.attr.dr));
+        swipeRefreshLayout.setColorSchemeColors(ThemeUtil.getThemeColor(this, R.attr.dr));
 
         iconView = findViewById(R.id.i_);
         appNameView = findViewById(R.id.ro);
@@ -77,7 +77,7 @@ public class DonateActivity2 extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         return getString(R.string.cf);
     }
 

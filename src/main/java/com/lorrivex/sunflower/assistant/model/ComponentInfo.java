@@ -5,4 +5,9 @@ public class ComponentInfo {
     public String name;
     public String fullName;
     public String updateTime;
+
+    /** The component type, kept in id. */
+    public int getComponentType() {
+        return id;
+    }
 }

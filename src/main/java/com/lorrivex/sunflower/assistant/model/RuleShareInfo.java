@@ -1,8 +1,15 @@
 package com.lorrivex.sunflower.assistant.model;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.google.gson.Gson;
+import com.ixbevan.star.wars.model.AdRuleInfo;
+import com.ixbevan.star.wars.model.AppRule;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared rules of one app: package p, app name n. */
 public class RuleShareInfo implements Serializable {
@@ -10,4 +17,55 @@ public class RuleShareInfo implements Serializable {
     public String n;
     public boolean isEnable;
     public transient Drawable icon;
+    public String h;
+    public int rt;
+    public java.util.List<com.ixbevan.star.wars.model.AdRuleInfo> rules;
+
+    public RuleShareInfo() {
+    }
+
+    public RuleShareInfo(com.ixbevan.star.wars.model.AppRule app) {
+        p = app.packageName;
+        n = app.appName;
+        h = app.homeAct;
+        rt = app.ruleType;
+        isEnable = app.isEnable;
+        rules = app.rules;
+    }
+
+    public String getTargetPackage() {
+        return p;
+    }
+
+    public boolean hasRules() {
+        return rules != null && !rules.isEmpty();
+    }
+
+    /** The shared rules as rules of package p and type rt. */
+    public List<AdRuleInfo> getExitItems() {
+        List<AdRuleInfo> items = new ArrayList<>();
+        if (hasRules()) {
+            for (AdRuleInfo rule : rules) {
+                items.add(new AdRuleInfo(p, rt, rule));
+            }
+        }
+        return items;
+    }
+
+    /** The text (JSON) that shares the app's rules; parse reads it back. */
+    public static String toShareString(Context context, AppRule app, List<AdRuleInfo> rules) {
+        RuleShareInfo info = new RuleShareInfo(app);
+        info.rules = rules;
+        return new Gson().toJson(info);
+    }
+
+    /** The shared rules of a text, or null when it holds none. */
+    public static RuleShareInfo parse(String text) {
+        try {
+            RuleShareInfo info = new Gson().fromJson(text.trim(), RuleShareInfo.class);
+            return info != null && info.p != null ? info : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

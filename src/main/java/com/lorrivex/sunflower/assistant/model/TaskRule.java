@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.app.skip.model.ActionStep;
-import me.app.skip.model.SkipApp;
+import me.app.skip.model.TaskAppRule;
 import me.app.skip.model.SkipRule;
 
 /** A task being built from a node picked on screen: one task of package p with one step. */
@@ -56,11 +56,11 @@ public class TaskRule implements Serializable {
         return !TextUtils.isEmpty(step.t) || !TextUtils.isEmpty(step.vId) || step.isClickPoint() && step.x >= 0 && step.y >= 0;
     }
 
-    /** The task app to save. */
-    public static SkipApp toModel(TaskRule rule) {
-        SkipApp app = new SkipApp();
+    /** The task app to save, with this task. */
+    public static TaskAppRule toModel(TaskRule rule) {
+        TaskAppRule app = new TaskAppRule();
         app.packageName = rule.p;
-        app.type = app.ruleType = 1111;
+        app.ruleType = 1111;
         app.rules = new ArrayList<>(rule.rules);
         return app;
     }

@@ -7,14 +7,25 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Path;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import com.ixbevan.star.wars.model.AdRuleInfo;
+import com.ixbevan.star.wars.model.AdditionPoint;
+import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.sunflower.assistant.floating.FloatingView;
+import com.lorrivex.sunflower.none.ui.AA;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,24 +33,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.accessibility.AppLists;
 import app.accessibility.ChildNodeInfo;
-import app.accessibility.ClickUtils;
 import app.accessibility.CancelUpgradeEngine;
+import app.accessibility.ClickUtils;
 import app.accessibility.SkipController;
 import app.accessibility.WindowTracker;
 import app.common.PrefsHelper;
 import app.common.ScreenInfo;
+import app.db.AppRuleDao;
+import app.db.SkipDao;
 import app.rule.PackageRules;
 import app.skip.engine.AdDialogTask;
 import app.skip.engine.AppDialogTask;
+import app.skip.engine.AppExtTask;
 import app.skip.engine.AutoSkipTask;
 import app.skip.engine.KwAdDialogTask;
 import app.skip.engine.SkipRuleTable;
 import app.skip.engine.UnusualPageEngine;
 import items.ActivityItem;
+import me.app.skip.model.ActionStep;
 import me.app.skip.model.AppTasks;
 import me.app.skip.model.NodeInfoRecord;
+import me.app.skip.model.RuleTask;
 import me.app.skip.model.SkipConfig;
+import me.app.skip.model.SkipRule;
 import me.app.skip.model.StepConfig;
+import me.app.skip.model.TaskAppRule;
 
 /**
  * The accessibility service (BaJie). Each window change goes to the WindowTracker, which runs the
@@ -71,6 +89,7 @@ public class AS extends AccessibilityService {
     private volatile String currentPage = "";
     private volatile String currentActivity = "";
     private String launcherPkg = "";
+    private FloatingView floatingView;
 
     public static AS getInstance() {
         return instance;
@@ -138,12 +157,15 @@ public class AS extends AccessibilityService {
         if (service != null) service.reloadRules();
     }
 
-    /** Saves a rule picked on screen and runs it at once in its package. */
+    /** Saves a task picked on screen (a task app) and runs its package's tasks again from the start. */
     public static void forceSetAct(ActivityItem item) {
+        if (item == null || !(item.data instanceof TaskAppRule)) return;
+        TaskAppRule app = (TaskAppRule) item.data;
+        AppRuleDao.upsertSkipRules(Collections.singletonList(app));
         AS s = instance;
-        if (s != null && item != null) {
+        if (s != null) {
             s.reloadRules();
-            s.tracker.enterPackage(s.currentPkg, true);
+            s.tracker.enterPackage(app.packageName, true);
         }
     }
 
@@ -154,6 +176,28 @@ public class AS extends AccessibilityService {
             s.reloadRules();
             s.controller.putRecord(record);
         }
+    }
+
+    public static void startFloatWindow(Context context) {
+        AS s = instance;
+        if (s != null) {
+            if (s.floatingView == null) s.floatingView = new FloatingView(s);
+            s.floatingView.show();
+        }
+    }
+
+    public static void stopFloatWindow() {
+        AS s = instance;
+        if (s != null && s.floatingView != null) s.floatingView.hide();
+    }
+
+    public static boolean isFloatWindowShown() {
+        AS s = instance;
+        return s != null && s.floatingView != null && s.floatingView.isShowing();
+    }
+
+    public FloatingView getFloatingView() {
+        return floatingView;
     }
 
     @Override
@@ -217,6 +261,9 @@ public class AS extends AccessibilityService {
         }
         if (ignored) return;
         tracker.handleWindow(executor, this, event, page);
+        for (StepConfig rule : controller.findPageRules(pkg, page)) {
+            execute(new AppExtTask(controller, this, pkg, launcherPkg).setTask(rule));
+        }
         StepConfig adRule = AdDialogTask.findRule(pkg, page);
         if (adRule != null) {
             execute(new AdDialogTask(controller, this, pkg, launcherPkg).setTask(adRule));
@@ -246,8 +293,67 @@ public class AS extends AccessibilityService {
         tracker.stop();
     }
 
+    /**
+     * Reads the rules from the database: the BaJie tasks of enabled task apps (1111), and for each
+     * enabled BaJie app (1) its skip settings and its page rules. A page rule that clicks a text or
+     * view id runs on AppExtTask; one that taps a point, goes back or names a web view class becomes
+     * a one-step task of the page.
+     */
     void reloadRules() {
-        controller.setRules(new HashMap<String, AppTasks>(), new HashMap<String, SkipConfig>());
+        Map<String, AppTasks> tasks = new HashMap<>();
+        Map<String, SkipConfig> configs = new HashMap<>();
+        Map<String, List<StepConfig>> pages = new HashMap<>();
+        Set<String> off = new HashSet<>();
+        for (AppRule app : AppRuleDao.loadAppRulesOrdered(1111)) {
+            if (!app.isEnable) off.add(app.packageName);
+        }
+        for (SkipRule task : AppRuleDao.loadSkipRules(1111)) {
+            if (task.pkg != null && task.act != null && task.isEnable && !off.contains(task.pkg)) {
+                tasks.computeIfAbsent(task.pkg, AppTasks::new).tasks.put(task.act, new RuleTask(task));
+            }
+        }
+        for (AppRule app : AppRuleDao.loadAppRulesOrdered(1)) {
+            if (!app.isEnable) continue;
+            SkipConfig config = AppRuleDao.findSkipRuleByPkg(app.packageName);
+            if (config == null) {
+                config = new SkipConfig();
+                config.packageName = app.packageName;
+            }
+            configs.put(app.packageName, config);
+            for (AdRuleInfo rule : app.rules) {
+                if (rule.isEnable && rule.ad != null) addPageRule(app.packageName, rule, tasks, pages);
+            }
+        }
+        controller.setRules(tasks, configs);
+        controller.setPageRules(pages);
+        synchronized (ignoreRules) {
+            ignoreRules.clear();
+            for (NodeInfoRecord rule : SkipDao.loadRules()) ignoreRules.put(rule.pkg + "/" + rule.act, rule);
+        }
+    }
+
+    private static void addPageRule(String pkg, AdRuleInfo rule, Map<String, AppTasks> tasks, Map<String, List<StepConfig>> pages) {
+        ActionStep step = new ActionStep();
+        if (rule.actionType == 3 || rule.actionType == 255) {
+            step.at = rule.actionType;
+            step.x = rule.x;
+            step.y = rule.y;
+        } else if (rule.actionType == 35 && AdditionPoint.hasWebView(rule.addition)) {
+            step.ct = 5;
+            step.wv = rule.addition.wv.v;
+            step.t = rule.text;
+            step.at = 8;
+        } else {
+            String text = rule.actionType == 36 || TextUtils.isEmpty(rule.text) && TextUtils.isEmpty(rule.viewId) ? "跳过" : rule.text;
+            pages.computeIfAbsent(pkg + "/" + rule.ad, k -> new ArrayList<>()).add(new StepConfig(rule.actionType, 0,
+                    Math.max(1, rule.times), "", text, rule.viewId, rule.delay, 0, 0));
+            return;
+        }
+        RuleTask task = new RuleTask();
+        task.pkg = pkg;
+        task.act = rule.ad;
+        task.steps = new ArrayList<>(Collections.singletonList(step));
+        tasks.computeIfAbsent(pkg, AppTasks::new).tasks.put(rule.ad, task);
     }
 
     /** The enabled ignore rule of the page, or null. */
@@ -272,11 +378,11 @@ public class AS extends AccessibilityService {
     }
 
     public void handleContentNode(AccessibilityNodeInfo node) {
-        ClickUtils.clickNode(gesturesRunning.get() ? this : null, node);
+        ClickUtils.clickNode(gestures() ? this : null, node);
     }
 
     public void setNodeChecked(AccessibilityNodeInfo node, boolean checked) {
-        ClickUtils.clickOrGesture(gesturesRunning.get() ? this : null, node, checked);
+        ClickUtils.clickOrGesture(gestures() ? this : null, node, checked);
     }
 
     public void handleEvent(ChildNodeInfo info) {
@@ -288,9 +394,14 @@ public class AS extends AccessibilityService {
         if (!performTap(x, y) && node != null) ClickUtils.click(node);
     }
 
+    /** Taps are allowed and the click mode is not "without gestures". */
+    private static boolean gestures() {
+        return gesturesRunning.get() && !AA.isAccWithoutGestures();
+    }
+
     /** An 18 ms tap gesture at x, y. */
     public boolean performTap(int x, int y) {
-        if (!gesturesRunning.get() || Build.VERSION.SDK_INT < 24 || x < 0 || y < 0) return false;
+        if (!gestures() || Build.VERSION.SDK_INT < 24 || x < 0 || y < 0) return false;
         Path path = new Path();
         path.moveTo(x, y);
         GestureDescription gesture = new GestureDescription.Builder()

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.config.Constants;
-import com.lorrivex.sunflower.assistant.db.AppDatabase;
+import app.db.AppRuleDao;
 import com.lorrivex.sunflower.assistant.entity.AppEntry;
 import com.lorrivex.sunflower.assistant.model.AppItem;
 import com.lorrivex.sunflower.assistant.utils.PackageUtils;
@@ -181,7 +181,7 @@ public class AppsActivity extends BaseActivity implements OnItemClickListener<Ap
                 List<AppItem> appItems = new ArrayList<>();
                 List<AppEntry> apps = PackageUtils.getInstalledApps(AppsActivity.this, AppsActivity.this.showSystemApps);
                 // Apps whose package already has a rule of this type are left out.
-                Set<String> strings = AppDatabase.getRulePackageNames(AppsActivity.this.ruleType);
+                Set<String> strings = AppRuleDao.loadPackageNames(AppsActivity.this.ruleType);
                 if (apps != null) {
                     for (AppEntry app : apps) {
                         if (!strings.contains(app.packageName)) {

@@ -19,11 +19,10 @@ import androidx.databinding.ObservableInt;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.lorrivex.sunflower.assistant.floating.FloatPermissionUtils;
 import com.lorrivex.sunflower.assistant.floating.FloatingView;
 import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
-import com.lorrivex.sunflower.assistant.services.AssistantServices;
-import com.lorrivex.sunflower.assistant.util.ActivityLauncher;
+import com.lorrivex.sunflower.assistant.services.AS;
+import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import app.common.PrefsHelper;
 import app.common.ToastUtils;
 import com.ixbevan.star.wars.AndroidApp;
@@ -31,17 +30,19 @@ import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.databinding.HomeActBinding;
 import com.ixbevan.star.wars.dialog.DialogBuilder;
 import com.ixbevan.star.wars.model.UserManager;
-import com.ixbevan.star.wars.tabs.Tab0MainAct;
-import com.ixbevan.star.wars.ui.LoginAct;
-import com.ixbevan.star.wars.ui.PermissionCheckAct;
-import com.ixbevan.star.wars.ui.bajie.BaJieExprListActivity;
-import com.ixbevan.star.wars.ui.bajie.RulesAct;
-import com.ixbevan.star.wars.ui.cloud.CloudRulesAct;
+import com.lorrivex.sunflower.none.ui.tabs.Tab0MainAct;
+import com.lorrivex.sunflower.none.ui.LoginAct;
+import com.lorrivex.sunflower.none.ui.PermissionCheckAct;
+import com.lorrivex.sunflower.none.ui.StatisticsActivity;
+import com.lorrivex.sunflower.none.ui.bajie.BaJieExprListActivity;
+import com.lorrivex.sunflower.none.ui.bajie.RulesAct;
+import com.lorrivex.sunflower.none.ui.cloud.CloudRulesAct;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import device.rom.miui.MiuiUtils;
+import floating.FloatManager;
+import rom.RomUtils;
 
 /**
  * Shared base for the assistant home screen. It builds the toolbar, hooks it to the drawer of a
@@ -107,9 +108,9 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
      * both switches are cleared, whatever state the float window reports.
      */
     protected void refreshSwitches() {
-        if (AssistantServices.isRunning()) {
-            assistantSwitch.setChecked(AssistantServices.isRunning());
-            floatWindowSwitch.setChecked(AssistantServices.isFloatWindowShown());
+        if (AS.isRunning()) {
+            assistantSwitch.setChecked(AS.isRunning());
+            floatWindowSwitch.setChecked(AS.isFloatWindowShown());
         } else {
             assistantSwitch.setChecked(false);
             floatWindowSwitch.setChecked(false);
@@ -178,13 +179,13 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
         if (floatWindowSwitch.isChecked()) {
             AndroidApp.getSelectXpFlag(false);
             floatWindowSwitch.setChecked(false);
-            AssistantServices.stopFloatWindow();
+            AS.stopFloatWindow();
         } else {
             // The assistant switch is refreshed from the live service state before the float
             // window starts.
-            assistantSwitch.setChecked(AssistantServices.isRunning());
-            if (FloatPermissionUtils.hasPermission(this)) {
-                AssistantServices.startFloatWindow(this);
+            assistantSwitch.setChecked(AS.isRunning());
+            if (FloatManager.hasFloatPermission(this)) {
+                AS.startFloatWindow(this);
                 floatWindowSwitch.setChecked(true);
                 floatPermissionPending = false;
                 // The permission prompt comes only after a successful start.
@@ -204,7 +205,7 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
         try {
             Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
             startActivity(intent);
-            if (MiuiUtils.isMiui()) {
+            if (RomUtils.isMiui()) {
                 ToastUtils.showText(this, getString(R.string.du, getString(R.string.ed)));
             } else {
                 ToastUtils.showText(this, getString(R.string.dt, getString(R.string.ed)));
@@ -231,8 +232,8 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
     }
 
     private void onStopServiceConfirmed(MaterialDialog dialog, DialogAction which) {
-        AdProxyService.stop();
-        AssistantServices.disable(this);
+        AdProxyService.stop(this);
+        AS.disable(this);
         assistantSwitch.setChecked(false);
     }
 
@@ -248,7 +249,7 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
             // just re-syncs the switch. If the service is not running, it sends the user to
             // accessibility settings, because only the system can enable it.
             case R.id.k:
-                if (AssistantServices.isRunning()) {
+                if (AS.isRunning()) {
                     if (assistantSwitch.isChecked()) {
                         showStopServiceDialog();
                     } else {
@@ -321,7 +322,7 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
      */
     public static boolean setStatusBarDark(Activity activity, boolean dark) {
         try {
-            if (!MiuiUtils.isMiui()) {
+            if (!RomUtils.isMiui()) {
                 return true;
             }
             Class<? extends Window> clazz = activity.getWindow().getClass();
@@ -369,8 +370,8 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
                     public void onClick(DialogInterface dialog, int which) {
                         // The floating view is hidden first so it does not cover the permission
                         // screen. Both the service instance and its view may be null.
-                        FloatingView xOverlayInterface = AssistantServices.getInstance() != null
-                                ? AssistantServices.getInstance().getFloatingView() : null;
+                        FloatingView xOverlayInterface = AS.getInstance() != null
+                                ? AS.getInstance().getFloatingView() : null;
                         if (xOverlayInterface != null) {
                             xOverlayInterface.hide();
                         }

@@ -20,28 +20,29 @@ import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
 
-import com.lorrivex.sunflower.assistant.floating.FloatPermissionUtils;
+import floating.FloatManager;
 import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
 import com.lorrivex.sunflower.assistant.proxy.ProxyCommand;
 import com.lorrivex.sunflower.assistant.services.AssistantServices;
-import com.lorrivex.sunflower.assistant.util.ActivityLauncher;
+import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import app.common.PrefsHelper;
 import app.common.ToastUtils;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.databinding.ShaProxyHomeActBinding;
 import com.ixbevan.star.wars.model.UserManager;
-import com.ixbevan.star.wars.tabs.Tab0MainAct;
-import com.ixbevan.star.wars.ui.LoginAct;
-import com.ixbevan.star.wars.ui.bajie.RulesAct;
-import com.ixbevan.star.wars.ui.cloud.CloudRulesAct;
-import com.ixbevan.star.wars.ui.proxy.BlockHostsListAct;
+import com.lorrivex.sunflower.none.ui.tabs.Tab0MainAct;
+import com.lorrivex.sunflower.none.ui.LoginAct;
+import com.lorrivex.sunflower.none.ui.StatisticsActivity;
+import com.lorrivex.sunflower.none.ui.bajie.RulesAct;
+import com.lorrivex.sunflower.none.ui.cloud.CloudRulesAct;
+import com.lorrivex.sunflower.none.ui.proxy.BlockHostsListAct;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import device.rom.miui.MiuiPermissionSettings;
-import device.rom.miui.MiuiUtils;
+import device.PermissionUtils;
+import rom.RomUtils;
 
 /**
  * Home screen base for the proxy mode. Along with the float window, it drives AdProxyService, a
@@ -212,7 +213,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
                 // The key marks these statistics as proxy statistics, not those of the assistant
                 // home.
                 bundle.putString("ad_statistics_key", "AD_SHA");
-                ActivityLauncher.start(BaseShaProxyHomeAct.this, StatisticsActivity.class, bundle);
+                ActivityLauncher.launch(BaseShaProxyHomeAct.this, StatisticsActivity.class, bundle);
                 break;
             case R.id.lb:
                 stopProxy();
@@ -222,7 +223,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
                     CloudRulesAct.start(this, 4);
                 } else {
                     ToastUtils.show(this, R.string.tl);
-                    LoginAct.openLoginIfNotLoggedIn();
+                    LoginAct.startLoginIfUnauthorized();
                 }
                 break;
         }
@@ -230,7 +231,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
 
     public static boolean setStatusBarDark(Activity activity, boolean dark) {
         try {
-            if (!MiuiUtils.isMiui()) {
+            if (!RomUtils.isMiui()) {
                 return true;
             }
             Class<? extends Window> clazz = activity.getWindow().getClass();
@@ -251,7 +252,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
         if (parent instanceof Tab0MainAct) {
             Tab0MainAct tab0MainAct = (Tab0MainAct) parent;
             if (tab0MainAct.drawerLayout.ˈ(GravityCompat.START)) {
-                tab0MainAct.openDrawer();
+                tab0MainAct.closeDrawerToHome();
             } else {
                 super.onBackPressed();
             }
@@ -326,7 +327,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
             AssistantServices.stopFloatWindow();
         } else {
             mainSwitch.setChecked(true);
-            if (FloatPermissionUtils.hasPermission(this)) {
+            if (FloatManager.hasFloatPermission(this)) {
                 AssistantServices.startFloatWindow(this);
                 mainSwitch.setChecked(true);
                 floatPermissionPending = false;
@@ -343,7 +344,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
      */
     protected void showMiuiBackgroundDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                && MiuiUtils.isMiui()
+                && RomUtils.isMiui()
                 && !PrefsHelper.getBoolean("miui_open_background_start_key", false)) {
             new AlertDialog.Builder(this)
                     .ʼ(R.string.i1)
@@ -352,7 +353,7 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
                         public void onClick(DialogInterface dialog, int which) {
                             PrefsHelper.put("miui_open_background_start_key", true);
                             dialog.dismiss();
-                            MiuiPermissionSettings.openBackgroundStart(BaseShaProxyHomeAct.this);
+                            PermissionUtils.requestBackgroundStart(BaseShaProxyHomeAct.this);
                         }
                     })
                     .ʼ(R.string.i_, new DialogInterface.OnClickListener() {

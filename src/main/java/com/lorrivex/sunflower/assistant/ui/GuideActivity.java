@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.util.ActivityUtils;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import com.lorrivex.sunflower.assistant.utils.ActivityUtils;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.databinding.GuideBinding;
 
@@ -24,7 +24,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     private GuideBinding binding;
 
     @Override
-    public void initView(Bundle state) {
+    public void initLayout(Bundle state) {
         binding = DataBindingUtil.setContentView(this, R.layout.al);
 
         binding.wikiButton.setOnClickListener(this);
@@ -44,7 +44,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public String getPageTitle() {
+    public String getAppName() {
         return getString(R.string.nm);
     }
 
@@ -53,7 +53,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.d7:
-                ActivityUtils.openUrl(this, "https://wiki.project.example", "");
+                ActivityUtils.openUrl(this, "https://wiki.project.example");
                 break;
             case R.id.d9:
                 finish();

@@ -1,6 +1,6 @@
 /*
  * Shows a list of recommended apps that is fetched once from a remote JSON endpoint and opens the
- * tapped entry. initViews wires the RecyclerView to an adapter over the shared recommendations
+ * tapped entry. initLayout wires the RecyclerView to an adapter over the shared recommendations
  * list, then starts an AsyncTask. The task downloads and parses the response on a background
  * thread, then on the main thread appends the results to that same list and notifies the adapter.
  * A loading indicator is shown before the request and hidden after it, whatever the outcome. Item
@@ -17,15 +17,15 @@ import android.view.View;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.model.RecommendItem;
 import com.lorrivex.sunflower.assistant.model.RecommendResponse;
 import com.lorrivex.sunflower.assistant.util.AppLauncher;
 import com.lorrivex.sunflower.assistant.util.Stats;
 import com.lorrivex.sunflower.assistant.viewmodel.RecommendApp;
-import com.lorrivex.sunflower.log.Logger;
+import com.lorrivex.sunflower.log.LogUtils;
 import com.lorrivex.sunflower.view.adapter.LinkAdapter;
-import com.lorrivex.sunflower.view.adapter.OnItemClickListener;
+import ItemListeners.OnItemClickListener;
 import com.ixbevan.star.wars.R;
 import com.google.gson.Gson;
 
@@ -36,6 +36,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ServerApi;
+
 public class LinksActivity extends BaseActivity implements OnItemClickListener<RecommendApp> {
     /**
      * Backing list handed to the adapter at creation; it is only ever appended to, so each
@@ -45,7 +47,7 @@ public class LinksActivity extends BaseActivity implements OnItemClickListener<R
     LinkAdapter adapter;
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.co);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ne);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -66,7 +68,7 @@ public class LinksActivity extends BaseActivity implements OnItemClickListener<R
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getAppName() {
         return getString(R.string.f8);
     }
 
@@ -114,7 +116,7 @@ public class LinksActivity extends BaseActivity implements OnItemClickListener<R
                 // no data yields an empty list instead.
                 List<RecommendApp> result = null;
                 try {
-                    URL url = new URL("https://recommend.api.example/api/v1/app_recommend/pull?limit=100&package_name=com.lorrivex.sunflower.assistant");
+                    URL url = new URL(ServerApi.baseUrl() + "/api/v1/app_recommend/pull?limit=100&package_name=com.lorrivex.sunflower.assistant");
                     conn = (HttpURLConnection) url.openConnection();
 
                     // The read timeout is 5 s and the connect timeout is 10 s, so a dead host can
@@ -137,7 +139,7 @@ public class LinksActivity extends BaseActivity implements OnItemClickListener<R
                             }
                         }
                     } else {
-                        Logger.log("Recommend", "response status is " + responseCode);
+                        LogUtils.log("Recommend", "response status is " + responseCode);
                     }
                 } catch (Exception e) {
                     // on failure, return whatever has been collected so far
@@ -165,7 +167,7 @@ public class LinksActivity extends BaseActivity implements OnItemClickListener<R
                     recommendations.addAll(result);
                     adapter.notifyDataSetChanged();
                 }
-                hideLoading();
+                dismissLoading();
             }
         }.execute();
     }

@@ -11,4 +11,9 @@ public class ActivityUtils {
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
+
+    /** Opens the page in a browser; false when none can. */
+    public static boolean openUrl(Context context, String url) {
+        return IntentHelper.openInBrowser(context, url);
+    }
 }

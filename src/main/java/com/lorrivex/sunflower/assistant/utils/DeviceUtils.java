@@ -143,4 +143,14 @@ public class DeviceUtils {
     }
 
 
+
+    /** Accessibility gestures (taps at a point) need Android 7. */
+    public static boolean supportsGestures() {
+        return Build.VERSION.SDK_INT >= 24;
+    }
+
+    /** Brand, model and Android version, as the servers are told. */
+    public static String getDeviceInfo(Context context) {
+        return Build.BRAND + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
 }

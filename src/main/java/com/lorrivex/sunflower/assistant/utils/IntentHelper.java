@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+
+import com.ixbevan.star.wars.R;
+
+import constants.AppConstants;
 
 /** Starts the app's screens with extras, and screens of other apps. */
 public class IntentHelper {
@@ -18,6 +23,16 @@ public class IntentHelper {
 
     public static void startActivityNewTaskWithExtras(Context context, Class<?> cls, Bundle extras) {
         context.startActivity(new Intent(context, cls).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void startFragmentActivityForResult(androidx.fragment.app.Fragment fragment, Class<?> cls, Bundle extras, int requestCode) {
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), cls).putExtras(extras), requestCode);
+    }
+
+    /** Offers the text to the apps that take shared text. */
+    public static void shareText(Context context, String title, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, title));
     }
 
     public static void startActivityForResultWithExtras(Activity activity, Class<?> cls, Bundle extras, int requestCode) {
@@ -43,5 +58,47 @@ public class IntentHelper {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    public static void startActivityClearTop(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    public static void startActivityNewTask(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void startActivityForResult(Activity activity, Class<?> cls, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, cls), requestCode);
+    }
+
+    /** False when nothing handles the intent. */
+    public static boolean startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean openInBrowser(Context context, String url) {
+        return startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static boolean openBrowserChooser(Context context, String url) {
+        return openWebPage(context, url, null);
+    }
+
+    /** Lets the user pick the browser for the page, under the title. */
+    public static boolean openWebPage(Context context, String url, String title) {
+        return startActivitySafely(context, Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), title));
+    }
+
+    /** Shares the app's name and where to download it. */
+    public static boolean shareApp(Context context) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.app_name) + " " + AppConstants.appDownloadUrl);
+        return startActivitySafely(context, Intent.createChooser(send, null));
     }
 }

@@ -1,11 +1,24 @@
 package com.lorrivex.sunflower.none.ui;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import app.account.AccountStore;
 import app.common.NumberParser;
 import app.common.PrefsHelper;
+import app.db.AppRuleDao;
 import io.github.libxposed.service.XposedService;
 
 /**
@@ -25,6 +38,24 @@ public class AA extends Application {
         super.onCreate();
         sInstance = this;
         PrefsHelper.init(this);
+        AccountStore.init(this);
+        AccountStore.needsActivationCheck();
+    }
+
+    // The account (AccountStore, LoginAct, Tab4MyAct, DonateActivity).
+    private static String sessionId;
+
+    /** The id this device goes by with the servers: brand@model@account once activated. */
+    public static void setSessionId(String id) {
+        sessionId = id;
+    }
+
+    public static void newSessionId() {
+        sessionId = UUID.randomUUID().toString();
+    }
+
+    public String getUserToken() {
+        return AccountStore.getAuthToken();
     }
 
     /** The Xposed framework's service once it has bound to the module; null without the framework. */
@@ -109,5 +140,151 @@ public class AA extends Application {
 
     public void setFirstFloatingWaitName(String key) {
         PrefsHelper.put("sp_first_floating_wait_name", key);
+    }
+
+    // Settings (SettingsFragment) and the tab editor (TabSequenceEditAct).
+    private static boolean themeChanged;
+
+    public static void setThemeChanged(boolean changed) {
+        themeChanged = changed;
+    }
+
+    /** Whether the theme changed since the last call; the call clears it. */
+    public static boolean takeThemeChanged() {
+        boolean changed = themeChanged;
+        themeChanged = false;
+        return changed;
+    }
+
+    /** Keep the app out of the recent tasks. */
+    public static boolean isHiddenApp() {
+        return PrefsHelper.getBoolean("sp_hidden_app_key", false);
+    }
+
+    /** Show the launcher icon chosen under "sp_icon_status_key". */
+    public static boolean isAndroidIcon() {
+        return PrefsHelper.getBoolean("sp_android_icon_key", false);
+    }
+
+    public static boolean isTabBaJie() {
+        return PrefsHelper.getBoolean("sp_tab_ba_jie_1", true);
+    }
+
+    public static boolean isFirstTabEnabled() {
+        return isTabBaJie();
+    }
+
+    public static void setFirstTabEnabled(boolean on) {
+        PrefsHelper.put("sp_tab_ba_jie_1", on);
+    }
+
+    public static boolean isWuKong() {
+        return PrefsHelper.getBoolean("sp_tab_wu_kong_2", true);
+    }
+
+    public static boolean isShaProxy() {
+        return PrefsHelper.getBoolean("sp_tab_sha_proxy", true);
+    }
+
+    // The accessibility options (AccServicesEditAct): an extra option and the click mode.
+    public static boolean isAccOptionEnabled() {
+        return PrefsHelper.getBoolean("sp_acc_option", false);
+    }
+
+    public static void setAccOptionEnabled(boolean on) {
+        PrefsHelper.put("sp_acc_option", on);
+    }
+
+    public static void setAccMode(String mode) {
+        PrefsHelper.put("sp_acc_mode", mode);
+    }
+
+    public static boolean isAccWithGestures() {
+        return "acc_with_gestures".equals(PrefsHelper.getString("sp_acc_mode", ""));
+    }
+
+    /** Clicks only, no taps at a point. */
+    public static boolean isAccWithoutGestures() {
+        return "acc_without_gestures".equals(PrefsHelper.getString("sp_acc_mode", ""));
+    }
+
+    // Rule imports (ImportsActivity, ImportDnsAppsAct, WuKongImportsActivity) and cloud rules.
+    private static boolean restartPending;
+
+    /** Asks the main screen to restart the skip service when it is shown next. */
+    public static void setRestartPending(boolean pending) {
+        restartPending = pending;
+    }
+
+    public static boolean takeRestartPending() {
+        boolean pending = restartPending;
+        restartPending = false;
+        return pending;
+    }
+
+    public static event.RefreshEvent createRefreshEvent() {
+        return new event.RefreshEvent();
+    }
+
+    /**
+     * Writes the rules of pkg for the Xposed module: <files>/rules/<pkg>.txt, the JSON that
+     * AdRulesHelper reads back.
+     */
+    public boolean pushProfile(String pkg) {
+        File dir = new File(getFilesDir(), "rules");
+        dir.mkdirs();
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(dir, pkg + ".txt")), StandardCharsets.UTF_8)) {
+            new Gson().toJson(AppRuleDao.loadProfile(pkg), writer);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** After URL rules of pkg changed: hands them to the Xposed module again. */
+    public void refreshUrlRules(String pkg) {
+        pushProfile(pkg);
+    }
+
+    /** The skip priority ("sp_key_priority") when none is set. */
+    public static int getDefaultPriority() {
+        return 1;
+    }
+
+    /** The cloud rules' refresh rate ("sp_key_refresh_rate") when none is set. */
+    public static int getDefaultRefreshRate() {
+        return 1;
+    }
+
+    /** The proxy list asks for a signed-in account only when this is on. */
+    public static boolean isLoginRequired() {
+        return PrefsHelper.getBoolean("sp_login_required", false);
+    }
+
+    // Xposed mode: the rules run inside the apps, and the floating window stays off.
+    public static boolean isXpMode() {
+        return PrefsHelper.getBoolean("sp_xp_mode", false);
+    }
+
+    public static void setXpMode(Context context, boolean on) {
+        PrefsHelper.put("sp_xp_mode", on);
+    }
+
+    public static boolean getSelectXpFlag(boolean defaultValue) {
+        return PrefsHelper.getBoolean("sp_select_xp", defaultValue);
+    }
+
+    // The floating window switches of the proxy tab, turned off together.
+    public static void setFloatFlag(boolean on) {
+        PrefsHelper.put("sp_float_flag", on);
+    }
+
+    public static void setAutoFloatFlag(boolean on) {
+        PrefsHelper.put("sp_auto_float_flag", on);
+    }
+
+    /** The DouYin video switch that the hooks read (InnerProvider "/integer"). */
+    public static void setDouYinFlag(boolean on) {
+        sInstance.getSharedPreferences("x_sp_ad_wars", Context.MODE_MULTI_PROCESS).edit().putBoolean("sp_video_dou_yin_open_key", on).apply();
     }
 }

@@ -19,7 +19,7 @@ import com.ixbevan.star.wars.model.AppRule;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import me.app.skip.model.SkipTask;
+import me.app.skip.model.SkipRule;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,12 +32,12 @@ import app.db.RuleDao;
 import handler.RefreshHandler;
 import header.PtrHeaderView;
 import com.google.gson.Gson;
-import model.ApiResult;
+import api.ApiResult;
 import model.BackupBundle;
 import model.BackupFile;
 import model.RulesResult;
-import net.ApiErrors;
-import net.HostsDownloader;
+import api.ApiErrors;
+import download.HostsDownloader;
 import task.BackgroundTask;
 import theme.ThemeUtil;
 import app.common.ToastUtils;
@@ -211,7 +211,7 @@ public class BackupRulesAct extends BaseActivity implements View.OnClickListener
                 adRule.baJie = adRules;
                 localRecordCount += adRules.size();
 
-                List<SkipTask> appRuleSkip = AppRuleDao.loadSkipRules(1111);
+                List<SkipRule> appRuleSkip = AppRuleDao.loadSkipRules(1111);
                 // tasks, thirdPartyHosts and whitelistHosts are assigned only when they have
                 // entries, so otherwise they keep RuleConfig's initial value. The other lists are
                 // always assigned, even when empty.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.u2be_2;
 import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
 import com.lorrivex.sunflower.assistant.utils.AppInfoUtils;
 import com.lorrivex.sunflower.assistant.utils.ClickHelper;
-import com.lorrivex.sunflower.assistant.utils.RuleStore;
+import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 
@@ -31,7 +31,7 @@ import ItemListeners.OnItemClickListener;
 import binding.LoadState;
 import app.db.AppRuleDao;
 import items.SelectAppItem;
-import tasks.BackgroundTask;
+import task.BackgroundTask;
 import app.common.ToastUtils;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ImportDnsAppsAct extends BaseActivity implements OnItemClickListene
         new AsyncTask<Boolean, Integer, List<SelectAppItem>>() {
             @Override
             protected void onPreExecute() {
-                showLoading(LoadState.LOADING);
+                showDelayedProgressDialog(LoadState.LOADING);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class ImportDnsAppsAct extends BaseActivity implements OnItemClickListene
                 // allApps is cleared and refilled here, off the main thread, before the results
                 // are posted.
                 allApps.clear();
-                List<AdSkipSettings> data = RuleStore.getVisibleApps(ImportDnsAppsAct.this, showSystemApps);
+                List<AdSkipSettings> data = AppPackageUtils.getVisibleApps(ImportDnsAppsAct.this, showSystemApps);
                 Set<String> currentPacakgeNameSet = AppRuleDao.loadPackageNames(4);
                 if (data != null && data.size() > 0) {
                     for (AdSkipSettings app : data) {
@@ -189,7 +189,7 @@ public class ImportDnsAppsAct extends BaseActivity implements OnItemClickListene
         new AsyncTask<Boolean, Integer, Boolean>() {
             @Override
             protected void onPreExecute() {
-                showLoading(LoadState.LOADING);
+                showDelayedProgressDialog(LoadState.LOADING);
             }
 
             @Override

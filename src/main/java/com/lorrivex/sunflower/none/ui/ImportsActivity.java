@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.u2be_2;
 
 import com.lorrivex.sunflower.assistant.model.AdRule;
 import com.lorrivex.sunflower.assistant.utils.ClickHelper;
-import com.lorrivex.sunflower.assistant.utils.RuleStore;
+import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 
@@ -136,11 +136,11 @@ public class ImportsActivity extends BaseActivity implements OnItemClickListener
                 // Every rule starts enabled, which is why selectedCount starts equal to
                 // totalCount.
                 AppItem item = new AppItem(r, true);
-                ApplicationInfo applicationInfo = RuleStore.findApplicationInfo(this, r.p);
+                ApplicationInfo applicationInfo = AppPackageUtils.findApplicationInfo(this, r.p);
                 // Only packages installed on this device get an icon. The others are still listed,
                 // without one.
                 if (null != applicationInfo) {
-                    item.info.icon = RuleStore.getAppIcon(packageManager, applicationInfo);
+                    item.info.icon = AppPackageUtils.getAppIcon(packageManager, applicationInfo);
                 }
                 displayedRules.add(item);
                 allRules.add(item);

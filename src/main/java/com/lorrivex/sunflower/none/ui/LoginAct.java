@@ -20,20 +20,20 @@ import java.util.List;
 
 import app.account.AccountStore;
 import app.adsettings.LoginBinding;
-import app.api.AccountApi;
-import app.api.ApiErrors;
-import app.callback.ApiCallback;
-import app.callback.ErrorInfo;
-import app.dialog.ButtonAction;
-import app.dialog.FloatDialog;
-import app.license.ActivationCode;
+import api.AccountApi;
+import api.ApiErrors;
+import callback.ApiCallback;
+import callback.ErrorInfo;
+import dialog.ButtonAction;
+import dialog.FloatDialog;
+import activation.ActivationCode;
 import app.license.AuthResponse;
 import app.license.LicenseInfo;
 import app.license.TokenResponse;
-import app.loader.AppListLoaderHost;
-import app.loader.AsyncLoader;
+import list.AppListLoaderHost;
+import loader.AsyncLoader;
 import app.common.PrefsHelper;
-import app.response.ApiResponse;
+import response.ApiResponse;
 import app.common.DateUtils2;
 
 import app.common.ToastUtils;
@@ -136,7 +136,7 @@ public class LoginAct extends BaseActivity  implements View.OnClickListener {
                 if (!TextUtils.isEmpty(r.msgInfo)) {
                     ToastUtils.showText(LoginAct.this, r.msgInfo);
                 } else {
-                    ToastUtils.showText(LoginAct.this, ApiErrors.errorMessage(r));
+                    ToastUtils.showText(LoginAct.this, ApiErrors.getErrorMessage(r));
                 }
             } else {
                 ToastUtils.showRes(LoginAct.this, R.string.failure);
@@ -293,7 +293,7 @@ public class LoginAct extends BaseActivity  implements View.OnClickListener {
                 if (t != null && !TextUtils.isEmpty(t.accessToken)) {
                     // The token, its expiry, the refresh token and the email are stored and saved
                     // before the auth check starts.
-                    AccountStore.setTokenExpireDate(DateUtils2.parse(t.expires));
+                    AccountStore.setTokenExpireDate(DateUtils2.format(t.expires));
                     AccountStore.setAuthToken(t.accessToken);
                     AccountStore.setRefreshToken(t.refreshToken);
                     AccountStore.setEmail(email);

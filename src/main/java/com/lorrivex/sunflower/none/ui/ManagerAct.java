@@ -4,23 +4,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.model.DnsHostsShareInfo;
 import com.lorrivex.sunflower.assistant.model.AppInfo;
 import com.lorrivex.sunflower.assistant.model.ShareInfo;
 import com.lorrivex.sunflower.assistant.model.ShareRule;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.assistant.utils.ShareIntentParser;
-import com.lorrivex.sunflower.assistant.ui.ImportsActivity;
-import com.lorrivex.sunflower.assistant.ui.WuKongImportsActivity;
+import com.lorrivex.sunflower.none.ui.ImportsActivity;
+import com.lorrivex.sunflower.none.ui.WuKongImportsActivity;
 import app.common.ToastUtils;
 import com.lorrivex.sunflower.core.model.WuKongRule;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.ui.bajie.BaJieManagerAct;
-import com.ixbevan.star.wars.ui.proxy.BlockHostsAddAct;
-import com.ixbevan.star.wars.ui.proxy.ProxyManagerAct;
-import com.ixbevan.star.wars.ui.replaces.ReplaceManagerAct;
-import com.ixbevan.star.wars.ui.wukong.WuKongManagerAct;
+import com.lorrivex.sunflower.none.ui.bajie.BaJieManagerAct;
+import com.lorrivex.sunflower.none.ui.proxy.BlockHostsAddAct;
+import com.lorrivex.sunflower.none.ui.proxy.ProxyManagerAct;
+import com.lorrivex.sunflower.none.ui.replaces.ReplaceManagerAct;
+import com.lorrivex.sunflower.none.ui.wukong.WuKongManagerAct;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ManagerAct extends BaseActivity {
     private ArrayList<ShareInfo> wuKongRules = null;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         final Intent intent = getIntent();
         if (intent == null) {
             ToastUtils.showToast(this, R.string.oi);
@@ -178,7 +178,7 @@ public class ManagerAct extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         return getString(R.string.ed);
     }
 

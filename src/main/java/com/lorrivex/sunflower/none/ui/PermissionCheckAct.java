@@ -31,8 +31,8 @@ import com.ixbevan.star.wars.R;
 
 import battery.BatteryWhitelistUtils;
 import app.common.ToastUtils;
-import compat.PermissionUtils;
-import compat.RomUtils;
+import device.PermissionUtils;
+import rom.RomUtils;
 
 /**
  * 权限检测界面

@@ -20,14 +20,14 @@ public class PswChangeAct extends BaseActivity implements View.OnClickListener
     private PswChangeBinding binding;
 
     @Override
-    public void initView(Bundle savedInstanceState)
+    public void initLayout(Bundle savedInstanceState)
     {
         binding = DataBindingUtil.setContentView(this, R.layout.aw);
         binding.btnSubmit.setOnClickListener(this);
     }
 
     @Override
-    public String getTitleText()
+    public String getAppName()
     {
         return getString(R.string.qt);
     }

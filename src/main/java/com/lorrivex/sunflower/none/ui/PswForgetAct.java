@@ -10,21 +10,21 @@ import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
 import com.usercenter.account.app.databinding.PswForgetBinding;
-import com.usercenter.account.app.util.ValidateUtils;
+import clip.ClipboardUtils;
 
 public class PswForgetAct extends BaseActivity implements View.OnClickListener
 {
     private PswForgetBinding binding;
 
     @Override
-    public void initView(Bundle savedInstanceState)
+    public void initLayout(Bundle savedInstanceState)
     {
         binding = DataBindingUtil.setContentView(this, R.layout.ax);
         binding.btnSubmit.setOnClickListener(this);
     }
 
     @Override
-    public String getTitleText()
+    public String getAppName()
     {
         return getString(R.string.qv);
     }
@@ -60,7 +60,7 @@ public class PswForgetAct extends BaseActivity implements View.OnClickListener
             return false;
         }
         // ValidateUtils alone decides what counts as a well-formed account.
-        if (!ValidateUtils.isValidAccount(accout))
+        if (!ClipboardUtils.isValidEmail(accout))
         {
             ToastUtils.show(this, R.string.kt);
             return false;

@@ -9,20 +9,20 @@ import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.none.ui.tabs.Tab0MainAct;
 import com.ixbevan.star.wars.R;
-import com.usercenter.account.app.net.request.UserApi;
-import com.usercenter.account.app.net.response.LogoutResponse;
-import com.usercenter.account.app.net.callback.ApiCallback;
-import com.usercenter.account.app.net.callback.ApiError;
+import api.AccountApi;
+import api.ApiResult;
+import callback.ApiCallback;
+import callback.ErrorInfo;
 import com.usercenter.account.app.databinding.SettingsBinding;
-import com.usercenter.account.AccountUtils;
-import com.usercenter.account.UserInfo;
+import app.account.AccountStore;
+import app.account.UserInfo;
 
 public class SettingsAct extends BaseActivity implements View.OnClickListener
 {
     private SettingsBinding binding;
 
     @Override
-    public void initView(Bundle savedInstanceState)
+    public void initLayout(Bundle savedInstanceState)
     {
         binding = DataBindingUtil.setContentView(this, R.layout.b6);
         binding.itemAccount.setOnClickListener(this);
@@ -32,7 +32,7 @@ public class SettingsAct extends BaseActivity implements View.OnClickListener
         binding.btnLogout.setOnClickListener(this);
 
         // The shown user is read from AccountUtils, not passed in through the intent.
-        UserInfo userInfo = AccountUtils.getUser();
+        UserInfo userInfo = AccountStore.getCurrentUser();
         binding.setUser(userInfo);
     }
 
@@ -41,12 +41,12 @@ public class SettingsAct extends BaseActivity implements View.OnClickListener
     {
         super.onResume();
         // Rebinding on every resume makes changes made in UserInfoAct show up on return.
-        UserInfo userInfo = AccountUtils.getUser();
+        UserInfo userInfo = AccountStore.getCurrentUser();
         binding.setUser(userInfo);
     }
 
     @Override
-    public String getTitleText()
+    public String getAppName()
     {
         return getString(R.string.o0);
     }
@@ -78,16 +78,16 @@ public class SettingsAct extends BaseActivity implements View.OnClickListener
     {
         // The loading shown here is hidden only in onFinish.
         showLoading();//显示加载动画
-        UserApi.logout(new ApiCallback<LogoutResponse>()
+        AccountApi.logout(new ApiCallback<ApiResult>()
         {
             @Override
-            public void onError(ApiError errorInfo)
+            public void onError(ErrorInfo errorInfo)
             {
 
             }
 
             @Override
-            public void onSuccess(LogoutResponse logOutRes)
+            public void onSuccess(ApiResult logOutRes)
             {
             }
 
@@ -97,7 +97,7 @@ public class SettingsAct extends BaseActivity implements View.OnClickListener
             public void onFinish()
             {
                 hideLoading();
-                AccountUtils.clearUser();
+                AccountStore.reset();
                 ActivityLauncher.start(SettingsAct.this, Tab0MainAct.class);
                 finish();
             }

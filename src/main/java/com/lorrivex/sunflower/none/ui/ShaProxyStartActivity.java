@@ -13,7 +13,6 @@ import com.lorrivex.sunflower.none.ui.tabs.Tab0MainAct;
 import com.ixbevan.star.wars.R;
 
 import app.common.ToastUtils;
-import message.MessageUtils;
 import com.lorrivex.sunflower.assistant.proxy.ProxyCommand;
 import app.common.PrefsHelper;
 
@@ -48,7 +47,7 @@ public class ShaProxyStartActivity extends AppCompatActivity {
             try {
                 startActivityForResult(intent, 101);
             } catch (ActivityNotFoundException e) {
-                MessageUtils.showMessage(this, R.string.start_vpn_fail);
+                ToastUtils.showRes(this, R.string.start_vpn_fail);
             }
         } else {
             startProxyService();

@@ -27,12 +27,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import adapter.AppAdapter;
+import adapters.AppAdapter;
 import ItemListeners.OnItemClickListener;
 import app.db.AppRuleDao;
 import items.StatisticItem;
 import record.RecordStore;
-import state.LoadState;
+import binding.LoadState;
 import text.StringUtils;
 
 public class StatisticsActivity extends BaseActivity implements OnItemClickListener<StatisticItem>, View.OnClickListener {

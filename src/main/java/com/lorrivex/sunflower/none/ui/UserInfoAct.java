@@ -42,11 +42,11 @@ import cropper.CropImageContractOptions;
 
 import response.ApiResponse;
 
-import model.ApiResult;
-import model.UserInfo;
+import api.ApiResult;
+import model.UserDetailResponse;
 
-import net.ApiCallback;
-import net.ErrorInfo;
+import callback.ApiCallback;
+import callback.ErrorInfo;
 
 import api.AccountApi;
 
@@ -281,7 +281,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
                             // The nickname is stored locally only after the server reports
                             // success.
                             AccountStore.setNickname(nickname);
-                            AccountStore.save();
+                            AccountStore.saveUser();
                             ToastUtils.showRes(UserInfoAct.this, R.string.nickname_change_success);
                         } else {
                             // The server's code is appended to the failure message.
@@ -340,14 +340,14 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
     }
 
     public void refreshUserInfo() {
-        AccountApi.fetchUserInfo(new ApiCallback<UserInfo>() {
+        AccountApi.fetchUserInfo(new ApiCallback<UserDetailResponse>() {
             @Override
             public void onComplete() {
                 dismissLoading();
             }
 
             @Override
-            public void onSuccess(UserInfo userInfo) {
+            public void onSuccess(UserDetailResponse userInfo) {
                 if (userInfo != null) {
                     AccountStore.applyUserInfo(userInfo);
                     // The model is rebound so the view shows the stored user just updated from the

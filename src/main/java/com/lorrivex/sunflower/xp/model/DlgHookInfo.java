@@ -2,6 +2,11 @@ package com.lorrivex.sunflower.xp.model;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
 /**
  * A dialog to handle: class n, view id and text t. at is the action: 0 keep it from showing, 1
  * dismiss it, 2 click the view clkId or clkTxt after the delay d.
@@ -14,6 +19,15 @@ public class DlgHookInfo extends BaseInfo {
     public String clkTxt;
     public long d;
     public int at;
+
+    /** The rules of a JSON list; null when the text is no such list. */
+    public static List<DlgHookInfo> parseList(String json) {
+        try {
+            return new Gson().fromJson(json, new TypeToken<List<DlgHookInfo>>() {}.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     public boolean isAutoCancel() {
         return at == 1;

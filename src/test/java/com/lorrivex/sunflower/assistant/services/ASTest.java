@@ -16,18 +16,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
+import app.common.PrefsHelper;
+import app.db.AppRuleDao;
+import app.db.RuleTableDao;
+import app.db.SkipDao;
+import com.ixbevan.star.wars.model.AdRuleInfo;
+import com.ixbevan.star.wars.model.AppRule;
 import me.app.skip.model.ActionStep;
-import me.app.skip.model.AppTasks;
+import me.app.skip.model.NodeInfoRecord;
 import me.app.skip.model.RuleTask;
-import me.app.skip.model.SkipConfig;
+import me.app.skip.model.SkipRule;
+import me.app.skip.model.TaskAppRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class ASTest {
     static final String PKG = "com.example.madeup";
     static final String PAGE = PKG + ".SplashActivity";
     AS service;
+    AccessibilityNodeInfo extra;
 
     @Before
     public void setUp() {
@@ -56,7 +63,7 @@ public class ASTest {
         AccessibilityNodeInfo root = node(null, false);
         root.setClassName("android.widget.FrameLayout");
         AccessibilityNodeInfo skip = node("跳过 3", true);
-        shadowOf(root).addChild(node("欢迎", false));
+        shadowOf(root).addChild(extra != null ? extra : node("欢迎", false));
         shadowOf(root).addChild(skip);
         shadowOf(service).setRootInActiveWindow(root);
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -67,10 +74,22 @@ public class ASTest {
     }
 
     static boolean waitClicked(AccessibilityNodeInfo node) throws InterruptedException {
-        for (int i = 0; i < 60 && !shadowOf(node).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK); i++) {
+        return waitClicked(node, 60);
+    }
+
+    static boolean waitClicked(AccessibilityNodeInfo node, int polls) throws InterruptedException {
+        for (int i = 0; i < polls && !shadowOf(node).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK); i++) {
             Thread.sleep(50);
         }
         return shadowOf(node).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK);
+    }
+
+    static void saveApp(int ruleType) {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = ruleType;
+        app.isEnable = true;
+        AppRuleDao.upsertAppRule(app);
     }
 
     @Test
@@ -79,24 +98,47 @@ public class ASTest {
         step.ct = 1;
         step.t = "跳过";
         step.at = 8;
-        RuleTask task = new RuleTask();
+        SkipRule task = new SkipRule();
+        task.pkg = PKG;
         task.act = PAGE;
         task.steps = new ArrayList<>(Collections.singletonList(step));
-        AppTasks tasks = new AppTasks(PKG);
-        tasks.tasks.put(PAGE, task);
-        service.controller.setRules(Map.of(PKG, tasks), Map.of());
+        TaskAppRule app = new TaskAppRule();
+        app.packageName = PKG;
+        app.ruleType = 1111;
+        app.rules = new ArrayList<>(Collections.singletonList(task));
+        AppRuleDao.upsertSkipRules(Collections.singletonList(app));
+        AS.loadRules(service);
         AccessibilityNodeInfo skip = showWindow();
         assertTrue(waitClicked(skip));
-        for (int i = 0; i < 40 && task.et == 0; i++) Thread.sleep(50);
-        assertTrue(task.et > 0);
+        RuleTask running = service.controller.findRule(PKG).findTask(PAGE);
+        for (int i = 0; i < 40 && running.et == 0; i++) Thread.sleep(50);
+        assertTrue(running.et > 0);
         assertEquals(PAGE, service.getTargetActivity());
+        assertEquals(PKG, AppRuleDao.loadEventStats().get(0).packageName);
+    }
+
+    @Test
+    public void pageRuleOfABaJieAppClicksItsText() throws Exception {
+        saveApp(1);
+        AdRuleInfo rule = new AdRuleInfo();
+        rule.pkg = PKG;
+        rule.ruleType = 1;
+        rule.ad = PAGE;
+        rule.text = "关闭";
+        rule.actionType = 1;
+        rule.isEnable = true;
+        RuleTableDao.saveRule(rule);
+        AS.loadRules(service);
+        AccessibilityNodeInfo close = node("关闭", true);
+        extra = close;
+        showWindow();
+        assertTrue(waitClicked(close));
     }
 
     @Test
     public void enabledAppGetsItsSplashSkippedOnce() throws Exception {
-        SkipConfig config = new SkipConfig();
-        config.packageName = PKG;
-        service.controller.setRules(Map.of(), Map.of(PKG, config));
+        saveApp(1);
+        AS.loadRules(service);
         AccessibilityNodeInfo skip = showWindow();
         assertTrue(waitClicked(skip));
         Thread.sleep(300);
@@ -104,15 +146,37 @@ public class ASTest {
     }
 
     @Test
+    public void teenagerDialogIsConfirmedWhenSwitchedOn() throws Exception {
+        PrefsHelper.put("sp_skip_teenagers_key", true);
+        AccessibilityNodeInfo ok = node("知道了", true);
+        extra = node("为呵护未成年人健康成长，特别推出青少年模式", false);
+        shadowOf(extra).addChild(ok);
+        showWindow();
+        assertTrue(waitClicked(ok));
+    }
+
+    @Test
+    public void ignoredPageIsNotClicked() throws Exception {
+        saveApp(1);
+        NodeInfoRecord ignore = new NodeInfoRecord();
+        ignore.pkg = PKG;
+        ignore.act = PAGE;
+        ignore.isEnable = true;
+        SkipDao.saveRule(ignore);
+        AS.loadRules(service);
+        assertTrue(!waitClicked(showWindow(), 15));
+    }
+
+    @Test
     public void pausedOrUnknownAppIsNotClicked() throws Exception {
+        saveApp(1);
+        AS.loadRules(service);
         AS.stopSkipping();
-        SkipConfig config = new SkipConfig();
-        config.packageName = PKG;
-        service.controller.setRules(Map.of(), Map.of(PKG, config));
         AccessibilityNodeInfo skip = showWindow();
         AS.startSkipping(service);
-        service.controller.setRules(Map.of(), Map.of());
+        AppRuleDao.upsertAppRule(new AppRule() {{ packageName = PKG; ruleType = 1; isEnable = false; }});
+        AS.loadRules(service);
         AccessibilityNodeInfo other = showWindow();
-        assertTrue(!waitClicked(skip) && !waitClicked(other));
+        assertTrue(!waitClicked(skip, 15) && !waitClicked(other, 15));
     }
 }

@@ -8,7 +8,7 @@ import com.ixbevan.star.wars.R;
 public class BaJieListActivity extends BaseActivity {
 
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         setContentView(R.layout.aj);
 
         // Add the fragment only on first creation; after recreation the fragment manager restores

@@ -8,13 +8,13 @@ import com.ixbevan.star.wars.R;
 public class SearchBbsAct extends BaseActivity {
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.ak);
 
         // Add the fragment only on first creation. After a restore, the fragment manager has
         // already re-attached it.
         if (savedInstanceState == null) {
-            SearchBbsFragment sf = SearchBbsFragment.create(SearchBbsFragment.class, null);
+            SearchBbsFragment sf = SearchBbsFragment.newFragment(SearchBbsFragment.class, null);
             getSupportFragmentManager().beginTransaction().replace(R.id.gt, sf).commit();
         }
     }

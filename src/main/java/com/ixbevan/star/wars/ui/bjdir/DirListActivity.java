@@ -8,7 +8,7 @@ import com.ixbevan.star.wars.R;
 public class DirListActivity extends BaseActivity {
 
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         setContentView(R.layout.aj);
 
         // Only on a fresh start, since a restored state already holds the fragment in container

@@ -21,7 +21,7 @@ public class BaJieCloudAct extends BaseActivity implements ViewPager.OnPageChang
     protected List<String> titles = new ArrayList<>();
 
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         binding = DataBindingUtil.setContentView(this, R.layout.a6);
         viewPager = binding.viewPager;
         tabLayout = binding.tabLayout;

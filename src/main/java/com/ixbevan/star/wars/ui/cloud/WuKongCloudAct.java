@@ -24,10 +24,10 @@ public class WuKongCloudAct extends BaseActivity implements ViewPager.OnPageChan
      */
     private boolean wuKongType = true;
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         // Read before the adapter and title are used, because both depend on it; unboxing would
         // throw if the setting returned null.
-        wuKongType = getSetting(Boolean.class, "cloud_wu_kong_type");
+        wuKongType = getIntentExtra(Boolean.class, "cloud_wu_kong_type");
         binding = DataBindingUtil.setContentView(this, R.layout.bh);
         viewPager = binding.viewPager;
         tabLayout = binding.tabLayout;

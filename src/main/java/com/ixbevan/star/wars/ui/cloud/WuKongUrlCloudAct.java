@@ -24,7 +24,7 @@ public class WuKongUrlCloudAct extends BaseActivity implements ViewPager.OnPageC
     protected List<String> titles = new ArrayList<>();
 
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         binding = DataBindingUtil.setContentView(this, R.layout.a6);
         viewPager = binding.viewPager;
         tabLayout = binding.tabLayout;

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
 
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.utils.LogUtils;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import com.lorrivex.sunflower.log.LogUtils;
 import app.common.ToastUtils;
-import com.lorrivex.sunflower.assistant.utils.ViewUtils;
+import com.lorrivex.sunflower.assistant.view.ViewUtils;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.base.BaseAsyncTask;
 import com.ixbevan.star.wars.base.TaskHelper;
@@ -45,12 +45,12 @@ public class CertificationManagerAct extends BaseActivity implements View.OnClic
     private ObservableInt certStatus = new ObservableInt(-1);
 
     @Override
-    public String getPageTitle() {
+    public String getAppName() {
         return getString(R.string.no);
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.ad);
         binding.setCertStatus(certStatus);
         binding.installButton.setOnClickListener(this);
@@ -129,14 +129,14 @@ public class CertificationManagerAct extends BaseActivity implements View.OnClic
         @Override
         public void onPostExecute(X509Certificate systemCertificate) {
             updateStatus(systemCertificate);
-            hideProgress();
+            dismissLoading();
         }
     };
 
     private void reloadCertificates() {
         // The task is started and the progress indicator shown together. onPostExecute hides it.
         new TaskHelper.AsyncTaskRunner<>(this, loadTask).execute();
-        showProgress();
+        showLoading();
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.ixbevan.star.wars.ui.proxy;
 import android.os.Bundle;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.config.AppConfig;
+import com.lorrivex.sunflower.none.ui.AppConfig;
 import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.model.AccountStore;
+import app.account.AccountStore;
 
 public class ProxyListActivity extends BaseActivity {
 
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         // The login check applies only when the config requires it; with no login it stops before
         // any layout is set.
         if (AppConfig.isLoginRequired() && !AccountStore.getInstance().isLoggedIn()) {

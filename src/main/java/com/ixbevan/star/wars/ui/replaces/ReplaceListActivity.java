@@ -8,7 +8,7 @@ import com.ixbevan.star.wars.R;
 public class ReplaceListActivity extends BaseActivity {
 
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         setContentView(R.layout.aj);
 
         // Only on first creation; after recreation the restored fragment is kept in gl.

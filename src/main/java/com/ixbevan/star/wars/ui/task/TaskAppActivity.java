@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingUtil;
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.services.AppRuleService;
 import app.common.ToastUtils;
-import com.lorrivex.sunflower.assistant.manager.AppRuleManager;
-import com.lorrivex.sunflower.assistant.model.AppInfo;
-import com.lorrivex.sunflower.assistant.utils.AppInfoUtils;
-import com.lorrivex.sunflower.assistant.utils.ActivityUtils;
-import com.lorrivex.sunflower.assistant.ui.AppsActivity;
+import app.db.AppRuleDao;
+import com.lorrivex.sunflower.assistant.entity.AppEntry;
+import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
+import com.lorrivex.sunflower.none.ui.AppsActivity;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AppRule;
 import com.ixbevan.star.wars.databinding.TaskAppBinding;
@@ -29,7 +29,7 @@ public class TaskAppActivity extends BaseActivity implements View.OnClickListene
     private TaskAppBinding binding;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             app = (AppRule) intent.getSerializableExtra("app");
@@ -46,7 +46,7 @@ public class TaskAppActivity extends BaseActivity implements View.OnClickListene
         // An empty package name marks a new rule; the layout is told this before the rule is
         // bound.
         binding.setNewApp(TextUtils.isEmpty(app.packageName));
-        app.icon = AppInfoUtils.getAppIcon(app.packageName);
+        app.icon = AppPackageUtils.getAppIconByPackage(app.packageName);
         binding.setApp(app);
         binding.saveButton.setOnClickListener(this);
         binding.selectAppButton.setOnClickListener(this);
@@ -56,12 +56,12 @@ public class TaskAppActivity extends BaseActivity implements View.OnClickListene
             Bundle arg = new Bundle();
             arg.putSerializable("app", app);
             arg.putInt("app_rule_type", 2);
-            ActivityUtils.launchActivity(this, AppsActivity.class, arg, 67);
+            IntentHelper.startActivityForResultWithExtras(this, AppsActivity.class, arg, 67);
         }
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getPageTitle() {
         return getString(R.string.e3);
     }
 
@@ -85,13 +85,13 @@ public class TaskAppActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
 
-                app.hintVersionName = AppInfoUtils.getVersionName(this, app.getVersionHint());
+                app.hintVersionName = AppPackageUtils.getVersionName(this, app.getPackageName());
 
                 onPreSave();
-                AppRuleManager.saveRule(app);
+                AppRuleDao.upsertAppRule(app);
                 // The rule is read back after saving and given the enabled flag from the form
                 // before it goes to the service.
-                AppRule rule = AppRuleManager.loadRule(app.packageName, app.ruleType);
+                AppRule rule = AppRuleDao.findAppRule(app.packageName, app.ruleType);
                 rule.isEnable = app.isEnable;
                 AppRuleService.saveAppRule(rule);
                 Intent data = new Intent();
@@ -112,7 +112,7 @@ public class TaskAppActivity extends BaseActivity implements View.OnClickListene
         // Only results for request code 67, the app picker, are handled here.
         if (requestCode == 67) {
             if (resultCode == RESULT_OK && data != null) {
-                AppInfo select = (AppInfo) data.getSerializableExtra("app");
+                AppEntry select = (AppEntry) data.getSerializableExtra("app");
                 if (null != select) {
                     // Picking an app always sets rule type 2 and refreshes the version hint and
                     // icon from the new package.
@@ -120,8 +120,8 @@ public class TaskAppActivity extends BaseActivity implements View.OnClickListene
                     app.appName = select.appName;
                     app.packageName = select.packageName;
                     app.homeAct = select.homeAct;
-                    app.hintVersionName = AppInfoUtils.getVersionName(this, app.packageName);
-                    app.icon = AppInfoUtils.getAppIcon(app.packageName);
+                    app.hintVersionName = AppPackageUtils.getVersionName(this, app.packageName);
+                    app.icon = AppPackageUtils.getAppIconByPackage(app.packageName);
                     binding.setApp(app);
                 }
             } else {

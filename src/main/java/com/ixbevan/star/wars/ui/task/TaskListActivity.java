@@ -8,7 +8,7 @@ import com.ixbevan.star.wars.R;
 public class TaskListActivity extends BaseActivity {
 
 	@Override
-	public void initView(Bundle savedInstanceState) {
+	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.am);
 		// The fragment is added only on first creation; after a restore the fragment manager
 		// already holds it.
@@ -19,7 +19,7 @@ public class TaskListActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getActionBarTitle() {
+	public String getPageTitle() {
 		return getString(R.string.i7);
 	}
 }

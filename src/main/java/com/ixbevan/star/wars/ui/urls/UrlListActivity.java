@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.model.AccountStore;
+import app.account.AccountStore;
 
 public class UrlListActivity extends BaseActivity {
 
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         // Unlike the proxy list, login is always required here, whatever the config says.
         if (!AccountStore.getInstance().isLoggedIn()) {
             ToastUtils.show(this, R.string.at);

@@ -8,7 +8,7 @@ import com.ixbevan.star.wars.R;
 public class WuKongListActivity extends BaseActivity {
 
     @Override
-    public void initView(final Bundle state) {
+    public void initViews(final Bundle state) {
         setContentView(R.layout.aj);
 
         // On recreation the fragment manager restores the fragment, so it is added only on the

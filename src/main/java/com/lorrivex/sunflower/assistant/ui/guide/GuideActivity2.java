@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorrivex.sunflower.assistant.config.AppConfig;
+import com.lorrivex.sunflower.none.ui.AppConfig;
 import app.common.PrefsHelper;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;

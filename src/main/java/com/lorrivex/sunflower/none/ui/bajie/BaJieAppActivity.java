@@ -7,35 +7,35 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lorrivex.sunflower.assistant.services.AppRuleService;
-import com.lorrivex.sunflower.assistant.store.RuleStore;
-import com.lorrivex.sunflower.assistant.model.AppItem;
+import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
 import com.lorrivex.sunflower.assistant.utils.AppUtils;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.none.ui.AppsActivity;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import app.common.ToastUtils;
+import app.db.AppRuleDao;
+import config.ConfigRefresher;
 import com.ixbevan.star.wars.R;
 import com.usercenter.account.app.databinding.BaJieAppBinding;
-import com.usercenter.account.app.model.AppInfo;
+import com.ixbevan.star.wars.model.AppRule;
 
 public class BaJieAppActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         return getString(R.string.ej);
     }
 
     private BaJieAppBinding binding;
-    private AppInfo app;
+    private AppRule app;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             // An "app" extra means an existing rule is being edited. Without it a new one is
             // created below.
-            app = (AppInfo) intent.getSerializableExtra("app");
+            app = (AppRule) intent.getSerializableExtra("app");
         }
 
 
@@ -43,7 +43,7 @@ public class BaJieAppActivity extends BaseActivity implements View.OnClickListen
 
         // A new rule starts enabled.
         if (app == null) {
-            app = new AppInfo();
+            app = new AppRule();
             app.isEnable = true;
         }
 
@@ -85,8 +85,8 @@ public class BaJieAppActivity extends BaseActivity implements View.OnClickListen
                 doNothing();
                 // The rule is stored and the service updated before the rule is returned to the
                 // caller under the "app" extra.
-                RuleStore.save(app);
-                AppRuleService.update(app);
+                AppRuleDao.upsertAppRule(app);
+                ConfigRefresher.refresh();
 
                 Intent intent1 = new Intent();
                 intent1.putExtra("app", app);
@@ -119,7 +119,7 @@ public class BaJieAppActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
 
-            AppItem item = (AppItem) data.getSerializableExtra("app");
+            AdSkipSettings item = (AdSkipSettings) data.getSerializableExtra("app");
             if (item != null) {
                 // Only the picked app's name, package and home activity are copied. The icon and
                 // version name are looked up again for the new package.

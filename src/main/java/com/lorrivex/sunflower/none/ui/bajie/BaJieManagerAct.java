@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import bindingutils.BindingHelper;
 import config.ConfigRefresher;
 import app.db.AppRuleDao;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 import app.core.PackageFilter;
 
 import com.lorrivex.sunflower.assistant.model.AdRule;
@@ -141,7 +141,7 @@ public class BaJieManagerAct extends BaseActivity implements View.OnClickListene
                 enabledState.set(appInfo.isEnable);
                 adStatusBox.setChecked(appInfo.isEnable);
                 AppRuleDao.setEnabledTimed(appInfo.packageName, appInfo.ruleType, appInfo.isEnable);
-                RulesDao.setRulesEnabled(appInfo.packageName, appInfo.ruleType, appInfo.isEnable);
+                RuleTableDao.setRulesEnabled(appInfo.packageName, appInfo.ruleType, appInfo.isEnable);
                 ConfigRefresher.refresh();
                 break;
             }

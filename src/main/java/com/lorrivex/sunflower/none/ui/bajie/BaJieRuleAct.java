@@ -28,7 +28,7 @@ import clip.ViewConfigFactory;
 import config.ConfigRefresher;
 
 import app.db.AppRuleDao;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 
 import clip.HookFormatter;
 
@@ -155,11 +155,11 @@ public class BaJieRuleAct extends BaseActivity implements android.view.View.OnCl
                 }
 
                 AppRuleDao.setUpdateTime(appInfo.packageName, appInfo.ruleType);
-                AppRuleDao.saveApp(appInfo);
+                AppRuleDao.upsertAppRule(appInfo);
                 if(rule.hasScript() && AdditionPoint.hasWebView(rule.addition)) {
                     rule.adKey = HookFormatter.toJson(rule.addition);
                 }
-                RulesDao.saveAdRule(rule);
+                RuleTableDao.saveRule(rule);
                 ConfigRefresher.refresh();
                 setResult(RESULT_OK);
                 finish();
@@ -185,7 +185,7 @@ public class BaJieRuleAct extends BaseActivity implements android.view.View.OnCl
                     return;
                 }
 
-                ViewConfigFactory.buildConfig(this).title(R.string.app_wu_kong_click_title).content(R.string.app_wu_kong_click).positiveText(R.string.btn_known).show();
+                ViewConfigFactory.buildConfig(this).setTitle(R.string.app_wu_kong_click_title).setMessage(R.string.app_wu_kong_click).setPositiveButton(R.string.btn_known).show();
                 break;
             }
             case R.id.tv_read_launch: {
@@ -194,7 +194,7 @@ public class BaJieRuleAct extends BaseActivity implements android.view.View.OnCl
             }
             case R.id.iv_deep_help:
             {
-                ViewConfigFactory.buildConfig(this).title(R.string.app_skip_help).content(R.string.app_skip_view_deep_level).positiveText(R.string.btn_ok).show();
+                ViewConfigFactory.buildConfig(this).setTitle(R.string.app_skip_help).setMessage(R.string.app_skip_view_deep_level).setPositiveButton(R.string.btn_ok).show();
                 break;
             }
             case R.id.rb_view_text: {

@@ -25,25 +25,25 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.lorrivex.sunflower.assistant.utils.AccessibilityKeeper;
 import com.lorrivex.sunflower.assistant.utils.AppUtils;
 import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import com.lorrivex.sunflower.none.ui.hosts.HostsManagerAct;
 import com.ixbevan.star.wars.R;
 
 import java.io.File;
 
 import clip.RuleManager;
 import loader.AsyncLoader;
-import rule.AppRule;
-import settings.SettingsStore;
+import app.common.PrefsHelper;
+import app.shell.ShellHelper;
 import task.BackgroundTask;
 import app.common.ToastUtils;
 
 public class MIUI extends BaseActivity implements View.OnClickListener {
     /**
      * Changed only by saveAdState and by the disable branch of onClick. initLayout does not seed
-     * it from SettingsStore.
+     * it from PrefsHelper.
      */
     CheckBox statusCheckBox;
     /**
@@ -126,7 +126,7 @@ public class MIUI extends BaseActivity implements View.OnClickListener {
      * Keeps the stored flag and the checkbox in step.
      */
     private void saveAdState(boolean value) {
-        SettingsStore.putBoolean("sp_mi_ui_ad_open_key", value);
+        PrefsHelper.putBoolean("sp_mi_ui_ad_open_key", value);
         statusCheckBox.setChecked(value);
     }
 
@@ -137,11 +137,11 @@ public class MIUI extends BaseActivity implements View.OnClickListener {
             // The success branch shows a toast without calling saveAdState. A false result clears
             // the flag and explains why with a toast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                new AppRule.CheckTask(this, new AsyncLoader<Void, Boolean>() {
+                new HostsManagerAct.RootCheckTask(this, new AsyncLoader<Void, Boolean>() {
                     @Override
                     public void onResult(Boolean data) {
                         if (data) {
-                            AccessibilityKeeper.requestRootAccess();
+                            ShellHelper.Shell.checkRoot();
                             if (RuleManager.createFile(Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.miui.systemAdSolution/files/miad",
                                     false, MIUI.this)) {
                                 ToastUtils.showToast(MIUI.this, R.string.replace_miui_ad_success);
@@ -163,7 +163,7 @@ public class MIUI extends BaseActivity implements View.OnClickListener {
                 // replaces right away only if permission is already granted.
                 if (statusCheckBox.isChecked()) {
                     statusCheckBox.setChecked(false);
-                    SettingsStore.putBoolean("sp_mi_ui_ad_open_key", Boolean.FALSE);
+                    PrefsHelper.putBoolean("sp_mi_ui_ad_open_key", Boolean.FALSE);
                     if (AppUtils.isExternalStorageWritable(this)) {
                         File sdDirectory = Environment.getExternalStorageDirectory();
                         AppUtils.deleteFileOrDir(new File(sdDirectory, "miad"));
@@ -185,7 +185,7 @@ public class MIUI extends BaseActivity implements View.OnClickListener {
         // Runs after initLayout, so statusCheckBox exists by the time the silent reapply reports
         // back. A failure here clears the stored flag.
         super.onPostCreate(savedInstanceState);
-        if (SettingsStore.getBoolean("sp_mi_ui_ad_open_key", false)) {
+        if (PrefsHelper.getBoolean("sp_mi_ui_ad_open_key", false)) {
             replaceAdAsync(false);
         }
     }

@@ -122,6 +122,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         dismissProgressDialog();
     }
 
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     /**
      * The reference is cleared in finally even if hiding throws, so the next show creates a new
      * LoadingDialog.
@@ -192,6 +196,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         } else {
             ToastUtils.showToast(this, getString(R.string.app_rsp_common_fail));
+        }
+    }
+
+    /** The success text for a successful reply, else the reply's error. */
+    public void showResponse(ApiResult apiResponse, String successText) {
+        if (apiResponse != null && apiResponse.isSuccess()) {
+            ToastUtils.showToast(this, successText);
+        } else {
+            showResponseErrorWithMsg(apiResponse);
         }
     }
 

@@ -29,7 +29,7 @@ import db.RuleStore;
 
 import app.adsettings.RuleEditBinding2;
 
-import path.PathUtils;
+import paths.PathUtils;
 
 import clip.StorageUtils;
 
@@ -128,7 +128,7 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
     private boolean validateAndSave() {
         // Checks run in this order: not a root path, directory form, inside external storage. Each
         // failure shows a toast and keeps the screen open.
-        if (ReplaceInfo.isRootPath(appInfo.content)) {
+        if (ReplaceInfo.isRootDir(appInfo.content)) {
             ToastUtils.showToastRes(this, R.string.replace_dir_is_root);
             return false;
         }
@@ -169,7 +169,7 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
                 File f = new File(tmpRule.adKey);
                 String parentPath = f.getParent();
                 String name = f.getName();
-                StorageUtils.tryCreateDocument(this, false, tmpRule.actionType, parentPath, name);
+                StorageUtils.hasAccessPermission(this, false, tmpRule.actionType, parentPath, name);
                 return true;
             }
             switch (tmpRule.actionType) {

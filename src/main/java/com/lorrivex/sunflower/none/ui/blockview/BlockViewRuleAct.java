@@ -44,7 +44,7 @@ import clip.ClipboardUtils;
 import com.google.gson.Gson;
 import text.StringUtils;
 import app.db.AppRuleDao;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 import bindingutils.BindingHelper;
 
 /**
@@ -237,8 +237,8 @@ public class BlockViewRuleAct extends BaseActivity implements View.OnClickListen
                     // in-place toggle of info.s. Before this point, adKey may lag behind the list.
                     encodeHideViews();
 
-                    AppRuleDao.saveAppInfo(app);
-                    RulesDao.saveAdRule(rule);
+                    AppRuleDao.upsertAppRule(app);
+                    RuleTableDao.saveRule(rule);
 
                     // Runs only after both the app and the rule are stored.
                     AppConfig.getInstance().pushProfile(app.getKey());
@@ -360,7 +360,7 @@ public class BlockViewRuleAct extends BaseActivity implements View.OnClickListen
                 // for the same pkg, ad and ruleType. This happens only if that stored list has at
                 // least one entry, and only then is the edit screen opened below.
                 if (addHideView != null) {
-                    AdRuleInfo adRuleInfo = RulesDao.getAdRule(rule.pkg, rule.ad, rule.ruleType);
+                    AdRuleInfo adRuleInfo = RuleTableDao.findRule(rule.pkg, rule.ad, rule.ruleType);
                     if (adRuleInfo != null) {
                         List<ViewHookInfo> viewHookInfos = ViewHookInfo.parseList(adRuleInfo.adKey);
                         if (viewHookInfos != null && viewHookInfos.size() > 0) {

@@ -69,7 +69,7 @@ public class BaJieCloudManagerAct extends BaseActivity implements View.OnClickLi
         RecyclerView.ItemDecoration itemDecoration = new LineItemDecoration(this, LinearLayoutManager.VERTICAL, true, true);
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new RecyclerAdapter<AdRuleItem>() {};
-        recyclerView.setEmptyView(createEmptyView());
+        recyclerView.setEmptyView(getNoContentView());
         recyclerView.disableRefresh();
         recyclerView.disableLoadMore();
         recyclerView.setAdapter(adapter);
@@ -114,13 +114,13 @@ public class BaJieCloudManagerAct extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         // Falls back to the generic rule title when app is not loaded yet or has no name.
         return app != null && !TextUtils.isEmpty(app.appName) ? app.appName : getString(R.string.app_rule);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             app = (AdApp) intent.getSerializableExtra("app");

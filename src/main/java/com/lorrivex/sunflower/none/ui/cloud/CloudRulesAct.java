@@ -13,17 +13,17 @@ import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.none.ui.base.BaseFragment;
 import com.lorrivex.sunflower.none.ui.base.BasePagerAdapter;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.api.callback.ApiCallback;
-import com.ixbevan.star.wars.api.callback.ApiError;
-import com.ixbevan.star.wars.api.response.CheckResponse;
+import callback.ApiCallback;
+import callback.ErrorInfo;
+import model.CheckResponse;
 import com.ixbevan.star.wars.api.service.CloudService;
-import com.ixbevan.star.wars.api.service.ResponseMessages;
+import api.ApiErrors;
 import app.adsettings.TabViewPagerBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.app.common.core.util.ActivityStarter;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import app.common.ToastUtils;
 import helper.cloud.check.CheckInfoStore;
 
@@ -60,11 +60,11 @@ public class CloudRulesAct extends BaseActivity implements ViewPager.OnPageChang
         bundle.putInt("a_type_k", appType);
         // Started for result with request code 70, the same code TaskCloudManagerAct uses to open
         // RuleAct.
-        ActivityStarter.startForResult(activity, CloudRulesAct.class, bundle, 70);
+        IntentHelper.startActivityForResultWithExtras(activity, CloudRulesAct.class, bundle, 70);
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         // Unknown types fall back to the same title as type 1.
         switch (appType) {
             case 1:
@@ -85,7 +85,7 @@ public class CloudRulesAct extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         // Read before any view setup, because the title and the tab adapter both depend on it.
         appType = getExtra(Integer.class, "a_type_k");
         binding = DataBindingUtil.setContentView(this, R.layout.act_ba_jie_cloud);
@@ -102,7 +102,7 @@ public class CloudRulesAct extends BaseActivity implements ViewPager.OnPageChang
                 } else {
                     // On a failed check the pager is never set up and the screen stays without
                     // tabs.
-                    ToastUtils.showText(CloudRulesAct.this, ResponseMessages.getErrorMessage(obj));
+                    ToastUtils.showText(CloudRulesAct.this, ApiErrors.getErrorMessage(obj));
                 }
             }
 
@@ -112,7 +112,7 @@ public class CloudRulesAct extends BaseActivity implements ViewPager.OnPageChang
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(ErrorInfo error) {
                 // Errors without a message are dropped silently, leaving the pager empty.
                 if (error == null || TextUtils.isEmpty(error.message)) return;
                 ToastUtils.showText(CloudRulesAct.this, error.message);

@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import com.lorrivex.sunflower.none.ui.AA;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.none.ui.task.RuleAct;
@@ -26,14 +27,13 @@ import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.item.SkipRuleItem;
 
 import helper.app.common.core.EventDispatcher;
+import helper.app.common.core.binder.AdAppViews;
 import helper.app.common.core.data.AppStore;
 import helper.app.common.core.data.RuleStore;
-import helper.app.common.core.util.ActivityStarter;
 import helper.app.common.core.util.AppLabels;
 import app.common.ToastUtils;
 import me.app.skip.model.SkipApp;
 import me.app.skip.model.SkipRule;
-import me.app.xad.binder.SkipAppViews;
 
 /**
  * Shows the non-deleted rules of a SkipApp passed in the "app" extra. Rules can be saved one at a
@@ -60,7 +60,7 @@ public class TaskCloudManagerAct extends BaseActivity implements View.OnClickLis
         RecyclerView.ItemDecoration itemDecoration = new LineItemDecoration(this, LinearLayoutManager.VERTICAL, true, true);
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new RecyclerAdapter<SkipRuleItem>() {};
-        recyclerView.setEmptyView(createEmptyView());
+        recyclerView.setEmptyView(getNoContentView());
         recyclerView.disableRefresh();
         recyclerView.disableLoadMore();
         recyclerView.setAdapter(adapter);
@@ -88,8 +88,8 @@ public class TaskCloudManagerAct extends BaseActivity implements View.OnClickLis
     }
 
     private void bindAppInfo() {
-        SkipAppViews.bindIcon(iconView, appRule);
-        SkipAppViews.bindVersion(versionView, appRule);
+        AdAppViews.bindIcon(iconView, appRule);
+        AdAppViews.bindVersion(versionView, appRule);
         nameView.setText(appRule.appName);
     }
 
@@ -100,12 +100,12 @@ public class TaskCloudManagerAct extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         return appRule != null && !TextUtils.isEmpty(appRule.appName) ? appRule.appName : getString(R.string.app_rule);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             appRule = (SkipApp) intent.getSerializableExtra("app");
@@ -188,7 +188,7 @@ public class TaskCloudManagerAct extends BaseActivity implements View.OnClickLis
                 // The editor opens only when the app allows editing. Otherwise the tap does
                 // nothing.
                 if (appRule.canEdit()) {
-                    ActivityStarter.startForResult(this, RuleAct.class, data, 70);
+                    IntentHelper.startActivityForResultWithExtras(this, RuleAct.class, data, 70);
                 }
                 break;
         }

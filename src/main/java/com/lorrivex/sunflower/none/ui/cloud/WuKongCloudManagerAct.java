@@ -22,7 +22,7 @@ import com.lorrivex.sunflower.none.ui.wukong.WuKongRuleAct;
 import ItemListeners.OnItemClickListener;
 import com.lorrivex.sunflower.view.SimpleAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
-import com.lorrivex.sunflower.view.common.DividerDecoration;
+import recycler.DividerDecoration;
 import com.lorrivex.sunflower.view.common.FooterView;
 import com.lorrivex.sunflower.view.common.LayoutManagerFactory;
 import com.lorrivex.sunflower.view.listener.LinearScrollListener;
@@ -35,11 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.support.base.core.binding.AppInfoBinder;
-import shared.support.base.core.db.AppRuleDao;
-import shared.support.base.core.db.RuleDao;
+import app.db.AppRuleDao;
+import app.db.RuleDao;
 import shared.support.base.core.export.WuKongRuleExporter;
-import shared.support.base.core.utils.AppUtils;
-import shared.support.base.core.utils.WebPageLauncher;
+import com.lorrivex.sunflower.assistant.utils.AppUtils;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import app.common.ToastUtils;
 
 /**
@@ -66,7 +66,7 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
         adapter = new SimpleAdapter<RuleItem>() {
 
         };
-        recyclerView.setEmptyView(createEmptyView());
+        recyclerView.setEmptyView(getNoContentView());
         recyclerView.disableRefresh();
         recyclerView.disableLoadMore();
         recyclerView.setAdapter(adapter);
@@ -172,7 +172,7 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
                         rules.add(item1.rule);
                     }
 
-                    WebPageLauncher.shareText(this, getString(R.string.app_export), WuKongRuleExporter.export(this, app, rules));
+                    IntentHelper.shareText(this, getString(R.string.app_export), WuKongRuleExporter.export(this, app, rules));
                     // Returning true marks the menu item as handled. The empty and no-package
                     // branches fall through to the superclass.
                     return true;
@@ -212,7 +212,7 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getAppName() {
         // The title can be asked for before initData has run or after it failed, so app may be
         // null here.
         if (app != null && !TextUtils.isEmpty(app.appName)) {
@@ -222,7 +222,7 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             app = (AppRuleGroup) intent.getSerializableExtra("app");
@@ -278,9 +278,9 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
             // Both editors use request code 70. A rule that is neither a replace nor a WuKong rule
             // opens nothing.
             if (item.rule.isReplaceRule()) {
-                WebPageLauncher.startForResult(this, ReplaceRuleAct.class, bundle, 70);
+                IntentHelper.startActivityForResultWithExtras(this, ReplaceRuleAct.class, bundle, 70);
             } else if (item.rule.isWuKongRule()) {
-                WebPageLauncher.startForResult(this, WuKongRuleAct.class, bundle, 70);
+                IntentHelper.startActivityForResultWithExtras(this, WuKongRuleAct.class, bundle, 70);
             }
         }
     }

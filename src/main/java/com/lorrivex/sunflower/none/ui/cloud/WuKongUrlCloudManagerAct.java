@@ -22,7 +22,7 @@ import com.lorrivex.sunflower.none.ui.urls.UrlRuleAct;
 import ItemListeners.OnItemClickListener;
 import com.lorrivex.sunflower.view.SimpleAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
-import com.lorrivex.sunflower.view.common.DividerDecoration;
+import recycler.DividerDecoration;
 import com.lorrivex.sunflower.view.common.FooterView;
 import com.lorrivex.sunflower.view.common.LayoutManagerFactory;
 import com.lorrivex.sunflower.view.listener.LinearScrollListener;
@@ -35,11 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import shared.support.base.core.binding.AppInfoBinder;
-import shared.support.base.core.db.AppRuleDao;
-import shared.support.base.core.db.RuleDao;
+import app.db.AppRuleDao;
+import app.db.RuleDao;
 import shared.support.base.core.export.UrlRuleExporter;
-import shared.support.base.core.utils.AppUtils;
-import shared.support.base.core.utils.WebPageLauncher;
+import com.lorrivex.sunflower.assistant.utils.AppUtils;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import app.common.ToastUtils;
 
 /**
@@ -66,7 +66,7 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
         adapter = new SimpleAdapter<UrlRuleItem>() {
 
         };
-        recyclerView.setEmptyView(createEmptyView());
+        recyclerView.setEmptyView(getNoContentView());
         recyclerView.disableRefresh();
         recyclerView.disableLoadMore();
         recyclerView.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
                         rules.add(item1.rule);
                     }
 
-                    WebPageLauncher.shareText(this, getString(R.string.app_export), UrlRuleExporter.export(this, app, rules));
+                    IntentHelper.shareText(this, getString(R.string.app_export), UrlRuleExporter.export(this, app, rules));
                     // Returning true marks the share as handled.
                     return true;
                 }
@@ -183,7 +183,7 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getAppName() {
         if (app != null && !TextUtils.isEmpty(app.appName)) {
             return app.appName;
         }
@@ -191,7 +191,7 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             app = (AppRuleGroup) intent.getSerializableExtra("app");
@@ -239,7 +239,7 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
             bundle.putSerializable("app", app);
             bundle.putSerializable("rule", item.rule);
             // Request code 70 matches the one used by the key-rule editors.
-            WebPageLauncher.startForResult(this, UrlRuleAct.class, bundle, 70);
+            IntentHelper.startActivityForResultWithExtras(this, UrlRuleAct.class, bundle, 70);
         }
     }
 }

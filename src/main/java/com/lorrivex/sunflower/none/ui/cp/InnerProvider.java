@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.db.AppRuleDao;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 
-import json.JsonUtils;
+import clip.HookFormatter;
 
 import text.StringUtils;
 
@@ -50,7 +50,7 @@ public class InnerProvider extends ContentProvider {
             }
 
             Bundle bundle = new Bundle();
-            bundle.putString("cmp_list", JsonUtils.toJson(componentGroup));
+            bundle.putString("cmp_list", HookFormatter.toJson(componentGroup));
 
             return bundle;
         } else if (StringUtils.equals("blocks", arg)) {
@@ -62,14 +62,14 @@ public class InnerProvider extends ContentProvider {
             }
 
             if (!TextUtils.isEmpty(extra)) {
-                ComponentGroup componentGroup = JsonUtils.fromJson(extra, ComponentGroup.class);
+                ComponentGroup componentGroup = HookFormatter.fromJson(extra, ComponentGroup.class);
                 if (componentGroup != null && !TextUtils.isEmpty(componentGroup.pkg) && componentGroup.components != null && componentGroup.components.size() > 0) {
                     String pkg = componentGroup.pkg;
                     AppRule appRule = new AppRule();
                     appRule.packageName = pkg;
                     appRule.ruleType = 10;
 
-                    AppRuleDao.saveAppInfo(appRule);
+                    AppRuleDao.upsertAppRule(appRule);
 
                     List<AdRuleInfo> rules = new ArrayList<>();
                     for (ComponentInfo2 componentInfo : componentGroup.components) {
@@ -82,7 +82,7 @@ public class InnerProvider extends ContentProvider {
                         rules.add(adRuleInfo);
                     }
 
-                    RulesDao.saveAdRules(rules);
+                    RuleTableDao.saveRules(rules);
 
                     AppConfig.getInstance().pushProfile(pkg);
 

@@ -23,7 +23,7 @@ import okhttp3.ResponseBody;
 import app.adsettings.HostsAddBinding;
 import app.db.AppRuleDao;
 import app.db.DbManager;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 import app.db.Transaction;
 
 import clip.ClipboardUtils;
@@ -108,7 +108,7 @@ public class HostsAddAct extends BaseActivity implements ApiCallback<ResponseBod
                     Boolean result = DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
                         @Override
                         public Boolean run() {
-                            RulesDao.saveOrDeleteAdRules(rules);
+                            RuleTableDao.removeRules(rules);
                             return true;
                         }
                     });
@@ -140,10 +140,10 @@ public class HostsAddAct extends BaseActivity implements ApiCallback<ResponseBod
         hostSource = new HostInfo();
         binding.setXpConfig(hostSource);
 
-        inputDomain = binding.etDomains;
+        inputDomain = binding.titleInput;
 
-        binding.btnImport.setOnClickListener(this);
-        binding.btnAddDomain.setOnClickListener(this);
+        binding.secondaryButton.setOnClickListener(this);
+        binding.primaryButton.setOnClickListener(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class HostsAddAct extends BaseActivity implements ApiCallback<ResponseBod
                     DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
                         @Override
                         public Boolean run() {
-                            RulesDao.replaceAdRules(rules);
+                            RuleTableDao.saveRules(rules);
                             return true;
                         }
                     });

@@ -32,7 +32,7 @@ import com.ixbevan.star.wars.model.AppRule;
 import app.common.ToastUtils;
 import app.db.AppRuleDao;
 import app.db.DbManager;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 import app.ui.rules.LocalHostDomainItem;
 import app.ui.rules.LocalHostRuleItem;
 
@@ -41,24 +41,23 @@ import items.ListItem;
 import text.StringUtils;
 
 import ItemListeners.ItemLoader;
-import recycler.ListEntry;
 import ItemListeners.OnItemClickListener;
 
-import adapters.BaseAdapter;
+import adapter.BaseAdapter;
 
-import widget.DividerDecoration;
-import widget.ItemClickListener;
-import widget.LayoutFactory;
+import recycler.DividerDecoration;
+import recycler.ItemClickListener;
+import recycler.LayoutFactory;
 
-import action.ActionListener;
+import com.lorrivex.sunflower.view.listener.RecyclerViewListener;
 
-import results.ApiResult;
-import results.LicenseInfo;
+import api.ApiResult;
+import app.license.LicenseInfo;
 
 import api.AccountApi;
 import download.HostsDownloader;
 
-import tasks.BackgroundTask;
+import task.BackgroundTask;
 
 import http.HttpResponse;
 
@@ -67,7 +66,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-public class HostsListAct extends BaseActivity implements OnItemClickListener<ListItem>, ActionListener, ItemLoader<ListEntry> {
+public class HostsListAct extends BaseActivity implements OnItemClickListener<ListItem>, RecyclerViewListener, ItemLoader<ListItem> {
 
     private EditText searchInput;
     WrapperRecyclerView recyclerView;
@@ -79,7 +78,7 @@ public class HostsListAct extends BaseActivity implements OnItemClickListener<Li
 
     private void initRecyclerView() {
         recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(LayoutFactory.getDefault().createLayoutManager(this));
+        recyclerView.setLayoutManager(LayoutFactory.getInstance().createLayoutManager(this));
         recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
         recyclerView.setRecyclerViewListener(this);
         recyclerView.addItemDecoration(new DividerDecoration(this, 1, true, true));
@@ -145,7 +144,7 @@ public class HostsListAct extends BaseActivity implements OnItemClickListener<Li
         if (adRules.size() > 0) {
             DbManager.getDatabase().beginTransaction();
             try {
-                RulesDao.replaceAdRules(adRules);
+                RuleTableDao.saveRules(adRules);
                 DbManager.getDatabase().setTransactionSuccessful();
             } finally {
                 DbManager.getDatabase().endTransaction();
@@ -222,7 +221,7 @@ public class HostsListAct extends BaseActivity implements OnItemClickListener<Li
             for (LocalHostDomainItem item1 : rule.children) {
                 item1.enabled.set(rule.model.isEnable);
             }
-            RulesDao.setRulesEnabled(rule.model.packageName, rule.model.ruleType, rule.model.isEnable);
+            RuleTableDao.setRulesEnabled(rule.model.packageName, rule.model.ruleType, rule.model.isEnable);
         } else {
             LocalHostRuleItem rule = (LocalHostRuleItem) item;
             Bundle bundle = new Bundle();
@@ -470,7 +469,7 @@ public class HostsListAct extends BaseActivity implements OnItemClickListener<Li
     };
 
     @Override
-    public boolean onItemLongClick(View view, final ListEntry item) {
+    public boolean onItemLongClick(View view, final ListItem item) {
         if (item instanceof LocalHostRuleItem) {
             final LocalHostRuleItem rule = (LocalHostRuleItem) item;
 
@@ -484,7 +483,7 @@ public class HostsListAct extends BaseActivity implements OnItemClickListener<Li
                             // type. The item is then taken out of both the adapter and the full
                             // list, so a later filter cannot show it again.
                             DbTableHelper.removeWhere(AppsTable.tableName(), AppsTable._id.name(), rule.model.id + "");
-                            RulesDao.deleteRulesByPkgAndType(rule.model.packageName, rule.model.ruleType);
+                            RuleTableDao.deleteRules(rule.model.packageName, rule.model.ruleType);
                             adapter.removeItem(rule);
                             rules.remove(rule);
                         }

@@ -78,17 +78,17 @@ import app.common.PrefsHelper;
 import app.db.AppRuleDao;
 import app.db.DbManager;
 import app.db.RuleDao;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 import app.db.Transaction;
-import display.DensityUtil;
+import util.DensityUtil;
 import download.HostsDownloader;
 import app.hosts.RootProviderFactory;
 import app.hosts.HostsFileUtils;
 import app.hosts.SystemPaths;
 import http.HttpResponse;
 import loader.AsyncLoader;
-import ptr.PtrHeaderView;
-import refresh.RefreshHandler;
+import header.PtrHeaderView;
+import handler.RefreshHandler;
 import app.hosts.root.RootProvider;
 import app.shell.ShellHelper;
 import app.shell.ShellResult;
@@ -211,7 +211,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                         @Override
                         public Boolean run() {
                             for (final AdRuleInfo rate : rules) {
-                                RulesDao.upsertAdRule(rate);
+                                RuleTableDao.saveRule(rate);
                             }
                             return Boolean.TRUE;
                         }
@@ -237,7 +237,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
             public void onFinish() {
 
             }
-        }.start();
+        }.execute();
     }
 
     /**
@@ -393,7 +393,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
             protected void onPrepare() {
 
             }
-        }.start();
+        }.execute();
     }
 
     /**
@@ -789,7 +789,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                 // Shown whenever the task ends, whether or not anything was downloaded.
                 ToastUtils.showMessageRes(HostsManagerAct.this, R.string.ad_rules_is_latest);
             }
-        }.start();
+        }.execute();
     }
 
     /**
@@ -830,7 +830,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
             // 使用数据库事务批量插入规则
             DbManager.getDatabase().beginTransaction();
             try {
-                RulesDao.replaceAdRules(rules);
+                RuleTableDao.saveRules(rules);
                 DbManager.getDatabase().setTransactionSuccessful();
             } finally {
                 DbManager.getDatabase().endTransaction();
@@ -860,7 +860,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                 disableCount.set(enableCount.get() + PrefsHelper.getInt("local_host_disable_count", 0));
                 binding.deepHelpText.setText(getString(R.string.wu_kong_host_record, disableCount.get(), enableCount.get()));
             }
-        }.start();
+        }.execute();
     }
 
     @Override

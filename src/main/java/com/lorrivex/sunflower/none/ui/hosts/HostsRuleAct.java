@@ -19,30 +19,30 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.db.AppDatabase;
-import com.lorrivex.sunflower.assistant.db.DatabaseHelper;
-import com.lorrivex.sunflower.assistant.db.RuleStore;
-import com.lorrivex.sunflower.assistant.db.Task;
-import com.lorrivex.sunflower.assistant.db.table.RuleColumns;
-import com.lorrivex.sunflower.assistant.item.HostListItem;
-import com.lorrivex.sunflower.task.AsyncJob;
-import com.lorrivex.sunflower.adapter.listener.ItemEntry;
-import com.lorrivex.sunflower.adapter.listener.OnItemClickListener;
-import com.lorrivex.sunflower.adapter.listener.OnItemLongClickListener;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import app.db.AppRuleDao;
+import app.db.DbManager;
+import app.db.RuleTableDao;
+import app.db.Transaction;
+import com.lorrivex.sunflower.assistant.db.tables.AdHostsTable;
+import com.lorrivex.sunflower.assistant.db.tables.DbTableHelper;
+import items.ListItem;
+import task.BackgroundTask;
+import ItemListeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
 import app.common.ToastUtils;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
-import com.lorrivex.sunflower.view.common.DividerItemDecoration;
-import com.lorrivex.sunflower.view.common.ItemClickListener;
-import com.lorrivex.sunflower.view.common.LayoutManagerFactory;
+import recycler.DividerDecoration;
+import recycler.ItemClickListener;
+import recycler.LayoutFactory;
 import com.lorrivex.sunflower.view.listener.RecyclerViewListener;
-import com.lorrivex.sunflower.view.ItemAdapter;
+import adapter.BaseAdapter;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.model.AppInfo;
-import com.ixbevan.star.wars.model.Rule;
-import com.ixbevan.star.wars.net.download.HostsDownloader;
-import com.ixbevan.star.wars.net.callback.ActionCallback;
-import com.ixbevan.star.wars.net.callback.ErrorInfo;
+import com.ixbevan.star.wars.model.AppRule;
+import com.ixbevan.star.wars.model.AdRuleInfo;
+import download.HostsDownloader;
+import api.ApiCallback;
+import api.ErrorInfo;
 import com.ixbevan.star.wars.item.AppItem;
 import com.ixbevan.star.wars.item.HostRuleItem;
 
@@ -56,27 +56,27 @@ import okhttp3.ResponseBody;
  * Lists the stored host rules for one package passed in the "app" extra, and lets the user toggle,
  * delete, copy, filter and import them from a remote hosts list.
  */
-public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, OnItemClickListener<HostListItem>,
-        OnItemLongClickListener<ItemEntry>, ActionCallback<ResponseBody> {
+public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, OnItemClickListener<ListItem>,
+        ItemLoader<ListItem>, ApiCallback<ResponseBody> {
     WrapperRecyclerView recyclerView;
-    private ItemAdapter<HostListItem> adapter;
+    private BaseAdapter<ListItem> adapter;
     public boolean isLoading = false;
     /**
      * Unfiltered copy of every loaded item; filterRules rebuilds the adapter from this list, so
      * any add or remove must touch both this list and the adapter.
      */
-    List<HostListItem> allRules = new ArrayList<>();
+    List<ListItem> allRules = new ArrayList<>();
 
     private EditText searchInput;
 
-    private AppInfo appInfo;
+    private AppRule appInfo;
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
-            appInfo = (AppInfo) intent.getSerializableExtra("app");
+            appInfo = (AppRule) intent.getSerializableExtra("app");
         }
         // finish() does not stop this method, so the layout is still set and loadRules still runs;
         // with a null appInfo the later calls that read appInfo.packageName will throw.
@@ -91,7 +91,7 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         // Reads appInfo without a null check, so it relies on initView having found a non-null
         // "app" extra.
         return TextUtils.isEmpty(appInfo.appName) ? getString(R.string.w2) : appInfo.appName;
@@ -114,44 +114,44 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
 
     private void initRecyclerView() {
         recyclerView = (WrapperRecyclerView) findViewById(R.id.mn);
-        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().create(this));
+        recyclerView.setLayoutManager(LayoutFactory.getInstance().createLayoutManager(this));
         recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
         recyclerView.setRecyclerViewListener(this);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, true, true));
-        adapter = new ItemAdapter<HostListItem>() {
+        recyclerView.addItemDecoration(new DividerDecoration(this, 1, true, true));
+        adapter = new BaseAdapter<ListItem>() {
 
         };
-        recyclerView.setEmptyView(getEmptyView());
+        recyclerView.setEmptyView(getNoContentView());
         recyclerView.enableRefresh();
         recyclerView.disableLoadMore();
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new ItemClickListener(this));
         adapter.setOnItemClickListener((OnItemClickListener) this);
-        adapter.setOnItemLongClickListener((OnItemLongClickListener) this);
+        adapter.setOnItemLongClickListener((ItemLoader) this);
     }
 
     public void loadRules() {
-        new AsyncTask<Boolean, Integer, List<Rule>>() {
+        new AsyncTask<Boolean, Integer, List<AdRuleInfo>>() {
             @Override
             protected void onPreExecute() {
 
             }
 
             @Override
-            protected List<Rule> doInBackground(Boolean... params) {
+            protected List<AdRuleInfo> doInBackground(Boolean... params) {
                 // Runs on a worker thread; only onPostExecute touches the adapter and allRules.
                 return queryRules(params);
             }
 
             @Override
-            protected void onPostExecute(List<Rule> rules) {
+            protected void onPostExecute(List<AdRuleInfo> rules) {
                 showRules(rules);
             }
 
-            protected List<Rule> queryRules(Boolean... params) {
+            protected List<AdRuleInfo> queryRules(Boolean... params) {
                 try {
                     // At most 500 rules are loaded, so the search only ever sees those 500.
-                    return RuleStore.queryRules(appInfo.packageName, appInfo.ruleType, 500);
+                    return RuleTableDao.listRulesPage(appInfo.packageName, appInfo.ruleType, 500);
                 } catch (Exception e) {
 
                 }
@@ -159,21 +159,21 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
                 return new ArrayList<>();
             }
 
-            protected void showRules(List<Rule> rules) {
+            protected void showRules(List<AdRuleInfo> rules) {
 
                 // An empty result leaves the previous items on screen, so deleting the last rule
                 // elsewhere and reloading will not clear the list.
                 if (rules.size() > 0) {
                     // Items are added without per-item notifications and a single notifyChanged
                     // follows the loop.
-                    adapter.clear(false);
+                    adapter.getItems().clear();
                     allRules.clear();
-                    for (Rule a : rules) {
+                    for (AdRuleInfo a : rules) {
                         HostRuleItem item = new HostRuleItem(a);
                         adapter.addItem(item, false);
                         allRules.add(item);
                     }
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
 
                 onLoadFinished();
@@ -187,7 +187,7 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
     }
 
     @Override
-    public void onItemClick(View view, HostListItem item) {
+    public void onItemClick(View view, ListItem item) {
         // The cast assumes every clicked item is a HostRuleItem, which holds for items added by
         // showRules.
         HostRuleItem rule = (HostRuleItem) item;
@@ -195,10 +195,10 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
         // The observable flag and the model field are flipped together so the row and the stored
         // value agree.
         rule.rule.isEnable = rule.enabled.get();
-        Rule oldrule = rule.rule;
+        AdRuleInfo oldrule = rule.rule;
         // The database write runs on the calling thread and is keyed by package, host text and
         // rule type rather than by row id.
-        RuleStore.setRuleEnabled(oldrule.pkg, oldrule.ad, oldrule.ruleType, oldrule.isEnable);
+        RuleTableDao.setRuleEnabled(oldrule.pkg, oldrule.ad, oldrule.ruleType, oldrule.isEnable);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
     }
 
     public void onLoadFinished() {
-        hideLoading();
+        dismissLoading();
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         recyclerView.disableLoadMore();
@@ -217,26 +217,26 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
     public void filterRules(String keyword) {
         // Empty or blank input restores the full list; otherwise matching is a case-insensitive
         // substring test.
-        adapter.clearAll();
+        adapter.getItems().clear();
         if (TextUtils.isEmpty(keyword)) {
             // Items are put straight into the adapter's backing list, so the notifyChanged at the
             // end is the only refresh.
             adapter.getItems().addAll(allRules);
         } else {
             keyword = keyword.toLowerCase();
-            for (HostListItem dnsListItem : allRules) {
+            for (ListItem dnsListItem : allRules) {
 
                 // AppItem entries are matched on the app name, host rules on the host text; items
                 // that are neither are never shown while a keyword is set.
                 if (dnsListItem instanceof AppItem) {
                     AppItem appItem = (AppItem) dnsListItem;
                     if (!TextUtils.isEmpty(appItem.appInfo.appName) && appItem.appInfo.appName.toLowerCase().contains(keyword)) {
-                        adapter.add(dnsListItem);
+                        adapter.getItems().add(dnsListItem);
                     }
                 } else if (dnsListItem instanceof HostRuleItem) {
                     HostRuleItem hostRuleItem = (HostRuleItem) dnsListItem;
                     if (!TextUtils.isEmpty(hostRuleItem.rule.ad) && hostRuleItem.rule.ad.toLowerCase().contains(keyword)) {
-                        adapter.add(dnsListItem);
+                        adapter.getItems().add(dnsListItem);
                     }
                 }
 
@@ -244,7 +244,7 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
 
 
         }
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -297,7 +297,7 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
     public void importRules() {
         // The package name holds the download URL for remote host lists
         if (!TextUtils.isEmpty(appInfo.packageName) && appInfo.packageName.startsWith("http")) {
-            showLoadingIfAlive();
+            showLoading();
             HostsDownloader.download(appInfo.packageName, this);
         } else {
             ToastUtils.show(this, R.string.lk);
@@ -305,13 +305,13 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
     }
 
     @Override
-    public void onDownloadSuccess(ResponseBody responseBody) {
+    public void onResponse(ResponseBody responseBody) {
         try {
             // Each early exit hides the loading indicator itself, because the success path leaves
             // hiding to the import job's onFinally.
             if (responseBody == null) {
                 ToastUtils.showText(this, "下载的内容为空...");
-                hideLoading();
+                dismissLoading();
                 return;
             }
             // string() reads the whole body into memory and can throw IOException, which is caught
@@ -319,7 +319,7 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
             String data = responseBody.string();
             if (TextUtils.isEmpty(data)) {
                 ToastUtils.showText(this, "下载的内容为空...");
-                hideLoading();
+                dismissLoading();
             } else {
                 importRulesFromText(data);
             }
@@ -327,15 +327,15 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showText(this, "下载内容出错 -> " + e.getMessage());
-            hideLoading();
+            dismissLoading();
         }
     }
 
 
     public void importRulesFromText(String data) {
-        new AsyncJob() {
+        new BackgroundTask() {
             @Override
-            protected Object call() throws Exception {
+            protected Object doInBackground() throws Exception {
                 return importRulesInBackground();
             }
 
@@ -344,16 +344,16 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
                 // rule.
                 String text = data.contains("\r\n") ? data.replace("\r\n", "\n") : data;
                 String[] lines = text.split("\n");
-                List<Rule> list = new ArrayList<>();
+                List<AdRuleInfo> list = new ArrayList<>();
                 // Makes sure an app entry with rule type 30 exists for this list's package,
                 // creating one named after the package when absent.
-                AppInfo appInfo1 = AppDatabase.findApp(appInfo.packageName, 30);
+                AppRule appInfo1 = AppRuleDao.findAppRule(appInfo.packageName, 30);
                 if (appInfo1 == null) {
-                    appInfo1 = new AppInfo();
+                    appInfo1 = new AppRule();
                     appInfo1.packageName = appInfo.packageName;
                     appInfo1.appName = appInfo.packageName;
                     appInfo1.ruleType = 30;
-                    AppDatabase.saveApp(appInfo1);
+                    AppRuleDao.upsertAppRule(appInfo1);
                 }
                 // Every non-empty line that is not a '#' comment becomes an enabled rule
                 for (String line : lines) {
@@ -363,7 +363,7 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
                         continue;
                     }
 
-                    Rule rule = new Rule();
+                    AdRuleInfo rule = new AdRuleInfo();
                     rule.pkg = appInfo.packageName;
                     rule.name = appInfo.packageName;
                     rule.ruleType = 30;
@@ -375,10 +375,10 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
                     // Insertion is handed to the database helper's own executor, so the count
                     // shown in the toast may appear before the rows are written and the list is
                     // not reloaded here.
-                    DatabaseHelper.getInstance().execute(new Task<Boolean>() {
+                    DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
                         @Override
-                        public Boolean call() {
-                            RuleStore.insertRules(list);
+                        public Boolean run() {
+                            RuleTableDao.saveRules(list);
                             return true;
                         }
                     });
@@ -397,13 +397,13 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
 
             @Override
             public void onFinally() {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onError(Exception e) {
             }
-        }.start();
+        }.execute();
     }
 
     @Override
@@ -413,16 +413,16 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
         } else {
             ToastUtils.show(this, R.string.vu);
         }
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
-    public void onEmptyViewClickRefresh() {
+    public void onRefresh() {
         loadRules();
     }
 
     @Override
-    public boolean onItemLongClick(View view, ItemEntry item) {
+    public boolean onItemLongClick(View view, ListItem item) {
         if (item instanceof HostRuleItem) {
             HostRuleItem ruleItem = (HostRuleItem) item;
             new AlertDialog.Builder(this)
@@ -433,8 +433,8 @@ public class HostsRuleAct extends BaseActivity implements RecyclerViewListener, 
                             dialog.dismiss();
                             // The row is deleted by its primary key, unlike the toggle, which
                             // matches by package and host.
-                            RuleStore.deleteBy(RuleColumns.tableName(), RuleColumns._id.name(), "" + ruleItem.rule.id);
-                            adapter.remove(ruleItem);
+                            DbTableHelper.removeWhere(AdHostsTable.tableName(), AdHostsTable._id.name(), "" + ruleItem.rule.id);
+                            adapter.removeItem(ruleItem);
                             allRules.remove(ruleItem);
                         }
                     })

@@ -17,18 +17,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.db.WhitelistStore;
-import com.lorrivex.sunflower.assistant.util.ActivityLauncher;
-import com.lorrivex.sunflower.adapter.listener.OnItemClickListener;
-import com.lorrivex.sunflower.adapter.listener.OnItemLongClickListener;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import app.db.RuleTableDao;
+import com.lorrivex.sunflower.assistant.db.tables.AdHostsTable;
+import com.lorrivex.sunflower.assistant.db.tables.DbTableHelper;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
+import ItemListeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
-import com.lorrivex.sunflower.view.common.ItemClickListener;
-import com.lorrivex.sunflower.view.common.DividerItemDecoration;
+import recycler.ItemClickListener;
+import recycler.DividerDecoration;
 import com.lorrivex.sunflower.view.listener.RecyclerViewListener;
-import com.lorrivex.sunflower.view.ItemAdapter;
+import adapter.BaseAdapter;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.model.Rule;
+import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.item.HostRuleItem;
 
 import java.util.ArrayList;
@@ -39,9 +41,9 @@ import java.util.List;
  * delete, filter and editing through WhitelistHostsRuleAct.
  */
 public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListener, OnItemClickListener<HostRuleItem>,
-		OnItemLongClickListener<HostRuleItem> {
+		ItemLoader<HostRuleItem> {
 	WrapperRecyclerView recyclerView;
-	private ItemAdapter<HostRuleItem> adapter;
+	private BaseAdapter<HostRuleItem> adapter;
 	public boolean isLoading = false;
 	List<HostRuleItem> allRules = new ArrayList<>();
 	
@@ -50,7 +52,7 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 
 
 	@Override
-	public void initView(Bundle savedInstanceState) {
+	public void initLayout(Bundle savedInstanceState) {
 		setContentView(R.layout.an);
 		initSearch();
 		initRecyclerView();
@@ -58,7 +60,7 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getAppName() {
 		return getString(R.string.wn);
 	}
 
@@ -80,14 +82,14 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 
 	private void initRecyclerView() {
 		recyclerView = (WrapperRecyclerView) findViewById(R.id.mn);
-		recyclerView.setLayoutManager(com.lorrivex.sunflower.view.common.LayoutManagerFactory.getInstance().create(this));
+		recyclerView.setLayoutManager(recycler.LayoutFactory.getInstance().createLayoutManager(this));
 		recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
 		recyclerView.setRecyclerViewListener(this);
-		recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, true, true));
-		adapter = new ItemAdapter<HostRuleItem>() {
+		recyclerView.addItemDecoration(new DividerDecoration(this, 1, true, true));
+		adapter = new BaseAdapter<HostRuleItem>() {
 
 		};
-		recyclerView.setEmptyView(getEmptyView());
+		recyclerView.setEmptyView(getNoContentView());
 		// Unlike HostsRuleAct, pull-to-refresh is off here; onEmptyViewClick and returning from
 		// the editor are the only ways to reload.
 		recyclerView.disableRefresh();
@@ -95,48 +97,48 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 		recyclerView.setAdapter(adapter);
 		adapter.setItemClickListener(new ItemClickListener(this));
 		adapter.setOnItemClickListener((OnItemClickListener) this);
-		adapter.setOnItemLongClickListener((OnItemLongClickListener) this);
+		adapter.setOnItemLongClickListener((ItemLoader) this);
 	}
 
 	public void loadRules() {
-		new AsyncTask<Boolean, Integer, List<Rule>>(){
+		new AsyncTask<Boolean, Integer, List<AdRuleInfo>>(){
 			@Override
 			protected void onPreExecute() {
 
 			}
 
 			@Override
-			protected List<Rule> doInBackground(Boolean... params) {
+			protected List<AdRuleInfo> doInBackground(Boolean... params) {
 				return queryRules(params);
 			}
 
 			@Override
-			protected void onPostExecute(List<Rule> rules) {
+			protected void onPostExecute(List<AdRuleInfo> rules) {
 				showRules(rules);
 			}
 
-			protected List<Rule> queryRules(Boolean... params) {
+			protected List<AdRuleInfo> queryRules(Boolean... params) {
 				try {
-					return WhitelistStore.queryRules("com.ixbevan.star.wars.domains.whitelist", 31);
+					return RuleTableDao.listRules("com.ixbevan.star.wars.domains.whitelist", 31);
 				}catch (Exception e){
 
 				}
 				return new ArrayList<>();
 			}
 
-			protected void showRules(List<Rule> rules) {
+			protected void showRules(List<AdRuleInfo> rules) {
 
 				// An empty result keeps the old items, so deleting the last entry elsewhere and
 				// reloading leaves stale rows.
 				if (rules.size() > 0) {
-					adapter.clear(false);
+					adapter.getItems().clear();
 					allRules.clear();
-					for (Rule a : rules) {
+					for (AdRuleInfo a : rules) {
 						HostRuleItem item = new HostRuleItem(a);
 						adapter.addItem(item, false);
 						allRules.add(item);
 					}
-					adapter.notifyChanged();
+					adapter.notifyDataSetChanged();
 				}
 
 				onLoadFinished();
@@ -153,15 +155,15 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 	public void onItemClick(View view, HostRuleItem item) {
 		// A tap on the toggle view flips the enabled state; a tap anywhere else opens the editor
 		// with the host text under "dns_hosts_url_key".
-		if (view.getId() == R.id.dk) {
+		if (view.getId() == R.id.cb_status) {
 			item.enabled.set(!item.enabled.get());
 			item.rule.isEnable = item.enabled.get();
-			Rule oldrule = item.rule;
-			WhitelistStore.setRuleEnabled(oldrule.pkg, oldrule.ad, oldrule.ruleType, oldrule.isEnable);
+			AdRuleInfo oldrule = item.rule;
+			RuleTableDao.setRuleEnabled(oldrule.pkg, oldrule.ad, oldrule.ruleType, oldrule.isEnable);
 		} else {
 			Bundle args = new Bundle();
 			args.putSerializable("dns_hosts_url_key", item.rule.ad);
-			ActivityLauncher.start(this, WhitelistHostsRuleAct.class, args);
+			IntentHelper.startActivityWithExtras(this, WhitelistHostsRuleAct.class, args);
 		}
 
 	}
@@ -172,7 +174,7 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 	}
 
 	public void onLoadFinished() {
-		hideLoading();
+		dismissLoading();
 		recyclerView.refreshComplete();
 		recyclerView.loadMoreComplete();
 		recyclerView.disableLoadMore();
@@ -180,7 +182,7 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 	}
 
 	public void filterRules(String keyword) {
-		adapter.clearAll();
+		adapter.getItems().clear();
 		if (TextUtils.isEmpty(keyword)) {
 			adapter.getItems().addAll(allRules);
 		} else {
@@ -188,14 +190,14 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 			for (HostRuleItem dnsListItem : allRules) {
 
 				if (!TextUtils.isEmpty(dnsListItem.rule.ad) && dnsListItem.rule.ad.toLowerCase().contains(keyword)) {
-					adapter.add(dnsListItem);
+					adapter.getItems().add(dnsListItem);
 				}
 
 			}
 
 
 		}
-		adapter.notifyChanged();
+		adapter.notifyDataSetChanged();
 	}
 
 
@@ -263,8 +265,8 @@ public class HostsWhitelistAct extends BaseActivity implements RecyclerViewListe
 						dialog.dismiss();
 						// Deletes by list name, type 31 and host text, so every whitelist row with
 						// the same host text is covered by this call.
-						WhitelistStore.deleteRule("com.ixbevan.star.wars.domains.whitelist", 31, item.rule.ad);
-						adapter.remove(item);
+						DbTableHelper.removeWhereArgs(AdHostsTable.tableName(), AdHostsTable.pkg.name() + " = ? and " + AdHostsTable.rt.name() + " = ? and " + AdHostsTable.ad.name() + " = ?", new String[]{"com.ixbevan.star.wars.domains.whitelist", "31", item.rule.ad});
+						adapter.removeItem(item);
 						allRules.remove(item);
 					}
 				})

@@ -25,19 +25,19 @@ import adapter.BaseAdapter;
 import app.adsettings.SelectAppBinding;
 import ItemListeners.OnItemClickListener;
 import app.db.DbManager;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 import app.db.Transaction;
 import app.ui.rules.LocalHostDomainItem;
-import listeners.ActionListener;
+import com.lorrivex.sunflower.view.listener.RecyclerViewListener;
 import recycler.DividerDecoration;
 import recycler.ItemClickListener;
 import recycler.LayoutFactory;
-import tasks.BackgroundTask;
+import task.BackgroundTask;
 
 /**
  * Searches local rules by keyword and lets the user toggle matches one at a time or all at once.
  */
-public class SearchHostsAct extends BaseActivity implements View.OnClickListener, OnItemClickListener<LocalHostDomainItem>, ActionListener {
+public class SearchHostsAct extends BaseActivity implements View.OnClickListener, OnItemClickListener<LocalHostDomainItem>, RecyclerViewListener {
 
     WrapperRecyclerView hostsList;
     AsyncTask searchTask;
@@ -46,7 +46,7 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
     private EditText searchEdit;
 
     private void setupRecyclerView() {
-        hostsList.setLayoutManager(LayoutFactory.getInstance().createLinearLayoutManager(this));
+        hostsList.setLayoutManager(LayoutFactory.getInstance().createLayoutManager(this));
         hostsList.getRecyclerView().setNestedScrollingEnabled(false);
         hostsList.setRecyclerViewListener(this);
         hostsList.addItemDecoration(new DividerDecoration(this, 1, true, true));
@@ -73,7 +73,7 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
                     item.enabled.set(SearchHostsAct.this.selectAll.get());
                     item.model.isEnable = item.enabled.get();
                     AdRuleInfo rule = item.model;
-                    RulesDao.setRulesEnabled(rule.pkg, rule.ruleType, rule.isEnable);
+                    RuleTableDao.setRulesEnabled(rule.pkg, rule.ruleType, rule.isEnable);
                 }
                 return Boolean.TRUE;
             }
@@ -121,14 +121,14 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onRuleToggled(View view, LocalHostDomainItem itemData) {
+    public void onItemClick(View view, LocalHostDomainItem itemData) {
         if (view.getId() == R.id.cb_status) {
             // The observable and the model are updated together, so the checkbox and the value
             // written to the DAO always agree.
             itemData.enabled.set(!itemData.enabled.get());
             itemData.model.isEnable = itemData.enabled.get();
             AdRuleInfo rule = itemData.model;
-            RulesDao.setAdRuleEnabled(rule.pkg, rule.ad, rule.ruleType, rule.isEnable);
+            RuleTableDao.setRuleEnabled(rule.pkg, rule.ad, rule.ruleType, rule.isEnable);
         }
     }
 
@@ -197,7 +197,7 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
                 // Any exception from the query ends the loop quietly. Whatever was collected by
                 // then, possibly nothing, is shown.
                 try {
-                    for (AdRuleInfo item : RulesDao.searchAdRules(lower, 30, 500)) {
+                    for (AdRuleInfo item : RuleTableDao.searchRules(lower, 30, 500)) {
                         list.add(new LocalHostDomainItem(item));
                     }
                 } catch (Exception e) {
@@ -206,7 +206,7 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            protected void onPostRun(List<LocalHostDomainItem> list) throws Exception {
+            protected void onSuccess(List<LocalHostDomainItem> list) throws Exception {
                 // Clearing before addAll replaces the old results rather than appending to them.
                 SearchHostsAct.this.adapter.clear();
                 SearchHostsAct.this.adapter.addAll(list);

@@ -24,7 +24,7 @@ import app.account.AccountStore;
 import app.account.UserInfo;
 import app.adsettings.CrtWebBaseBinding;
 import app.common.PrefsHelper;
-import tasks.BackgroundTask;
+import task.BackgroundTask;
 import app.common.ToastUtils;
 import webserver.AppRule;
 
@@ -110,12 +110,12 @@ public class WebServerAct extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            protected void onPostRun(Integer resId) {
+            protected void onSuccess(Integer resId) {
                 if (resId != null) {
                     WebServerAct.this.binding.tvWebSvrStatus.setText(resId.intValue());
                 }
             }
-        }.start();
+        }.execute();
     }
 
     @Override

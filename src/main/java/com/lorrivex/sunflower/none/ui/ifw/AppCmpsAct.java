@@ -41,7 +41,7 @@ import com.ixbevan.star.wars.model.DragItem;
 import com.google.android.material.tabs.TabLayout;
 import config.DebugConfig;
 import app.db.AppRuleDao;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 import ifw.AllCmpFragment;
 import ifw.CmpFragment;
 import ifw.ComponentItem;
@@ -140,7 +140,7 @@ public class AppCmpsAct extends BaseActivity {
                         appInfo.packageName = packageName;
                         appInfo.ruleType = 15;
                         AppRuleDao.upsertAppRule(appInfo);
-                        RulesDao.saveAdRules(rules);
+                        RuleTableDao.saveRules(rules);
 
                         // Runs after both saves because loadRuleFile reads the rules back from the
                         // database for this package.
@@ -257,7 +257,7 @@ public class AppCmpsAct extends BaseActivity {
                     break;
                 }
 
-                List<AdRuleInfo> adInfos = RulesDao.getRulesByPkg(packageName, 15);
+                List<AdRuleInfo> adInfos = RuleTableDao.listRules(packageName, 15);
                 if (adInfos.size() == 0) {
                     ToastUtils.showRes(this, R.string.rule_is_empty);
                     break;
@@ -286,7 +286,7 @@ public class AppCmpsAct extends BaseActivity {
                     break;
                 }
 
-                List<AdRuleInfo> adInfos = RulesDao.getRulesByPkg(packageName, 15);
+                List<AdRuleInfo> adInfos = RuleTableDao.listRules(packageName, 15);
                 if (adInfos.size() == 0) {
                     ToastUtils.showRes(this, R.string.rule_is_empty);
                     break;
@@ -351,7 +351,7 @@ public class AppCmpsAct extends BaseActivity {
             }
 
             @Override
-            protected void onPreExecute() {
+            protected void onStart() {
                 AppCmpsAct.this.showProgressDialog();
             }
 

@@ -22,7 +22,7 @@ import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
 import app.db.AppRuleDao;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 import text.StringUtils;
 import app.common.ToastUtils;
 
@@ -63,8 +63,8 @@ public class IFWRuleAct extends BaseActivity implements View.OnClickListener {
 
         // Writes happen only after both checks pass, so a rejected rule leaves the database
         // untouched.
-        AppRuleDao.saveAppInfo(this.app);
-        RulesDao.saveAdRule(this.rule);
+        AppRuleDao.upsertAppRule(this.app);
+        RuleTableDao.saveRule(this.rule);
 
         AppConfig.getInstance().pushProfile(this.app.getTargetPackage());
         setResult(RESULT_OK);

@@ -83,7 +83,6 @@ public class BlockHostsAddAct extends BaseActivity implements ApiCallback<Respon
         binding.cancelButton.setOnClickListener(this);
     }
 
-    @Override
     public void onPrepare() {
     }
 
@@ -191,7 +190,7 @@ public class BlockHostsAddAct extends BaseActivity implements ApiCallback<Respon
 
 
     @Override
-    public void onDownloadBody(ResponseBody result) {
+    public void onResponse(ResponseBody result) {
         try {
             if (result == null) {
                 ToastUtils.show(this, "下载的内容为空...");
@@ -307,7 +306,7 @@ public class BlockHostsAddAct extends BaseActivity implements ApiCallback<Respon
     }
 
     @Override
-    public void onDownloadError(ErrorInfo error) {
+    public void onError(ErrorInfo error) {
         // The error's own message is preferred; the generic failure text is shown only when there
         // is none.
         if (error != null && !TextUtils.isEmpty(error.message)) ToastUtils.show(this, error.message);

@@ -56,7 +56,6 @@ import items.ListItem;
 import com.lorrivex.sunflower.assistant.proxy.ProxyCommand;
 
 import ItemListeners.ItemLoader;
-import listeners.ListEntry;
 import ItemListeners.OnItemClickListener;
 
 import adapter.BaseAdapter;
@@ -65,11 +64,11 @@ import recycler.DividerDecoration;
 import recycler.ItemClickListener;
 import recycler.LayoutFactory;
 
-import callbacks.ActionListener;
+import com.lorrivex.sunflower.view.listener.RecyclerViewListener;
 
 import api.ApiResult;
 
-import urlutil.UrlUtils;
+import url.UrlUtils;
 
 import download.HostsDownloader;
 
@@ -90,7 +89,7 @@ import task.BackgroundTask;
 
 public class BlockHostsListAct extends BaseActivity
         implements OnItemClickListener<ListItem>
-        , ActionListener, ItemLoader<ListEntry> {
+        , RecyclerViewListener, ItemLoader<ListItem> {
 
     public boolean isLoading = false;
 
@@ -144,7 +143,7 @@ public class BlockHostsListAct extends BaseActivity
     private ZonedDateTime getRemoteLastModified(String ruleUrl) {
         if (UrlUtils.isUrl(ruleUrl)) {
             try {
-                return UrlUtils.parseUrlTime(ruleUrl).toZonedDateTime();
+                return UrlUtils.parseUrl(ruleUrl).toZonedDateTime();
             } catch (MalformedURLException e) {
 
             }
@@ -188,7 +187,7 @@ public class BlockHostsListAct extends BaseActivity
         };
         recyclerView.setEmptyView(getNoContentView());
         recyclerView.enableRefresh();
-        recyclerView.hideProgress();
+        recyclerView.stopRefresh();
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new ItemClickListener(this));
         adapter.setOnItemClickListener(this);
@@ -433,13 +432,13 @@ public class BlockHostsListAct extends BaseActivity
             @Override
             protected void onPostExecute(List<AppRule> result) {
                 if (result.size() > 0) {
-                    adapter.setLoading(false);
+                    adapter.setLoadEnabled(false);
                     for (AppRule app : result) {
                         // Each row is added to the adapter and to ruleItems. ruleItems is the full
                         // list that filterRules rebuilds the adapter from.
                         LocalHostRuleItem ruleItem = new LocalHostRuleItem(app);
                         ruleItem.childCount = app.rulesCount;
-                        adapter.addItemSilent(ruleItem, false);
+                        adapter.addItem(ruleItem, false);
                         ruleItems.add(ruleItem);
                     }
                     adapter.notifyDataSetChanged();
@@ -457,8 +456,8 @@ public class BlockHostsListAct extends BaseActivity
     public void stopRefreshing() {
         hideLoading();
         recyclerView.showContent();
-        recyclerView.finishLoadMore();
-        recyclerView.hideProgress();
+        recyclerView.loadMoreComplete();
+        recyclerView.stopRefresh();
         isLoading = false;
     }
 
@@ -472,7 +471,7 @@ public class BlockHostsListAct extends BaseActivity
         new BackgroundTask<ApiResult>() {
 
             @Override
-            public void onFinished() {
+            public void onFinish() {
                 stopRefreshing();
             }
 
@@ -482,12 +481,12 @@ public class BlockHostsListAct extends BaseActivity
             }
 
             @Override
-            protected void onBefore() {
+            protected void onPrepare() {
                 addedCount = 0;
             }
 
             @Override
-            protected ApiResult doWork() throws Exception {
+            protected ApiResult doInBackground() throws Exception {
                 if (!forceRefresh) {
                     for (ListItem item : adapter.getItems()) {
                         if (item instanceof LocalHostRuleItem) {
@@ -590,7 +589,7 @@ public class BlockHostsListAct extends BaseActivity
     }
 
     @Override
-    public boolean onItemLongClick(View view, ListEntry itemData) {
+    public boolean onItemLongClick(View view, ListItem itemData) {
 
         if (itemData instanceof LocalHostRuleItem) {
             final LocalHostRuleItem ruleItem = (LocalHostRuleItem) itemData;
@@ -606,7 +605,7 @@ public class BlockHostsListAct extends BaseActivity
 
                     adapter.removeItem(ruleItem);
                     ruleItems.remove(ruleItem);
-                    AppConfig.restartProxyCheck();
+                    startProxyService();
                 }
             }).setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 @Override

@@ -37,7 +37,7 @@ import recycler.ItemClickListener;
  * Shows rules matching the typed text and lets the user toggle each one, or flip all listed ones
  * at once.
  */
-public class BlockSearchHostsAct extends BaseActivity implements View.OnClickListener, OnItemClickListener<LocalHostDomainItem>, refresh.ActionListener {
+public class BlockSearchHostsAct extends BaseActivity implements View.OnClickListener, OnItemClickListener<LocalHostDomainItem>, com.lorrivex.sunflower.view.listener.RecyclerViewListener {
 
     /**
      * Flipped by a click on the root layout; the same flag is also bound as the layout's loading
@@ -61,7 +61,7 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
 
         adapter = new BaseAdapter<LocalHostDomainItem>() {};
         recyclerView.setEmptyView(getNoContentView());
-        recyclerView.disablePullToRefresh();
+        recyclerView.disableRefresh();
         recyclerView.disableLoadMore();
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new ItemClickListener(this));
@@ -97,7 +97,7 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
             new task.BackgroundTask<Integer>() {
 
                 @Override
-                protected Integer doWork() throws Exception {
+                protected Integer doInBackground() throws Exception {
                     applyHostStates();
                     return 0;
                 }
@@ -132,7 +132,7 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onItemCheckChanged(View view, LocalHostDomainItem itemData) {
+    public void onItemClick(View view, LocalHostDomainItem itemData) {
         if (view.getId() == R.id.cb_status) {
             // Toggles a single entry and persists it, keyed by package, ad key and rule type.
             itemData.enabled.set(!itemData.enabled.get());
@@ -177,7 +177,7 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
             searchTask = new task.BackgroundTask<List<LocalHostDomainItem>>() {
 
                 @Override
-                protected List<LocalHostDomainItem> doWork() throws Exception {
+                protected List<LocalHostDomainItem> doInBackground() throws Exception {
                     List<LocalHostDomainItem> hostItems = new ArrayList<>();
                     try {
                         // The key is lowercased before the query.
@@ -196,7 +196,7 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
                     adapter.clear();
                     adapter.addAll(hostItems);
                 }
-            }.execute();
+            }.execute(new Integer[0]);
         }
     }
 

@@ -21,7 +21,7 @@ import com.lorrivex.sunflower.assistant.data.RuleRepository;
 import com.lorrivex.sunflower.assistant.utils.AppUtils;
 import com.lorrivex.sunflower.none.ui.LoginAct;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
-import com.lorrivex.sunflower.task.BackgroundTask;
+import task.BackgroundTask;
 import com.lorrivex.sunflower.network.model.RuleResponse;
 import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
@@ -48,7 +48,7 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
     private RuleInfo ruleInfo;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             try {
@@ -86,7 +86,7 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getAppName() {
         if (appInfo != null && !TextUtils.isEmpty(appInfo.appName)) {
             return appInfo.appName;
         } else {
@@ -106,7 +106,7 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
                     showDescriptionDialog();
                 } else {
                     ToastUtils.show(this, R.string.u3);
-                    LoginAct.start();
+                    LoginAct.startLoginIfUnauthorized();
                 }
                 break;
             case R.id.d5:
@@ -302,7 +302,7 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
 
             @Override
             protected void onStart() {
-                showProgress();
+                showLoading();
             }
 
             protected RuleResponse doRequest() throws Exception {
@@ -324,7 +324,7 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onFinish() {
-                hideProgress();
+                dismissLoading();
             }
 
         }.execute();
@@ -340,7 +340,7 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
 
             @Override
             protected void onStart() {
-                showProgress();
+                showLoading();
             }
 
             protected RuleResponse doRequest() throws Exception {
@@ -355,7 +355,7 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onFinish() {
-                hideProgress();
+                dismissLoading();
             }
         }.execute();
     }

@@ -26,9 +26,9 @@ import java.util.List;
 import app.adsettings.ExportDialogBinding;
 import app.db.AppRuleDao;
 import app.db.ResultListener;
-import app.db.RulesDao;
+import app.db.RuleTableDao;
 
-import files.PathUtils;
+import paths.PathUtils;
 import clip.RuleManager;
 import task.BackgroundTask;
 
@@ -108,13 +108,13 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                     case 1:
                         // With an action type outside 1 to 3 the entry is skipped and result is
                         // left unchanged.
-                        result &= RuleManager.dirToFile(replaceInfo.path, appInfo.getReplaceTarget(), this);
+                        result &= RuleManager.createFile(replaceInfo.path, true, this);
                         break;
                     case 2:
-                        result &= RuleManager.fileToDir(replaceInfo.path, appInfo.getReplaceTarget(), this);
+                        result &= RuleManager.createDirectory(replaceInfo.path, true, this);
                         break;
                     case 3:
-                        result &= RuleManager.chmodDir(replaceInfo.path, appInfo.getReplaceTarget(), this);
+                        result &= RuleManager.lockDirectory(replaceInfo.path, true, this);
                         break;
                 }
                 // Stops at the first failed operation; later entries are not applied but are still
@@ -128,7 +128,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
             } else {
                 app.common.ToastUtils.show(this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
             }
-            RulesDao.saveRules(appInfo.rules);
+            RuleTableDao.saveRules(appInfo.rules);
             return;
         }
         if (ReplaceInfo.isRootDir(appInfo.content)) {
@@ -172,13 +172,13 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
         boolean result = true;
         switch (replaceInfo.at) {
             case 1:
-                result &= RuleManager.dirToFile(replaceInfo.path, appInfo.getReplaceTarget(), this);
+                result &= RuleManager.createFile(replaceInfo.path, true, this);
                 break;
             case 2:
-                result &= RuleManager.fileToDir(replaceInfo.path, appInfo.getReplaceTarget(), this);
+                result &= RuleManager.createDirectory(replaceInfo.path, true, this);
                 break;
             case 3:
-                result &= RuleManager.chmodDir(replaceInfo.path, appInfo.getReplaceTarget(), this);
+                result &= RuleManager.lockDirectory(replaceInfo.path, true, this);
                 break;
         }
         if (result) {
@@ -186,7 +186,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
         } else {
             app.common.ToastUtils.show(this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
         }
-        RulesDao.saveRules(appInfo.rules);
+        RuleTableDao.saveRules(appInfo.rules);
     }
 
     private void checkActionRadio() {

@@ -52,7 +52,7 @@ import me.app.subscribe.ui.SubscribeRulesAct;
 import tabhost.TabEntry;
 import tabhost.TabSwitcher;
 
-import user.UserDetailResponse;
+import model.UserDetailResponse;
 
 import app.common.ToastUtils;
 

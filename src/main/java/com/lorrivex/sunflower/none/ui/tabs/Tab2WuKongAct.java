@@ -64,7 +64,7 @@ import app.common.PrefsHelper;
 
 import app.common.ToastUtils;
 
-import license.LicenseInfo;
+import app.license.LicenseInfo;
 
 import app.adsettings.SettingsBinding3;
 

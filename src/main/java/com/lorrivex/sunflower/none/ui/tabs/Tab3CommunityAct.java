@@ -16,8 +16,8 @@ import com.lorrivex.sunflower.view.common.StatusView;
 import com.lorrivex.sunflower.view.listener.RecyclerListener;
 import com.ixbevan.star.wars.R;
 import app.adsettings.RecyclerToolbarBinding;
-import com.ixbevan.star.wars.model.HelpLink;
-import com.ixbevan.star.wars.item.CommunityItem;
+import com.ixbevan.star.wars.model.LinkInfo;
+import app.ui.rules.CommunityItem;
 
 import app.support.ui.web.launch.WebPageLauncher;
 
@@ -31,7 +31,7 @@ public class Tab3CommunityAct extends BaseTabActivity implements RecyclerListene
     public WrapperRecyclerView recyclerView;
 
     /**
-     * Runs after initContentView has created the adapter, so loadItems can fill it.
+     * Runs after initLayout has created the adapter, so loadItems can fill it.
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
@@ -41,15 +41,15 @@ public class Tab3CommunityAct extends BaseTabActivity implements RecyclerListene
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         return getString(R.string.app_community);
     }
 
     @Override
-    public void initContentView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         binding = DataBindingUtil.setContentView(this, R.layout.act_community);
         recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().create(this));
+        recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLinear(this));
         recyclerView.setRecyclerViewListener(this);
 
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -70,13 +70,13 @@ public class Tab3CommunityAct extends BaseTabActivity implements RecyclerListene
     @Override
     public void onItemClick(View view, CommunityItem item) {
         // Every item built in loadItems carries a link, so link is non-null here.
-        HelpLink link = item.link;
+        LinkInfo link = item.linkInfo;
         WebPageLauncher.open(this, link.url, link.title);
     }
 
     public void refreshList() {
-        hideLoading();
-        recyclerView.finishRefresh();
+        dismissLoading();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -85,21 +85,21 @@ public class Tab3CommunityAct extends BaseTabActivity implements RecyclerListene
         // Clears first so a repeated call rebuilds the same five rows instead of appending
         // duplicates.
         adapter.clear();
-        HelpLink link = new HelpLink("大圣净化使用帮助", "https://help.example/wiki");
+        LinkInfo link = new LinkInfo("大圣净化使用帮助", "https://help.example/wiki");
         // The false flag defers the per-item notify; a single notify follows once every row is
         // added.
         adapter.addItem(new CommunityItem(link), false);
 
-        link = new HelpLink("大圣净化使用教程合集(哔哩哔哩视频)", "https://video.example/help-collection");
+        link = new LinkInfo("大圣净化使用教程合集(哔哩哔哩视频)", "https://video.example/help-collection");
         adapter.addItem(new CommunityItem(link), false);
 
-        link = new HelpLink("八戒 - 使用说明", "https://help.example/wiki/01-八戒教程");
+        link = new LinkInfo("八戒 - 使用说明", "https://help.example/wiki/01-八戒教程");
         adapter.addItem(new CommunityItem(link), false);
 
-        link = new HelpLink("悟空 - 使用说明", "https://help.example/wiki/00-悟空教程");
+        link = new LinkInfo("悟空 - 使用说明", "https://help.example/wiki/00-悟空教程");
         adapter.addItem(new CommunityItem(link), false);
 
-        link = new HelpLink("沙僧 - 使用说明", "https://help.example/wiki/04-沙僧教程");
+        link = new LinkInfo("沙僧 - 使用说明", "https://help.example/wiki/04-沙僧教程");
         adapter.addItem(new CommunityItem(link), false);
 
         // One notify for the whole batch after all rows are added, which is why the

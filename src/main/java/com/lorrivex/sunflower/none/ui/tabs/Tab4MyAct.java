@@ -55,7 +55,7 @@ import api.AccountApi;
 import api.ApiErrors;
 
 import app.account.AccountStore;
-import account.UserInfo;
+import app.account.UserInfo;
 
 import constants.AppConstants;
 import app.common.PrefsHelper;
@@ -149,7 +149,7 @@ public class Tab4MyAct extends BaseTabActivity implements View.OnClickListener,
                 && AccountStore.hasAuthToken()
                 && AccountStore.hasRefreshToken()
                 && AccountStore.hasEmail()
-                && !TextUtils.isEmpty(AccountStore.getAuthKeyBox().value)
+                && !TextUtils.isEmpty(AccountStore.getAuthKeyBox().stringValue)
                 && AccountStore.hasStepKey()
                 && AccountStore.hasExpireDate()
                 && AccountStore.hasActiveOrder()

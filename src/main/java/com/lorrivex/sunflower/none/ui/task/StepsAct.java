@@ -170,7 +170,7 @@ public class StepsAct extends BaseSearchActivity<BaJieStepItem> implements ViewH
     }
 
     @Override
-    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+    public void onViewHolder(RecyclerView.ViewHolder viewHolder) {
         // Called through the listener registered with adapter2.setListener to start a drag on that
         // row.
         touchHelper.startDrag(viewHolder);

@@ -1,0 +1,9 @@
+package callback;
+
+public class ErrorInfo {
+    public String message;
+
+    public ErrorInfo(String message) {
+        this.message = message;
+    }
+}

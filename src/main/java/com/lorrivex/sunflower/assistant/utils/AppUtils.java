@@ -1,0 +1,54 @@
+package com.lorrivex.sunflower.assistant.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.rule.ShareAppInfo;
+import clip.StorageUtils;
+
+/** Small app helpers over AppPackageUtils. */
+public class AppUtils {
+
+    /** The installed app's label, or "" when it is not installed. */
+    public static String getAppName(String packageName) {
+        return AppPackageUtils.getAppLabelByPackage(packageName);
+    }
+
+    /** Fills the app name from the installed app when the name is empty. */
+    public static void fillAppNameByPkg(PackageManager packageManager, ShareAppInfo info) {
+        if (TextUtils.isEmpty(info.appName)) {
+            info.appName = getAppName(info.pkg);
+        }
+    }
+
+    public static Drawable getIcon(String packageName) {
+        return AppPackageUtils.getAppIconByPackage(packageName);
+    }
+
+    public static String getVersionName(Context context, String packageName) {
+        return AppPackageUtils.getVersionName(context, packageName);
+    }
+
+    public static boolean isExternalStorageWritable(Context context) {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** "" when the file or folder is gone, else why not. */
+    public static String deleteFileOrDir(File file) {
+        return StorageUtils.deleteAndReport(file);
+    }
+
+    public static boolean createFileIfAbsent(File file) {
+        try {
+            return file.isFile() || file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package dialog;
+
+/** The button of a FloatDialog that was pressed. */
+public enum ButtonAction {
+    POSITIVE, NEGATIVE
+}

@@ -1,0 +1,9 @@
+package update;
+
+/** The newest version of the app that the server offers. */
+public class VersionInfo {
+    public String versionCode;
+    public String versionName;
+    public String releaseNotes;
+    public String downloadUrl;
+}
