@@ -70,6 +70,22 @@ public class BaseAdapter<T> extends AppAdapter<T> {
         notifyDataSetChanged();
     }
 
+    public void setItems(List<T> items, boolean notify) {
+        data.clear();
+        data.addAll(items);
+        if (notify) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public int size() {
+        return data.size();
+    }
+
+    public void notifyRangeChanged(int start, int count) {
+        notifyDataSetChanged();
+    }
+
     public void removeItem(T item) {
         data.remove(item);
         notifyDataSetChanged();

@@ -11,6 +11,21 @@ public class ClipboardUtils {
         if (cm != null) cm.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
+    /** The text on the clipboard, or "" when there is none. */
+    public static String getClipboardText(Context context) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = cm == null ? null : cm.getPrimaryClip();
+        CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+        return text == null ? "" : text.toString();
+    }
+
+    /** The text of the clipboard's first item, or null. */
+    public static String getText(Context context) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = cm == null ? null : cm.getPrimaryClip();
+        return clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null ? null : clip.getItemAt(0).getText().toString();
+    }
+
     public static boolean copyToClipboard(Context context, String text) {
         copyText(context, text);
         return true;

@@ -19,6 +19,11 @@ public class AppInfo {
         return description == null ? null : description.toString();
     }
 
+    /** Whether replaces (rule files put in place through root) are on before the user sets "sp_replace_opeb_key". */
+    public static boolean isDefaultEnabled() {
+        return false;
+    }
+
     /** This build shows the rule editor button of the node picker. */
     public static boolean isEditorHidden() {
         return false;
@@ -47,6 +52,10 @@ public class AppInfo {
     }
 
     public static AppInfo getInstance() {
+        return getInfo();
+    }
+
+    public static AppInfo getCurrent() {
         return getInfo();
     }
 }

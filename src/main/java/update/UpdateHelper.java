@@ -22,6 +22,15 @@ public class UpdateHelper {
         ToastUtils.showText(context, err);
     }
 
+    public static void showErrorMessage(Context context, String err) {
+        showError(context, err);
+    }
+
+    /** A check on its own (not asked for) runs at most once a day. */
+    public static boolean shouldCheck(SharedPreferences preferences) {
+        return System.currentTimeMillis() - preferences.getLong("update_check_time", 0) > 24 * 3600 * 1000L;
+    }
+
     /**
      * A version is new when its code is higher than this one's; one the user chose to ignore (a setting under its
      * code) counts only when the check is forced.
@@ -64,6 +73,11 @@ public class UpdateHelper {
             return this;
         }
 
+        /** A silent check (not asked for by the user) passes over ignored versions. */
+        public UpdateBuilder setSilent(boolean silent) {
+            return setForceCheck(!silent);
+        }
+
         /** Where the time of the last check is kept. */
         public UpdateBuilder setPreferences(SharedPreferences preferences) {
             this.preferences = preferences;
@@ -73,6 +87,10 @@ public class UpdateHelper {
         public UpdateBuilder setVersionCode(int versionCode) {
             this.versionCode = versionCode;
             return this;
+        }
+
+        public UpdateBuilder setCurrentVersion(int versionCode) {
+            return setVersionCode(versionCode);
         }
 
         public UpdateHelper build() {

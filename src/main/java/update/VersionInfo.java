@@ -4,6 +4,7 @@ package update;
 public class VersionInfo {
     public String versionCode;
     public String versionName;
+    public String releaseName;
     public String releaseNotes;
     public String downloadUrl;
 }

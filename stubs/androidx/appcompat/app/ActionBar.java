@@ -27,4 +27,12 @@ public class ActionBar {
     public void ʽ(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
+
+    // Called (false, true) by the tab pages before the drawer toggle sets the toolbar's button; the call sites
+    // show no work, so these do none.
+    public void ᵢ(boolean on) {
+    }
+
+    public void ﹶ(boolean on) {
+    }
 }

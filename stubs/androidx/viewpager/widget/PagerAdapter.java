@@ -7,6 +7,11 @@ import android.view.ViewGroup;
 public abstract class PagerAdapter {
     public abstract int getCount();
 
+    /** -1 keeps a page as it is, -2 (none) has it made again. */
+    public int getItemPosition(Object object) {
+        return -1;
+    }
+
     public CharSequence getPageTitle(int position) {
         return null;
     }

@@ -155,4 +155,15 @@ public class WrapperRecyclerView extends FrameLayout {
         }
         return super.onInterceptTouchEvent(ev);
     }
+
+    /** A vertical list when no layout manager was set. */
+    public void enableDefaultLayout() {
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(getContext()));
+        }
+    }
+
+    public void setRefreshEnabled() {
+        enableRefresh();
+    }
 }

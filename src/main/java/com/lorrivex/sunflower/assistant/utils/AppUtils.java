@@ -1,6 +1,7 @@
 package com.lorrivex.sunflower.assistant.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -10,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.rule.ShareAppInfo;
+import clip.ClipboardUtils;
 import clip.StorageUtils;
 
 /** Small app helpers over AppPackageUtils. */
@@ -44,11 +46,31 @@ public class AppUtils {
         return StorageUtils.deleteAndReport(file);
     }
 
+    public static String getClipboardText(Context context) {
+        return ClipboardUtils.getClipboardText(context);
+    }
+
+    public static void clearClipboard(Context context) {
+        ClipboardUtils.copyText(context, "");
+    }
+
+    /** Spy mode (picking views to hide in another app) left on from before ends when the main screen starts. */
+    public static void checkSpyViewFlag(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("x_sp_ad_wars", Context.MODE_MULTI_PROCESS);
+        if (sp.getBoolean("sp_is_spy_view_key", false)) {
+            sp.edit().putBoolean("sp_is_spy_view_key", false).apply();
+        }
+    }
+
     public static boolean createFileIfAbsent(File file) {
         try {
             return file.isFile() || file.createNewFile();
         } catch (IOException e) {
             return false;
         }
+    }
+
+    public static String getSupportEmail(Context context) {
+        return context.getString(com.ixbevan.star.wars.R.string.support_email);
     }
 }

@@ -17,6 +17,10 @@ public class IntentHelper {
         context.startActivity(new Intent(context, cls));
     }
 
+    public static void startActivity(Context context, Class<?> cls, Bundle extras) {
+        startActivityWithExtras(context, cls, extras);
+    }
+
     public static void startActivityWithExtras(Context context, Class<?> cls, Bundle extras) {
         context.startActivity(new Intent(context, cls).putExtras(extras));
     }
@@ -100,5 +104,12 @@ public class IntentHelper {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.app_name) + " " + AppConstants.appDownloadUrl);
         return startActivitySafely(context, Intent.createChooser(send, null));
+    }
+
+    public static void sendEmail(Context context, String to, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:" + to));
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        startActivitySafely(context, intent);
     }
 }

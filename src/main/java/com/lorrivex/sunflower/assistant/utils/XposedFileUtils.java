@@ -21,6 +21,10 @@ public class XposedFileUtils {
         }
     }
 
+    public static boolean hasAllowXposedFlag() {
+        return ALLOW_XPOSED_FLAG.exists();
+    }
+
     public static void createAllowXposedFlag(Context context) {
         try {
             ALLOW_XPOSED_FLAG.createNewFile();

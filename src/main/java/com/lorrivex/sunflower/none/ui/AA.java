@@ -1,18 +1,16 @@
 package com.lorrivex.sunflower.none.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.google.gson.Gson;
+import com.ixbevan.star.wars.R;
+import com.lorrivex.sunflower.assistant.services.AS;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import app.account.AccountStore;
@@ -40,6 +38,62 @@ public class AA extends Application {
         PrefsHelper.init(this);
         AccountStore.init(this);
         AccountStore.needsActivationCheck();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityStarted(Activity activity) {
+                startedScreens++;
+                paused = false;
+            }
+
+            public void onActivityStopped(Activity activity) {
+                paused = --startedScreens <= 0;
+            }
+
+            public void onActivityCreated(Activity activity, Bundle state) {}
+            public void onActivityResumed(Activity activity) {}
+            public void onActivityPaused(Activity activity) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            public void onActivityDestroyed(Activity activity) {}
+        });
+    }
+
+    // The start (SplashActivity, Tab0MainAct).
+    private int startedScreens;
+    /** None of the app's screens is on screen; the main screen clears it when shown. */
+    public boolean paused;
+    private static boolean proxyRestart;
+
+    public static boolean isForeground() {
+        return !sInstance.paused;
+    }
+
+    /** The application context (toasts, dialogs of the services) takes the theme the screens show. */
+    public static void applyTheme(int mode) {
+        setThemeMode(mode);
+    }
+
+    /** Holds the applied theme in memory; the setting stays as chosen, so "follow the system" keeps following. */
+    public static void setThemeMode(int mode) {
+        sInstance.setTheme(mode == 3 ? R.style.AppThemeBlack_NoActionBar : mode == 0 ? R.style.AppTheme_NoActionBar : R.style.AppThemeLight_NoActionBar);
+    }
+
+    /** Whether the proxy is to restart when the main screen shows next; the call clears it. */
+    public static boolean takeProxyRestart() {
+        boolean restart = proxyRestart;
+        proxyRestart = false;
+        return restart;
+    }
+
+    /** After rules were imported: the skip service loads them again. */
+    public void refreshAll() {
+        AS.loadRules(AS.getInstance());
+    }
+
+    public boolean isActive() {
+        return AccountStore.isActivated();
+    }
+
+    /** The Xposed framework hands its service to the module through this; without the framework nothing comes. */
+    public void registerXposedListener() {
     }
 
     // The account (AccountStore, LoginAct, Tab4MyAct, DonateActivity).
@@ -228,17 +282,10 @@ public class AA extends Application {
 
     /**
      * Writes the rules of pkg for the Xposed module: <files>/rules/<pkg>.txt, the JSON that
-     * AdRulesHelper reads back.
+     * AdRulesHelper reads back, copied by the root shell to /data/data/<pkg>/.rules/.
      */
     public boolean pushProfile(String pkg) {
-        File dir = new File(getFilesDir(), "rules");
-        dir.mkdirs();
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(dir, pkg + ".txt")), StandardCharsets.UTF_8)) {
-            new Gson().toJson(AppRuleDao.loadProfile(pkg), writer);
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
+        return clip.RuleManager.writeRulesFile(false, true, new File(getFilesDir(), "rules"), pkg, AppRuleDao.loadProfile(pkg));
     }
 
     /** After URL rules of pkg changed: hands them to the Xposed module again. */
@@ -286,5 +333,10 @@ public class AA extends Application {
     /** The DouYin video switch that the hooks read (InnerProvider "/integer"). */
     public static void setDouYinFlag(boolean on) {
         sInstance.getSharedPreferences("x_sp_ad_wars", Context.MODE_MULTI_PROCESS).edit().putBoolean("sp_video_dou_yin_open_key", on).apply();
+    }
+
+    /** Whether the app pickers list the system apps too ("sp_show_system_apps"). */
+    public static boolean isShowSystemApps() {
+        return PrefsHelper.getBoolean("sp_show_system_apps", false);
     }
 }

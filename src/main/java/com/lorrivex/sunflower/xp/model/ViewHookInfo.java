@@ -25,6 +25,15 @@ public class ViewHookInfo extends BaseInfo {
     public int ht;
     public boolean s;
 
+    public ViewHookInfo() {
+    }
+
+    /** A switched-on rule for the view of class v. */
+    public ViewHookInfo(String v) {
+        this.v = v;
+        s = true;
+    }
+
     public static List<ViewHookInfo> parseList(String json) {
         try {
             return new Gson().fromJson(json, new TypeToken<List<ViewHookInfo>>() {}.getType());

@@ -25,7 +25,7 @@ import com.ixbevan.star.wars.model.AppRule;
 import java.io.File;
 import java.util.Date;
 
-import db.RuleStore;
+import app.db.RuleTableDao;
 
 import app.adsettings.RuleEditBinding2;
 
@@ -154,7 +154,7 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
         // The rule is stored only after applying it on disk succeeded.
         boolean saved = applyRule(rule);
         if (saved) {
-            RuleStore.saveAdRuleWithKey(rule);
+            RuleTableDao.saveRule(rule);
         }
         return saved;
     }

@@ -34,7 +34,7 @@ import items.HideViewItem;
 import recycler.ItemClickListener;
 import recycler.DividerDecoration;
 import recycler.LayoutFactory;
-import adapters.BaseAdapter;
+import adapter.BaseAdapter;
 import listeners.ActionListener;
 import listeners.LinearScrollListener;
 import ItemListeners.OnItemClickListener;

@@ -240,7 +240,7 @@ public class AppCmpsAct extends BaseActivity {
 
         switch (item.getItemId()) {
             case R.id.app_rules_paste: {
-                String clipBoardText = ClipboardUtils.getClipboardText(this);
+                String clipBoardText = ClipboardUtils.getText(this);
                 if (TextUtils.isEmpty(clipBoardText)) {
                     ToastUtils.showRes(this, R.string.clipboard_is_empty);
                 } else {
@@ -271,7 +271,7 @@ public class AppCmpsAct extends BaseActivity {
                 // the system share sheet.
                 if (R.id.app_rules_copy == item.getItemId()) {
                     String clipBoardText = RuleShareInfo.toShareString(this, appInfo, adInfos);
-                    if (ClipboardUtils.copyText(this, clipBoardText)) {
+                    if (ClipboardUtils.copyToClipboard(this, clipBoardText)) {
                         ToastUtils.showRes(this, R.string.copy_content_success);
                     }
                 } else {
@@ -298,7 +298,7 @@ public class AppCmpsAct extends BaseActivity {
                 String shareString = RuleShareInfo.toShareString(this, appInfo, adInfos);
                 // The email is opened whether or not the clipboard copy succeeded; only the toast
                 // depends on it.
-                if (AppUtils.copyToClipboard(this, shareString)) {
+                if (ClipboardUtils.copyToClipboard(this, shareString)) {
                     ToastUtils.showResAt(this, R.string.copy_rule_is_done, "CENTER");
                 }
                 IntentHelper.sendEmail(this, AppUtils.getSupportEmail(this),

@@ -51,7 +51,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
 
     private void applyRulesViaXposed() {
         // Nothing happens unless the replace feature is switched on in preferences.
-        boolean permission = app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen());
+        boolean permission = app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", info.AppInfo.isDefaultEnabled());
         if (!permission) return;
         showProgressDialog();
 
@@ -70,7 +70,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
 
     //目录管理替换
     private void applyReplaceRules() {
-        if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
+        if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", info.AppInfo.isDefaultEnabled())) {
             app.common.ToastUtils.showRes(ReplaceRuleAct.this, R.string.app_replace_rules_tips);
             return;
         }
@@ -218,7 +218,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pick:
-                if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
+                if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", info.AppInfo.isDefaultEnabled())) {
                     app.common.ToastUtils.showRes(this, R.string.app_replace_rules_tips);
                     return;
                 }
@@ -228,7 +228,7 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.btn_save:
-                if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", config.AppConfig.defaultReplaceOpen())) {
+                if (!app.common.PrefsHelper.getBoolean("sp_replace_opeb_key", info.AppInfo.isDefaultEnabled())) {
                     app.common.ToastUtils.showRes(this, R.string.app_replace_rules_tips);
                     return;
                 }

@@ -56,20 +56,18 @@ import model.UserDetailResponse;
 
 import app.common.ToastUtils;
 
-import notice.NoticeUtils;
-
 import app.db.AppRuleDao;
 
-import updater.UpdateChecker;
-import updater.UpdateDownloader;
-import updater.UpdateHelper;
-import updater.UpdateListener;
-import updater.VersionInfo;
+import update.UpdateChecker;
+import update.UpdateDownloader;
+import update.UpdateHelper;
+import update.UpdateListener;
+import update.VersionInfo;
 
 import text.StringUtils;
 
 import app.common.PrefsHelper;
-import appinfo.AppInfo;
+import info.AppInfo;
 import constants.AppConstants;
 import api.AccountApi;
 import callback.ApiCallback;
@@ -111,7 +109,7 @@ public class Tab0MainAct extends MyTabActivity implements NavigationView.OnNavig
         if (PrefsHelper.getBoolean(v.versionName, false)) return;
         new AlertDialog.Builder(this)
             .setTitle(getString(R.string.app_upgrade, v.versionName, v.releaseName))
-            .setMessage(v.description)
+            .setMessage(v.releaseNotes)
             .setCancelable(true)
             .setPositiveButton(R.string.btn_browser, new DialogInterface.OnClickListener() {
                 @Override
@@ -305,7 +303,7 @@ public class Tab0MainAct extends MyTabActivity implements NavigationView.OnNavig
                     ClipboardManager cb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("zhihu", "/sdcard/zhihu/.allowXposed");
                     cb.setPrimaryClip(clip);
-                    NoticeUtils.show(Tab0MainAct.this, R.string.copy_content_success);
+                    ToastUtils.show(Tab0MainAct.this, R.string.copy_content_success);
                 }
             }).setNeutralButton(R.string.btn_cancel_tips, new DialogInterface.OnClickListener() {
                 @Override

@@ -1,4 +1,4 @@
-package com.lorrivex.sunflower.assistant.ui;
+package com.lorrivex.sunflower.none.ui;
 
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -24,9 +24,10 @@ import com.lorrivex.sunflower.assistant.model.AppItem;
 import com.lorrivex.sunflower.assistant.utils.PackageUtils;
 import app.common.ToastUtils;
 import com.lorrivex.sunflower.ui.adapter.AppAdapter;
-import com.lorrivex.sunflower.ui.adapter.OnItemClickListener;
 import com.ixbevan.star.wars.AndroidApp;
 import com.ixbevan.star.wars.R;
+
+import ItemListeners.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
