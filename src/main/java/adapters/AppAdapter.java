@@ -40,6 +40,7 @@ public class AppAdapter<T> extends RecyclerView.Adapter<CheckInfo> {
         ROWS.put(items.IfwAppItem.class, R.layout.rv_iv_ifw_app);
         ROWS.put(items.HideViewItem.class, R.layout.rv_iv_hide_view);
         ROWS.put(items.DialogHookItem.class, R.layout.rv_iv_dialog_hook);
+        ROWS.put(com.base.common.app.expr.ExprItem.class, R.layout.rv_iv_expr_app);
         ROWS.put(items.ShareAppItem.class, R.layout.rv_iv_wu_kong_share_app);
         ROWS.put(items.SelectAppItem.class, R.layout.rv_iv_select_app);
         ROWS.put(com.ixbevan.star.wars.items.RuleItem.class, R.layout.rv_iv_wu_kong_cloud_rules);

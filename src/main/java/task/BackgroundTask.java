@@ -58,9 +58,20 @@ public abstract class BackgroundTask<T> {
     public void onCancel() {
     }
 
+    public void onTaskStart() {
+    }
+
+    protected void onPostExecute() {
+    }
+
     public void execute() {
+        executeOnExecutor(executor);
+    }
+
+    public void executeOnExecutor(Executor executor) {
         onStart();
         onPrepare();
+        onTaskStart();
         Handler main = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             try {
@@ -84,6 +95,7 @@ public abstract class BackgroundTask<T> {
         } catch (Exception e) {
             onError(e);
         } finally {
+            onPostExecute();
             onFinish();
             onFinally();
             onComplete();
@@ -107,6 +119,7 @@ public abstract class BackgroundTask<T> {
             protected void onPreExecute() {
                 onStart();
                 onPrepare();
+                onTaskStart();
             }
 
             @Override

@@ -18,6 +18,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.a2) return new AccServicesEditBinding(view);
         if (layoutId == R.layout.a5) return new com.usercenter.account.app.databinding.BaJieAppBinding(view);
         if (layoutId == R.layout.ay && view.getContext() instanceof TabSequenceEditAct) return new TabSequenceBinding(view);
+        if (layoutId == R.layout.ay && (view.getContext() instanceof com.lorrivex.sunflower.none.ui.urls.UrlAppActivity
+                || view.getContext() instanceof com.lorrivex.sunflower.none.ui.replaces.ReplaceAppActivity)) return new com.app.core.main.databinding.AppConfigBinding(view);
         if (layoutId == R.layout.activity_file_manager) return new ActivityFileManagerBinding(view);
         if (layoutId == R.layout.al) return new GuideBinding(view);
         if (layoutId == R.layout.b7) return new ShaProxyHomeActBinding(view);

@@ -267,7 +267,7 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
                     CloudRulesAct.start(this, 1);
                 } else {
                     ToastUtils.show(this, R.string.tl);
-                    LoginAct.openLoginIfNotLoggedIn();
+                    LoginAct.startLoginIfUnauthorized();
                 }
                 break;
             case R.id.ew:
@@ -347,7 +347,7 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
             // While the drawer is in the queried state, back is consumed here and does not finish
             // the activity.
             if (tab0MainAct.drawerLayout.ˈ(GravityCompat.START)) {
-                tab0MainAct.openDrawer();
+                tab0MainAct.closeDrawerToHome();
                 return;
             }
         }

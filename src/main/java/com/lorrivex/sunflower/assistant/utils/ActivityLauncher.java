@@ -72,4 +72,21 @@ public class ActivityLauncher {
     public static void startForResult(Activity activity, Class<?> cls, Bundle extras, int requestCode) {
         activity.startActivityForResult(new Intent(activity, cls).putExtras(extras), requestCode);
     }
+
+    private static final String[] XPOSED_MANAGERS = {"org.lsposed.manager", "de.robv.android.xposed.installer"};
+
+    /** Whether an Xposed manager app is installed. */
+    public static boolean isModuleManagerAvailable(Context context) {
+        for (String pkg : XPOSED_MANAGERS) {
+            if (context.getPackageManager().getLaunchIntentForPackage(pkg) != null) return true;
+        }
+        return false;
+    }
+
+    public static void openXposedManager(Context context) {
+        for (String pkg : XPOSED_MANAGERS) {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkg);
+            if (intent != null && startActivitySafely(context, intent)) return;
+        }
+    }
 }

@@ -339,4 +339,27 @@ public class AA extends Application {
     public static boolean isShowSystemApps() {
         return PrefsHelper.getBoolean("sp_show_system_apps", false);
     }
+
+    /** The Douyin video switch of the Xposed module ("sp_video_dou_yin_open_key", read through InnerProvider). */
+    public static boolean isEnabled(Context context) {
+        return context.getSharedPreferences("x_sp_ad_wars", Context.MODE_PRIVATE).getBoolean("sp_video_dou_yin_open_key", true);
+    }
+
+    public static void setEnabled(Context context, boolean enabled) {
+        context.getSharedPreferences("x_sp_ad_wars", Context.MODE_PRIVATE).edit().putBoolean("sp_video_dou_yin_open_key", enabled).apply();
+    }
+
+    /** Whether the floating assistant's first-use tip is still to be shown ("sp_first_floating"). */
+    public static boolean isFirstFloating() {
+        return PrefsHelper.getBoolean("sp_first_floating", true);
+    }
+
+    public static void setFirstFloating(Context context, boolean first) {
+        PrefsHelper.putBoolean("sp_first_floating", first);
+    }
+
+    /** The view-picking mode of the Xposed module ("sp_is_spy_view_key", read through InnerProvider). */
+    public static void setSpyViewPending(boolean on) {
+        getInstance().getSharedPreferences("x_sp_ad_wars", Context.MODE_PRIVATE).edit().putBoolean("sp_is_spy_view_key", on).apply();
+    }
 }

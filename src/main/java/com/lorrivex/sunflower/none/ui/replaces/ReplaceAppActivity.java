@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.assistant.services.AppRuleService;
-import com.lorrivex.sunflower.assistant.data.RuleStore;
+import app.db.AppRuleDao;
 import com.lorrivex.sunflower.assistant.model.AppItem;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.assistant.utils.AppUtils;
@@ -28,7 +28,7 @@ public class ReplaceAppActivity extends BaseActivity implements View.OnClickList
     private AppInfo appInfo;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             appInfo = (AppInfo) intent.getSerializableExtra("app");
@@ -40,7 +40,7 @@ public class ReplaceAppActivity extends BaseActivity implements View.OnClickList
         }
         // An app with no package is flagged as empty in the layout before any icon lookup.
         binding.setEmptyPackage(TextUtils.isEmpty(appInfo.packageName));
-        appInfo.icon = AppUtils.getAppIcon(appInfo.packageName);
+        appInfo.icon = AppUtils.getIcon(appInfo.packageName);
         binding.setAppInfo(appInfo);
         binding.saveButton.setOnClickListener(this);
         binding.chooseButton.setOnClickListener(this);
@@ -53,12 +53,12 @@ public class ReplaceAppActivity extends BaseActivity implements View.OnClickList
             bundle.putInt("app_rule_type", ruleType);
             // Request code 0X43 must match the check in onActivityResult and the picker call in
             // onClick.
-            ActivityLauncher.launch(this, AppsActivity.class, bundle, 0X43);
+            ActivityLauncher.startForResult(this, AppsActivity.class, bundle, 0X43);
         }
     }
 
     @Override
-    public String getActionBarTitle() {
+    public String getAppName() {
         return getString(R.string.ej);
     }
 
@@ -84,8 +84,8 @@ public class ReplaceAppActivity extends BaseActivity implements View.OnClickList
                 saveState();
                 // The app is stored before the service update, and it is returned to the caller as
                 // the result.
-                RuleStore.save(appInfo);
-                AppRuleService.update(appInfo);
+                AppRuleDao.upsertAppRule(appInfo);
+                AppRuleService.saveAppRule(appInfo);
                 Intent intent = new Intent();
                 intent.putExtra("app", appInfo);
                 setResult(RESULT_OK, intent);
@@ -108,7 +108,7 @@ public class ReplaceAppActivity extends BaseActivity implements View.OnClickList
                     appInfo.packageName = appItem.packageName;
                     appInfo.homeAct = appItem.homeAct;
                     appInfo.hintVersionName = AppUtils.getVersionName(this, appInfo.packageName);
-                    appInfo.icon = AppUtils.getAppIcon(appInfo.packageName);
+                    appInfo.icon = AppUtils.getIcon(appInfo.packageName);
                     binding.setAppInfo(appInfo);
                 }
             }else if (binding.isAppSelected()) {

@@ -25,14 +25,15 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import dialog.ButtonAction;
+import dialog.FloatDialog;
 import com.lorrivex.sunflower.assistant.model.AdRule;
 import com.lorrivex.sunflower.assistant.model.RuleConfig;
 import com.lorrivex.sunflower.assistant.model.RuleShareInfo;
 import com.lorrivex.sunflower.assistant.services.AS;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
-import com.lorrivex.sunflower.assistant.utils.RulesUtils;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
+import com.lorrivex.sunflower.assistant.utils.RuleSyncHelper;
 import com.lorrivex.sunflower.assistant.utils.XposedFileUtils;
 import com.lorrivex.sunflower.none.ui.AA;
 import com.lorrivex.sunflower.none.ui.bajie.RulesAct;
@@ -81,7 +82,7 @@ import event.AccountEvent;
 import info.AppInfo;
 
 import device.PermissionUtils;
-import device.RomUtils;
+import rom.RomUtils;
 
 import clip.ViewConfigFactory;
 
@@ -197,7 +198,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
 
     private void toggleService() {
         if (serviceCheckBox.isChecked()) {
-            AA.setAdRestartPending(false);
+            AA.setRestartPending(false);
             serviceCheckBox.setChecked(false);
             AS.stopSkipping();
         } else {
@@ -249,7 +250,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                         public void onClick(DialogInterface dialog, int which) {
                             PrefsHelper.putBoolean("miui_open_background_start_key", true);
                             dialog.dismiss();
-                            PermissionUtils.openBackgroundPermission(Tab2WuKongAct.this);
+                            PermissionUtils.openBackgroundStartSettings(Tab2WuKongAct.this);
                         }
                     })
                     .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
@@ -379,7 +380,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                     bundle.putInt("a_type_k", 9);
                     bundle.putString("a_title_k", getString(R.string.ifw_name));
                     bundle.putSerializable("a_data_k", titles);
-                    ActivityLauncher.startActivityWithExtras(this, IfwAppsAct.class, bundle);
+                    IntentHelper.startActivityWithExtras(this, IfwAppsAct.class, bundle);
                 } else {
                     ToastUtils.showToast(this, new String(Base64.decode(getString(R.string.ad_gone_active).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT)));
                 }
@@ -445,12 +446,12 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                     ToastUtils.showToast(this, R.string.x_posed_is_enable);
                 } else {
                     ViewConfigFactory.buildConfig(this)
-                            .title(R.string.x_posed_enable_title)
-                            .content(R.string.x_posed_enable_desc)
-                            .positiveText(R.string.btn_ok)
-                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                            .setTitle(R.string.x_posed_enable_title)
+                            .setMessage(R.string.x_posed_enable_desc)
+                            .setPositiveButton(R.string.btn_ok)
+                            .setOnPositiveClick(new FloatDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(MaterialDialog dialog, DialogAction which) {
+                                public void onClick(FloatDialog dialog, ButtonAction which) {
                                     ActivityLauncher.openXposedManager(Tab2WuKongAct.this);
                                 }
                             })
@@ -496,7 +497,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     intent.setType("text/plain");
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    ActivityLauncher.startActivityForResultSafely(this, intent, 72);
+                    IntentHelper.startActivityForResultSafely(this, intent, 72);
                 } else {
                     ToastUtils.showToast(this, new String(Base64.decode(getString(R.string.ad_gone_active).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT)));
                 }
@@ -558,7 +559,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                 break;
             }
             case R.id.action_app_help:
-                ActivityLauncher.openWebPage(this, "https://wiki.example/archives/67/", getString(R.string.show_wu_kong_app_help));
+                ActivityLauncher.openUrl(this, "https://wiki.example/archives/67/", getString(R.string.show_wu_kong_app_help));
                 break;
         }
 
@@ -588,7 +589,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
 
         if (pendingServiceEnable) {
             pendingServiceEnable = false;
-            if (PermissionUtils.hasBackgroundPermission(this) && !AS.isRunning()) {
+            if (PermissionUtils.isBackgroundStartAllowed(this) && !AS.isRunning()) {
                 AS.startSkipping(this);
                 serviceCheckBox.setChecked(true);
                 showBackgroundPermissionTips();
@@ -667,7 +668,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                 .setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        RulesUtils.applyConfig(Tab2WuKongAct.this, configInfo);
+                        RuleSyncHelper.applyOpenRules(Tab2WuKongAct.this, configInfo);
                         dialog.dismiss();
                     }
                 })

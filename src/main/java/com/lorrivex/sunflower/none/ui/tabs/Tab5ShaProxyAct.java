@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ObservableInt;
 
-import com.lorrivex.sunflower.assistant.config.RuleConfig;
+import com.lorrivex.sunflower.assistant.model.RuleConfig;
 import app.db.AppRuleDao;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
-import com.lorrivex.sunflower.assistant.helper.AppWriter;
+import com.lorrivex.sunflower.assistant.utils.RuleSyncHelper;
 import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
 import com.lorrivex.sunflower.assistant.services.AssistantServices;
 import com.lorrivex.sunflower.assistant.ui.BaseShaProxyHomeAct;
@@ -202,11 +202,10 @@ public class Tab5ShaProxyAct extends BaseShaProxyHomeAct {
         if (config != null) {
             total += 0;
             total += config.baJie == null ? 0 : config.baJie.size();
-            total += config.baJieTask == null ? 0 : config.baJieTask.size();
+            total += config.tasks == null ? 0 : config.tasks.size();
             total += config.wuKong == null ? 0 : config.wuKong.size();
             total += config.replaces == null ? 0 : config.replaces.size();
-            total += config.adGoneRules == null ? 0 : config.adGoneRules.size();
-            total += config.adGoneTaskRules == null ? 0 : config.adGoneTaskRules.size();
+            total += config.proxy == null ? 0 : config.proxy.size();
         }
         if (total == 0) {
             ToastUtils.showResource(this, R.string.r4);
@@ -219,7 +218,7 @@ public class Tab5ShaProxyAct extends BaseShaProxyHomeAct {
                 .setPositiveButton(R.string.il, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppWriter.importConfig(Tab5ShaProxyAct.this, config);
+                        RuleSyncHelper.applyOpenRules(Tab5ShaProxyAct.this, config);
                         dialog.dismiss();
                     }
                 })

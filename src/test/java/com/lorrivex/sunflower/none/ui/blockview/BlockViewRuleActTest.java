@@ -1,0 +1,77 @@
+package com.lorrivex.sunflower.none.ui.blockview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.ixbevan.star.wars.R;
+import com.ixbevan.star.wars.model.AdRuleInfo;
+import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.sunflower.xp.model.ViewHookInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileReader;
+import java.util.List;
+
+import app.db.RuleTableDao;
+import clip.ClipboardUtils;
+
+/** A view block rule (type 14) is written and handed to the Xposed module. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockViewRuleActTest {
+    static final String PKG = "com.example.target";
+
+    @Test
+    public void pastedViewIsSavedWithTheActivityAndPushedToTheModule() throws Exception {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.appName = "Target";
+        app.ruleType = 14;
+        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, new Intent().putExtra("app", app)).setup().get();
+        ((EditText) act.findViewById(R.id.et_splash)).setText(PKG + ".MainActivity");
+        ClipboardUtils.copyText(act, "android.widget.ImageView");
+        act.findViewById(R.id.btn_view_paste).performClick();
+        act.findViewById(R.id.btn_save).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        AdRuleInfo rule = RuleTableDao.findRule(PKG, PKG + ".MainActivity", 14);
+        assertEquals(8, rule.actionType);
+        List<ViewHookInfo> views = ViewHookInfo.parseList(rule.adKey);
+        assertEquals("android.widget.ImageView", views.get(0).v);
+        com.lorrivex.sunflower.xp.model.AppRule profile;
+        try (FileReader reader = new FileReader(new File(act.getFilesDir(), "rules/" + PKG + ".txt"))) {
+            profile = new Gson().fromJson(reader, com.lorrivex.sunflower.xp.model.AppRule.class);
+        }
+        assertEquals("android.widget.ImageView", profile.mViewMap.get(PKG + ".MainActivity").get(0).v);
+    }
+
+    @Test
+    public void editedRuleKeepsItsViewsAndAddsTheEditorsResult() {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = 14;
+        AdRuleInfo rule = new AdRuleInfo();
+        rule.pkg = PKG;
+        rule.ruleType = 14;
+        rule.ad = PKG + ".MainActivity";
+        rule.actionType = 8;
+        rule.adKey = new Gson().toJson(List.of(new ViewHookInfo("a.AdView")));
+        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, new Intent().putExtra("app", app).putExtra("rule", rule)).setup().get();
+        act.findViewById(R.id.btn_add_rule).performClick();
+        Intent editor = shadowOf(act).getNextStartedActivity();
+        shadowOf(act).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("rule", new ViewHookInfo("b.Banner")));
+        act.findViewById(R.id.btn_save).performClick();
+        assertTrue(act.isFinishing());
+        assertEquals(2, ViewHookInfo.parseList(RuleTableDao.findRule(PKG, rule.ad, 14).adKey).size());
+    }
+}
