@@ -1,5 +1,6 @@
 package com.usercenter.account.app.databinding;
 
+import com.ixbevan.star.wars.databinding.ViewsBinding;
 import android.view.View;
 import android.widget.TextView;
 

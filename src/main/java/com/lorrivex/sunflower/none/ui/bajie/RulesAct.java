@@ -27,6 +27,8 @@ import com.lorrivex.sunflower.none.ui.ifw.IFWRuleAct;
 import com.lorrivex.sunflower.none.ui.replaces.ReplaceAppActivity;
 import com.lorrivex.sunflower.none.ui.replaces.ReplaceRuleAct;
 import com.lorrivex.sunflower.none.ui.urls.UrlAppActivity;
+import com.lorrivex.sunflower.none.ui.urls.UrlRuleAct;
+import com.lorrivex.sunflower.none.ui.wukong.WuKongRuleAct;
 
 import java.util.Collections;
 
@@ -48,6 +50,10 @@ public class RulesAct extends BaseActivity {
     /** The editor of one rule of a type, or null where the type has none. */
     static Class<?> editorOf(int ruleType) {
         switch (ruleType) {
+            case 10:
+                return WuKongRuleAct.class;
+            case 11:
+                return UrlRuleAct.class;
             case 14:
                 return BlockViewRuleAct.class;
             case 15:

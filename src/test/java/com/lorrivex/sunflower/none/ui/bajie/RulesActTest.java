@@ -122,13 +122,13 @@ public class RulesActTest {
 
     @Test
     public void aTypeWithoutEditorListsThePickedApp() {
-        RulesAct act = open(10).get();
+        RulesAct act = open(13).get();
         act.onOptionsItemSelected(new RoboMenuItem(R.id.app_rules_add));
         Intent picker = shadowOf(act).getNextStartedActivity();
         AppEntry picked = new AppEntry();
         picked.packageName = PKG;
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("app", picked));
-        List<AppRule> apps = AppRuleDao.loadAppRulesOrdered(10);
+        List<AppRule> apps = AppRuleDao.loadAppRulesOrdered(13);
         assertEquals(PKG, apps.get(0).packageName);
     }
 }

@@ -1,0 +1,47 @@
+package com.lorrivex.sunflower.none.ui.bajie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ixbevan.star.wars.R;
+import com.ixbevan.star.wars.model.AppRule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.db.AppRuleDao;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppEditorsTest {
+    static final String PKG = "com.example.madeup";
+
+    static Intent withApp(int ruleType) {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = ruleType;
+        app.isEnable = true;
+        return new Intent().putExtra("app", app).putExtra("app_rule_type", ruleType);
+    }
+
+    @Test
+    public void adAppIsSavedWithItsRuleType() {
+        AdAppActivity act = Robolectric.buildActivity(AdAppActivity.class, withApp(1)).setup().get();
+        act.findViewById(R.id.btn_save).performClick();
+        assertNotNull(AppRuleDao.findAppRule(PKG, 1));
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
+
+    @Test
+    public void baJieAppIsSaved() {
+        BaJieAppActivity act = Robolectric.buildActivity(BaJieAppActivity.class, withApp(1)).setup().get();
+        act.findViewById(R.id.d5).performClick();
+        assertNotNull(AppRuleDao.findAppRule(PKG, 1));
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
+}
