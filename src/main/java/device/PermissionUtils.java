@@ -27,4 +27,8 @@ public class PermissionUtils {
             ActivityLauncher.openAppSettings(context);
         }
     }
+
+    public static boolean hasStoragePermission(Context context) {
+        return context.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

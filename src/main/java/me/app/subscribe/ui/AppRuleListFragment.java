@@ -121,7 +121,7 @@ public class AppRuleListFragment extends BaseListFragment<ListItem> {
                             IntentHelper.startActivityNewTaskWithExtras(getContext(), ReplaceManagerAct.class, bundle);
                             break;
                         case 15:
-                            AppCmpsAct.start(getActivity(), AppPackageUtils.getAppLabelByPackage(ruleTitleItem.titleInfo.pkg), ruleTitleItem.titleInfo.pkg, 4);
+                            AppCmpsAct.startWithPosition(getActivity(), AppPackageUtils.getAppLabelByPackage(ruleTitleItem.titleInfo.pkg), ruleTitleItem.titleInfo.pkg, 4);
                             break;
 
                         case 14:

@@ -16,6 +16,7 @@ public class DialogBuilder {
     private int count;
     private MaterialDialog.SingleButtonCallback onConfirm;
     private MaterialDialog.SingleButtonCallback onAlternative;
+    private MaterialDialog.SingleButtonCallback onCancel;
 
     private DialogBuilder(Context context) {
         dialog = new MaterialDialog(context);
@@ -23,6 +24,45 @@ public class DialogBuilder {
 
     public static DialogBuilder newBuilder(Context context) {
         return new DialogBuilder(context);
+    }
+
+    // The names the BaJie expression list uses; texts go in the same order.
+    public static DialogBuilder create(Context context) {
+        return new DialogBuilder(context);
+    }
+
+    public DialogBuilder setTitle(int resId) {
+        return text(resId);
+    }
+
+    public DialogBuilder setContent(int resId) {
+        return text(resId);
+    }
+
+    public DialogBuilder setPositive(int resId) {
+        return text(resId);
+    }
+
+    public DialogBuilder setNegative(int resId) {
+        return text(resId);
+    }
+
+    public DialogBuilder setNeutral(int resId) {
+        return text(resId);
+    }
+
+    public DialogBuilder onPositive(MaterialDialog.SingleButtonCallback callback) {
+        onConfirm = callback;
+        return this;
+    }
+
+    public DialogBuilder onNegative(MaterialDialog.SingleButtonCallback callback) {
+        onCancel = callback;
+        return this;
+    }
+
+    public MaterialDialog show() {
+        return ʽ();
     }
 
     private DialogBuilder text(int resId) {
@@ -65,7 +105,7 @@ public class DialogBuilder {
         if (texts[0] != 0) dialog.setTitle(texts[0]);
         if (texts[1] != 0) dialog.setMessage(c.getString(texts[1]));
         button(DialogInterface.BUTTON_POSITIVE, texts[2], onConfirm, DialogAction.POSITIVE);
-        button(DialogInterface.BUTTON_NEGATIVE, texts[3], null, DialogAction.NEGATIVE);
+        button(DialogInterface.BUTTON_NEGATIVE, texts[3], onCancel, DialogAction.NEGATIVE);
         button(DialogInterface.BUTTON_NEUTRAL, texts[4], onAlternative, DialogAction.NEUTRAL);
         dialog.show();
         return dialog;

@@ -25,6 +25,8 @@ public class AppRule extends AppItem implements Serializable {
     /** 1 switched off, 2 switched on by the user (BaJie). */
     public int autoStat;
     public int persistStat;
+    /** The replace switch of a directory app (DirManagerAct): 1 on, 2 off. */
+    public int replaceStat;
     /** A downloaded source that is due for an update. */
     public transient boolean isHstUpt;
     public boolean isFreeze;
@@ -68,6 +70,11 @@ public class AppRule extends AppItem implements Serializable {
         return rules == null || rules.isEmpty();
     }
 
+    /** A fetched group names its package. */
+    public boolean isValid() {
+        return packageName != null && !packageName.isEmpty();
+    }
+
     public String getPackageName() {
         return packageName;
     }
@@ -99,5 +106,9 @@ public class AppRule extends AppItem implements Serializable {
     /** The installed version is the one the rules were made for, or they name none. */
     public boolean isMatched() {
         return hintVersionName == null || hintVersionName.isEmpty() || hintVersionName.equals(versionName);
+    }
+
+    public boolean isReplaceEnabled() {
+        return replaceStat == 1;
     }
 }

@@ -40,6 +40,15 @@ public class AdRule implements Serializable {
         return rules;
     }
 
+    /** A share names its package and holds rules. */
+    public boolean isValid() {
+        return p != null && !p.isEmpty() && rules != null && !rules.isEmpty();
+    }
+
+    public boolean isBaJieRule() {
+        return rt == 1;
+    }
+
     /** The share text of the app's given rules (RuleShareInfo JSON). */
     public static String exportRules(Context context, AppRule app, List<AdRuleInfo> rules) {
         return RuleShareInfo.toShareString(context, app, rules);

@@ -41,6 +41,31 @@ public class RuleShareInfo implements Serializable {
         return rules != null && !rules.isEmpty();
     }
 
+    public boolean isValid() {
+        return p != null && !p.isEmpty() && hasRules();
+    }
+
+    /** The WuKong rules (types 10, 14, 15) of the share; a rule without a type has the share's rt. */
+    public List<AdRuleInfo> getWuKongRules() {
+        return rulesOf(10, 14, 15);
+    }
+
+    /** The replace rules (type 20) of the share. */
+    public List<AdRuleInfo> getReplaceRules() {
+        return rulesOf(20);
+    }
+
+    private List<AdRuleInfo> rulesOf(int... types) {
+        List<AdRuleInfo> items = new ArrayList<>();
+        for (AdRuleInfo rule : hasRules() ? rules : new ArrayList<AdRuleInfo>()) {
+            int type = rule.ruleType != 0 ? rule.ruleType : rt;
+            for (int t : types) {
+                if (type == t) items.add(rule);
+            }
+        }
+        return items;
+    }
+
     /** The shared rules as rules of package p and type rt. */
     public List<AdRuleInfo> getExitItems() {
         List<AdRuleInfo> items = new ArrayList<>();

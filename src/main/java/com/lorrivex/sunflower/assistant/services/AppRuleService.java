@@ -9,4 +9,10 @@ public class AppRuleService {
     public static void saveAppRule(AppRule rule) {
         AS.loadRules(AS.getInstance());
     }
+
+    /** Stops the app's background process, so that its next start reads the new rules. */
+    public static void kill(String pkg) {
+        android.app.ActivityManager am = (android.app.ActivityManager) com.lorrivex.sunflower.none.ui.AA.getInstance().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        am.killBackgroundProcesses(pkg);
+    }
 }

@@ -37,6 +37,15 @@ public class AppUtils {
         return AppPackageUtils.getVersionName(context, packageName);
     }
 
+    /** "" when the package is not installed. */
+    public static String getVersionName(PackageManager pm, String packageName) {
+        try {
+            return pm.getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static boolean isExternalStorageWritable(Context context) {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }

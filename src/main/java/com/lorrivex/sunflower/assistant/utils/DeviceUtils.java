@@ -153,4 +153,13 @@ public class DeviceUtils {
     public static String getDeviceInfo(Context context) {
         return Build.BRAND + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
     }
+
+    /** MIUI 10, as the system property ro.miui.ui.version.name tells. */
+    public static boolean isMiuiV10() {
+        try {
+            return "V10".equals(Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, "ro.miui.ui.version.name"));
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -137,6 +137,18 @@ public class AA extends Application {
         PrefsHelper.put("sp_wx_h_bao_open_key", open);
     }
 
+    public static void setWeChatLoginEnabled(boolean on) {
+        PrefsHelper.put("sp_wx_login_open_key", on);
+    }
+
+    public static void setQqLoginEnabled(boolean on) {
+        PrefsHelper.put("sp_qq_login_open_key", on);
+    }
+
+    public void setExtraEnabled(boolean on) {
+        PrefsHelper.put("sp_mi_ui_extra_key", on);
+    }
+
     public static void setForestEnergy(boolean on) {
         PrefsHelper.put("app_type_forest_energy_key", on);
     }

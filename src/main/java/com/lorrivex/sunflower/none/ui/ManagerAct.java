@@ -6,19 +6,18 @@ import android.text.TextUtils;
 
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.assistant.model.DnsHostsShareInfo;
-import com.lorrivex.sunflower.assistant.model.AppInfo;
-import com.lorrivex.sunflower.assistant.model.ShareInfo;
-import com.lorrivex.sunflower.assistant.model.ShareRule;
+import com.lorrivex.sunflower.assistant.model.AdRule;
+import com.lorrivex.sunflower.assistant.model.RuleShareInfo;
+import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.assistant.utils.ShareIntentParser;
 import com.lorrivex.sunflower.none.ui.ImportsActivity;
 import com.lorrivex.sunflower.none.ui.WuKongImportsActivity;
 import app.common.ToastUtils;
-import com.lorrivex.sunflower.core.model.WuKongRule;
 import com.ixbevan.star.wars.R;
 import com.lorrivex.sunflower.none.ui.bajie.BaJieManagerAct;
 import com.lorrivex.sunflower.none.ui.proxy.BlockHostsAddAct;
-import com.lorrivex.sunflower.none.ui.proxy.ProxyManagerAct;
+import com.lorrivex.sunflower.none.ui.proxy.ProxyRuleAct;
 import com.lorrivex.sunflower.none.ui.replaces.ReplaceManagerAct;
 import com.lorrivex.sunflower.none.ui.wukong.WuKongManagerAct;
 import com.google.gson.Gson;
@@ -31,12 +30,12 @@ import java.util.ArrayList;
  * a single 悟空 share.
  */
 public class ManagerAct extends BaseActivity {
-    private AppInfo baJieShare = null;
-    private AppInfo proxyShare = null;
+    private AdRule baJieShare = null;
+    private AdRule proxyShare = null;
     private DnsHostsShareInfo dnsHostsShare = null;
-    private ShareInfo wuKongShare = null;
-    private ArrayList<AppInfo> baJieRules = null;
-    private ArrayList<ShareInfo> wuKongRules = null;
+    private RuleShareInfo wuKongShare = null;
+    private ArrayList<AdRule> baJieRules = null;
+    private ArrayList<RuleShareInfo> wuKongRules = null;
 
     @Override
     public void initLayout(Bundle savedInstanceState) {
@@ -51,14 +50,14 @@ public class ManagerAct extends BaseActivity {
         // Parse failures are swallowed on purpose, since the same JSON is tried against several
         // shapes and a mismatch only means "not this kind".
         try {
-            AppInfo appInfo = new Gson().fromJson(appJson, AppInfo.class);
+            AdRule appInfo = new Gson().fromJson(appJson, AdRule.class);
             if (appInfo != null && appInfo.isValid()) {
                 // The rt value selects the kind: 1 is kept as a 八戒 share only if its first rule
                 // has one of the six known types, 4 is a proxy share, and any other value is left
                 // for the later parsers.
                 if (appInfo.rt == 1) {
-                    ShareRule shareRule = appInfo.rules.get(0);
-                    if (shareRule.isTypeOne() || shareRule.isTypeTwo() || shareRule.isTypeThree() || shareRule.isTypeFour() || shareRule.isTypeFive() || shareRule.isTypeSix()) {
+                    AdRuleInfo shareRule = appInfo.rules.get(0);
+                    if (!shareRule.isMacro()) {
                         baJieShare = appInfo;
                     }
                 } else if (appInfo.rt == 4) {
@@ -90,7 +89,7 @@ public class ManagerAct extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("share_info", proxyShare);
             bundle.putBoolean("add_rule", true);
-            ActivityLauncher.launch(ManagerAct.this, ProxyManagerAct.class, bundle);
+            ActivityLauncher.launch(ManagerAct.this, ProxyRuleAct.class, bundle);
             finish();
             return;
         }
@@ -98,10 +97,10 @@ public class ManagerAct extends BaseActivity {
         // A 悟空 share counts only when h or the first rule's ak is non-empty.
         if (baJieShare == null) {
             try {
-                ShareInfo shareInfo = new Gson().fromJson(appJson, ShareInfo.class);
+                RuleShareInfo shareInfo = new Gson().fromJson(appJson, RuleShareInfo.class);
                 if (shareInfo != null && shareInfo.isValid()) {
-                    WuKongRule wuKongRule = shareInfo.rules.get(0);
-                    if (!TextUtils.isEmpty(shareInfo.h) || !TextUtils.isEmpty(wuKongRule.ak)) {
+                    AdRuleInfo wuKongRule = shareInfo.rules.get(0);
+                    if (!TextUtils.isEmpty(shareInfo.h) || !TextUtils.isEmpty(wuKongRule.adKey)) {
                         this.wuKongShare = shareInfo;
                     }
                 }
@@ -113,9 +112,9 @@ public class ManagerAct extends BaseActivity {
         // These intent parsers run only when the JSON gave no share. Only the first element is
         // checked, and that check decides whether the whole list is taken.
         if (baJieShare == null && wuKongShare == null) {
-            ArrayList<AppInfo> appInfoArrayList = ShareIntentParser.parseBaJieRules(this, intent);
+            ArrayList<AdRule> appInfoArrayList = ShareIntentParser.parseBaJieRules(this, intent);
             if (appInfoArrayList != null && appInfoArrayList.size() > 0) {
-                AppInfo appInfo = appInfoArrayList.get(0);
+                AdRule appInfo = appInfoArrayList.get(0);
                 if (appInfo.isBaJieRule()) {
                     baJieRules = appInfoArrayList;
                 }
@@ -125,9 +124,9 @@ public class ManagerAct extends BaseActivity {
             // The field is set before the validity check, so an unvalidated list is kept even when
             // its first entry fails isValid(). The list is also parsed twice.
             wuKongRules = ShareIntentParser.parseWuKongRules(this, intent);
-            ArrayList<ShareInfo> shareInfoArrayList = ShareIntentParser.parseWuKongRules(this, intent);
+            ArrayList<RuleShareInfo> shareInfoArrayList = ShareIntentParser.parseWuKongRules(this, intent);
             if (shareInfoArrayList != null && shareInfoArrayList.size() > 0) {
-                ShareInfo shareInfo = shareInfoArrayList.get(0);
+                RuleShareInfo shareInfo = shareInfoArrayList.get(0);
                 if (shareInfo.isValid()) {
                     this.wuKongRules = shareInfoArrayList;
                 }
@@ -185,7 +184,7 @@ public class ManagerAct extends BaseActivity {
     /**
      * 进入八戒规则导入页面
      */
-    public void openBaJieImports(ArrayList<AppInfo> baJieRules) {
+    public void openBaJieImports(ArrayList<AdRule> baJieRules) {
         Intent intent = new Intent(this, ImportsActivity.class);
         intent.putExtra("ba_jie_rules_list", baJieRules);
         startActivity(intent);
@@ -195,7 +194,7 @@ public class ManagerAct extends BaseActivity {
     /**
      * 进入悟空规则导入页面
      */
-    public void openWuKongImports(ArrayList<ShareInfo> wuKongRules) {
+    public void openWuKongImports(ArrayList<RuleShareInfo> wuKongRules) {
         Intent intent = new Intent(this, WuKongImportsActivity.class);
         intent.putExtra("wu_kong_rules_list", wuKongRules);
         startActivity(intent);

@@ -5,6 +5,13 @@ package com.lorrivex.sunflower.view.listener;
  */
 public interface RecyclerViewListener {
     default void onRefresh() {
+        refreshRules();
+    }
+
+    default void refreshRules() {
+    }
+
+    default void onRangeChanged(int size, int itemCount) {
     }
 
     default void onLoadMore() {

@@ -3,7 +3,15 @@ package helper.app.common.core.data;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import com.app.core.main.entity.AppInfo;
+import com.ixbevan.star.wars.model.AdRuleInfo;
+import com.ixbevan.star.wars.model.AppRule;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import app.db.AppRuleDao;
+import app.db.RuleTableDao;
 import me.app.skip.model.SkipRule;
 import me.app.skip.model.TaskAppRule;
 
@@ -26,5 +34,31 @@ public class RuleStore {
 
     public static void saveRule(SkipRule task) {
         saveRules(Collections.singletonList(task));
+    }
+
+    /** The apps of a rule type by package, each with its rules of one action type (888: BaJie expressions). */
+    public static Map<String, AppInfo> loadRules(int ruleType, int actionType) {
+        Map<String, AppInfo> map = new HashMap<>();
+        for (AppRule app : AppRuleDao.loadAppRulesOrdered(ruleType)) {
+            app.rules.removeIf(r -> r.actionType != actionType);
+            if (!app.rules.isEmpty()) map.put(app.packageName, new AppInfo(app, ruleType));
+        }
+        return map;
+    }
+
+    /** Saves each app with its rules, which replace its stored rules of its type. */
+    public static void addRules(java.util.List<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            AppRuleDao.upsertAppRule(app);
+            for (AdRuleInfo rule : app.rules) {
+                rule.pkg = app.packageName;
+                rule.ruleType = app.ruleType;
+            }
+            RuleTableDao.saveRules(app.rules);
+        }
+    }
+
+    public static void updateRules(java.util.List<AppInfo> apps) {
+        addRules(apps);
     }
 }

@@ -1,10 +1,13 @@
 package com.app.core.main.net.api;
 
 import com.app.core.main.net.model.RuleRequest;
+import com.assist.shared.rules.remote.model.AppRuleItem;
+import com.assist.shared.rules.remote.model.RuleResult;
 import com.google.gson.reflect.TypeToken;
 import com.ixbevan.star.wars.api.service.CloudService;
 import com.ixbevan.star.wars.model.AdApp;
 import com.ixbevan.star.wars.model.AdRule;
+import com.ixbevan.star.wars.model.AppRule;
 import com.lorrivex.sunflower.network.model.RuleResponse;
 
 import java.io.IOException;
@@ -53,5 +56,18 @@ public class RuleApi {
         RuleResponse response = new RuleResponse();
         response.code = 100;
         return response;
+    }
+
+    /** The shared BaJie (type 1) rule groups of the asked packages. */
+    public static RuleResult fetch(List<AppRuleItem> items) throws IOException {
+        RuleResult result = new RuleResult();
+        result.rules = new ArrayList<>();
+        for (AppRule app : CloudService.<AppRule>listRules(1, new TypeToken<List<AppRule>>() {
+        }.getType())) {
+            for (AppRuleItem item : items) {
+                if (item.packageName.equals(app.packageName)) result.rules.add(app);
+            }
+        }
+        return result;
     }
 }

@@ -1,4 +1,4 @@
-package com.ixbevan.star.wars.ui.bjdir;
+package com.lorrivex.sunflower.none.ui.bjdir;
 
 import android.annotation.TargetApi;
 import android.content.ClipData;
@@ -24,32 +24,34 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.lorrivex.sunflower.adapter.listener.OnItemClickListener;
-import com.lorrivex.sunflower.adapter.listener.OnItemLongClickListener;
-import com.lorrivex.sunflower.assistant.ReplaceManager;
-import com.lorrivex.sunflower.assistant.base.BaseActivity;
-import com.lorrivex.sunflower.assistant.binding.BindingAdapters;
-import com.lorrivex.sunflower.assistant.db.AppDatabase;
-import com.lorrivex.sunflower.assistant.db.RuleStore;
-import com.lorrivex.sunflower.assistant.db.table.RuleColumns;
-import com.lorrivex.sunflower.assistant.share.ShareInfo;
+import ItemListeners.OnItemClickListener;
+import ItemListeners.ItemLoader;
+import com.lorrivex.sunflower.none.ui.AA;
+import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import bindingutils.BindingHelper;
+import app.db.AppRuleDao;
+import app.db.RuleTableDao;
+import com.lorrivex.sunflower.assistant.db.tables.AdHostsTable;
+import com.lorrivex.sunflower.assistant.db.tables.DbTableHelper;
+import com.lorrivex.sunflower.assistant.model.RuleShareInfo;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
-import com.lorrivex.sunflower.assistant.utils.PackageUtils;
+import com.lorrivex.sunflower.assistant.utils.AppUtils;
 import app.common.ToastUtils;
-import com.lorrivex.sunflower.view.ItemAdapter;
+import adapter.ItemAdapter;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
-import com.lorrivex.sunflower.view.common.DividerItemDecoration;
-import com.lorrivex.sunflower.view.common.ItemClickListener;
+import recycler.DividerDecoration;
+import recycler.ItemClickListener;
 import com.lorrivex.sunflower.view.common.LayoutManagerFactory;
-import com.lorrivex.sunflower.view.listener.LinearScrollListener;
+import listeners.LinearScrollListener;
 import com.lorrivex.sunflower.view.listener.RecyclerViewListener;
 import com.ixbevan.star.wars.R;
-import com.ixbevan.star.wars.item.CheckableRule;
-import com.ixbevan.star.wars.model.AppInfo;
-import com.ixbevan.star.wars.model.Rule;
-import com.ixbevan.star.wars.utils.DialogBuilder;
-import com.ixbevan.star.wars.utils.FileUtils;
-import com.ixbevan.star.wars.utils.PackageActions;
+import app.ui.rules.ReplaceRuleItem;
+import com.ixbevan.star.wars.model.AppRule;
+import com.ixbevan.star.wars.model.AdRuleInfo;
+import com.lorrivex.sunflower.assistant.model.AppItem;
+import com.lorrivex.sunflower.assistant.utils.IntentHelper;
+import com.lorrivex.sunflower.none.ui.AppsActivity;
+import clip.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,11 +62,11 @@ import java.util.List;
  * Screen for one app's rules of rule type 19. It opens from a share payload, from an "app"/"rule"
  * pair, or in add mode, where the app editor starts at once.
  */
-public class DirManagerAct extends BaseActivity implements View.OnClickListener, RecyclerViewListener, OnItemClickListener<CheckableRule>, OnItemLongClickListener<CheckableRule> {
+public class DirManagerAct extends BaseActivity implements View.OnClickListener, RecyclerViewListener, OnItemClickListener<ReplaceRuleItem>, ItemLoader<ReplaceRuleItem> {
 
-    private AppInfo appConfig;
+    private AppRule appConfig;
     private boolean isAddMode = false;
-    private Rule ruleConfig;
+    private AdRuleInfo ruleConfig;
     private ObservableBoolean isEnabledObservable = new ObservableBoolean();
 
     private CheckBox enableCheckBox;
@@ -74,29 +76,29 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
     private TextView appNameView;
     private TextView ruleTextView;
     private NestedScrollView scrollView;
-    private ShareInfo shareInfo;
+    private RuleShareInfo shareInfo;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initLayout(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             this.isAddMode = intent.getBooleanExtra("app_add", false);
             // Add mode skips every extra, so appConfig comes only from the default below and is
             // later filled by the editor result.
             if (!this.isAddMode) {
-                this.shareInfo = (ShareInfo) intent.getSerializableExtra("share_info");
+                this.shareInfo = (RuleShareInfo) intent.getSerializableExtra("share_info");
                 if (this.shareInfo != null) {
                     // A shared payload outranks the "app"/"rule" extras. Its rules stay on
                     // appConfig until the user confirms saving them.
-                    this.appConfig = new AppInfo();
+                    this.appConfig = new AppRule();
                     this.appConfig.ruleType = 19;
                     this.appConfig.appName = this.shareInfo.n;
                     this.appConfig.packageName = this.shareInfo.p;
                     this.appConfig.isEnable = true;
-                    this.appConfig.rules = this.shareInfo.getRules();
+                    this.appConfig.rules = this.shareInfo.rules;
                 } else {
-                    this.appConfig = (AppInfo) intent.getSerializableExtra("app");
-                    this.ruleConfig = (Rule) intent.getSerializableExtra("rule");
+                    this.appConfig = (AppRule) intent.getSerializableExtra("app");
+                    this.ruleConfig = (AdRuleInfo) intent.getSerializableExtra("rule");
                 }
             }
         }
@@ -104,7 +106,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
         // Guarantees appConfig is never null past this point, whatever the intent held. Every
         // later method dereferences it without a check.
         if (this.appConfig == null) {
-            this.appConfig = new AppInfo();
+            this.appConfig = new AppRule();
             this.appConfig.ruleType = 19;
             this.appConfig.isEnable = true;
         }
@@ -121,7 +123,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
         // The display name is looked up from the package when the caller gave none. An empty
         // package name still reaches this lookup before the check below rejects it.
         if (TextUtils.isEmpty(this.appConfig.appName)) {
-            this.appConfig.appName = PackageUtils.getAppName(this.appConfig.getPackageName());
+            this.appConfig.appName = AppUtils.getAppName(this.appConfig.getPackageName());
         }
         refreshViews();
         findViewById(R.id.h3).setOnClickListener(this);
@@ -143,8 +145,8 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
             // rules go to the confirm dialog, and a single passed rule goes straight to the rule
             // editor.
             if (intent != null && intent.getBooleanExtra("add_rule", false)) {
-                AppDatabase.saveApp(this.appConfig);
-                if (this.appConfig.hasRules()) {
+                AppRuleDao.upsertAppRule(this.appConfig);
+                if (!this.appConfig.isHidden()) {
                     showRuleChoiceDialog();
                 } else if (this.ruleConfig != null) {
                     Bundle bundle = new Bundle();
@@ -160,23 +162,23 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
     }
 
     private void refreshViews() {
-        BindingAdapters.setAppIcon(this.appIcon, this.appConfig);
-        BindingAdapters.setAppText(this.emptyView2, this.appConfig);
+        BindingHelper.setAppIcon(this.appIcon, this.appConfig);
+        BindingHelper.setVersion(this.emptyView2, this.appConfig);
         this.enableCheckBox.setChecked(this.appConfig.isEnable);
         this.replaceCheckBox.setChecked(this.appConfig.isReplaceEnabled());
         this.appNameView.setText(this.appConfig.appName);
-        BindingAdapters.setRuleText(this.ruleTextView, this.appConfig);
+        BindingHelper.setCount(this.ruleTextView, this.appConfig);
     }
 
     private void openAppEditor() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("app", this.appConfig);
         bundle.putInt("app_rule_type", 19);
-        ActivityLauncher.startForResult(this, DirAppActivity.class, bundle, 100);
+        ActivityLauncher.startForResult(this, AppsActivity.class, bundle, 100);
     }
 
     @Override
-    public String getTitleText() {
+    public String getAppName() {
         return getString(R.string.w_);
     }
 
@@ -185,11 +187,11 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 100) {
             if (resultCode == -1 && intent != null) {
-                AppInfo appInfo = (AppInfo) intent.getSerializableExtra("app");
+                AppItem appInfo = (AppItem) intent.getSerializableExtra("app");
                 if (appInfo != null) {
                     // Fields are copied one by one onto the existing object rather than replacing
                     // it. This keeps isEnable, replaceStat and rules as they were.
-                    this.appConfig.ruleType = appInfo.ruleType;
+                    this.appConfig.ruleType = 19;
                     this.appConfig.appName = appInfo.appName;
                     this.appConfig.packageName = appInfo.packageName;
                     this.appConfig.homeAct = appInfo.homeAct;
@@ -204,7 +206,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
     }
 
     WrapperRecyclerView recyclerView;
-    private ItemAdapter<CheckableRule> adapter;
+    private ItemAdapter<ReplaceRuleItem> adapter;
 
     private final String[] storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
 
@@ -231,26 +233,25 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
                     }
                     // Only the enable flag is persisted, by package and rule type. The return
                     // value of enableRules/disableRules does not stop the change from being saved.
-                    AppDatabase.updateEnable(this.appConfig.packageName, this.appConfig.ruleType, this.appConfig.isEnable);
+                    AppRuleDao.setEnabledTimed(this.appConfig.packageName, this.appConfig.ruleType, this.appConfig.isEnable);
                 }
                 return;
             }
             case R.id.h4: {
-                AppInfo appInfo = this.appConfig;
+                AppRule appInfo = this.appConfig;
 
                 // replaceStat 1 means on and 2 means off, as read back through isReplaceEnabled().
                 // The value flips relative to the current state.
                 appInfo.replaceStat = !appInfo.isReplaceEnabled() ? 2 : 1;
                 this.replaceCheckBox.setChecked(this.appConfig.isReplaceEnabled());
                 if (this.appConfig.isReplaceEnabled()) {
-                    ReplaceManager.getInstance().addPackage(this.appConfig.getPackageName());
+                    AA.getInstance().pushProfile(this.appConfig.getPackageName());
                 } else {
-                    ReplaceManager.getInstance().removePackage(this.appConfig.getPackageName());
+                    AA.getInstance().pushProfile(this.appConfig.getPackageName());
                 }
                 // Both the single field and the full app row are written. The full save also
                 // covers an app that was never stored.
-                AppDatabase.updateReplaceStat(this.appConfig.packageName, this.appConfig.ruleType, this.appConfig.replaceStat);
-                AppDatabase.saveApp(this.appConfig);
+                AppRuleDao.upsertAppRule(this.appConfig);
                 return;
             }
             case R.id.h8: {
@@ -258,7 +259,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
                 return;
             }
             case R.id.hu:
-                DialogBuilder.create(this).setTitle(R.string.go).setMessage(R.string.g5).setPositiveButton(R.string.il).show();
+                new AlertDialog.Builder(this).setTitle(R.string.go).setMessage(R.string.g5).setPositiveButton(R.string.il, null).show();
                 return;
             default:
                 return;
@@ -280,11 +281,11 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
                 if (TextUtils.isEmpty(this.appConfig.packageName)) {
                     Toast.makeText(this, R.string.of, Toast.LENGTH_SHORT).show();
                 } else if (this.adapter.getItemCount() != 0) {
-                    List<Rule> list = new ArrayList<>();
-                    for (CheckableRule item : this.adapter.getItems()) {
-                        list.add(item.rule);
+                    List<AdRuleInfo> list = new ArrayList<>();
+                    for (ReplaceRuleItem item : this.adapter.getItems()) {
+                        list.add(item.model);
                     }
-                    ActivityLauncher.startChooser(this, getString(R.string.dj), ShareInfo.buildShareIntent(this, this.appConfig, list));
+                    IntentHelper.shareText(this, getString(R.string.dj), RuleShareInfo.toShareString(this, this.appConfig, list));
                     return true;
                 } else {
                     Toast.makeText(this, R.string.r4, Toast.LENGTH_SHORT).show();
@@ -334,11 +335,11 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
      */
     private boolean disableRules() {
         boolean b = true;
-        for (CheckableRule item : this.adapter.getItems()) {
-            Rule rule = item.rule;
-            if (rule.isPathSupported()) {
+        for (ReplaceRuleItem item : this.adapter.getItems()) {
+            AdRuleInfo rule = item.model;
+            if (rule.isReplaceable()) {
                 File file = new File(rule.adKey);
-                if (!TextUtils.isEmpty(FileUtils.checkPath(file))) {
+                if (!TextUtils.isEmpty(StorageUtils.deleteAndReport(file))) {
                     b = false;
                 }
             } else {
@@ -363,14 +364,14 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
      */
     private boolean enableRules() {
         boolean b = true;
-        for (CheckableRule item : this.adapter.getItems()) {
-            Rule rule = item.rule;
-            if (rule.isPathSupported()) {
+        for (ReplaceRuleItem item : this.adapter.getItems()) {
+            AdRuleInfo rule = item.model;
+            if (rule.isReplaceable()) {
                 switch (rule.actionType) {
                     case 1:
-                        String checkPath = FileUtils.checkPath(new File(rule.adKey));
+                        String checkPath = StorageUtils.deleteAndReport(new File(rule.adKey));
                         if (TextUtils.isEmpty(checkPath)) {
-                            if (FileUtils.isReadable(new File(rule.adKey))) {
+                            if (StorageUtils.ensureFile(new File(rule.adKey))) {
                                 break;
                             }
                             b = false;
@@ -381,9 +382,9 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
                             break;
                         }
                     case 2:
-                        String checkPath2 = FileUtils.checkPath(new File(rule.adKey));
+                        String checkPath2 = StorageUtils.deleteAndReport(new File(rule.adKey));
                         if (TextUtils.isEmpty(checkPath2)) {
-                            if (FileUtils.isWritable(new File(rule.adKey))) {
+                            if (StorageUtils.ensureDirectory(new File(rule.adKey))) {
                                 break;
                             }
                             b = false;
@@ -416,17 +417,17 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
 
     private void initRecyclerView() {
         this.recyclerView = findViewById(R.id.mn);
-        this.recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().create(this));
+        this.recyclerView.setLayoutManager(LayoutManagerFactory.getInstance().createLinear(this));
         // Nested scrolling is off because the list sits inside a NestedScrollView. isAtTop below
         // asks that outer view instead of the list.
         this.recyclerView.getRecyclerView().setNestedScrollingEnabled(false);
         this.recyclerView.setRecyclerViewListener(this);
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, true, true));
-        this.adapter = new ItemAdapter<CheckableRule>() {
+        this.recyclerView.addItemDecoration(new DividerDecoration(this, 1, true, true));
+        this.adapter = new ItemAdapter<ReplaceRuleItem>() {
         };
-        this.recyclerView.setEmptyView(getEmptyView());
-        this.recyclerView.setupDefaults();
-        this.recyclerView.setupRefresh();
+        this.recyclerView.setEmptyView(getNoContentView());
+        this.recyclerView.enableDefaultLayout();
+        this.recyclerView.setRefreshEnabled();
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setItemClickListener(new ItemClickListener(this));
         this.adapter.setOnItemClickListener(this);
@@ -446,11 +447,11 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onListRefresh() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onListScrolled(int i, int i2) {
+    public void onScrolled(int i, int i2) {
     }
 
     /**
@@ -458,17 +459,17 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
      * and an empty result leaves the list as it was.
      */
     public void loadRules() {
-        new AsyncTask<Boolean, Void, List<Rule>>() {
+        new AsyncTask<Boolean, Void, List<AdRuleInfo>>() {
             @Override
-            protected List<Rule> doInBackground(Boolean... boolArr) {
+            protected List<AdRuleInfo> doInBackground(Boolean... boolArr) {
                 return loadRulesInBackground(boolArr);
             }
 
-            protected List<Rule> loadRulesInBackground(Boolean... boolArr) {
+            protected List<AdRuleInfo> loadRulesInBackground(Boolean... boolArr) {
                 try {
                     // Any failure while loading becomes an empty list, so showRules always gets a
                     // non-null list.
-                    return RuleStore.loadRules(DirManagerAct.this.appConfig.packageName, DirManagerAct.this.appConfig.ruleType);
+                    return RuleTableDao.listRules(DirManagerAct.this.appConfig.packageName, DirManagerAct.this.appConfig.ruleType);
                 } catch (Exception e) {
                     return new ArrayList();
                 }
@@ -479,22 +480,21 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            protected void onPostExecute(List<Rule> list) {
+            protected void onPostExecute(List<AdRuleInfo> list) {
                 showRules(list);
             }
 
-            protected void showRules(List<Rule> list) {
+            protected void showRules(List<AdRuleInfo> list) {
                 if (list.size() > 0) {
                     // Notifications are held off during the batch add, and one notifyDataChanged
                     // follows it.
-                    adapter.setNotifyOnChange(false);
-                    Iterator<Rule> it = list.iterator();
+                    Iterator<AdRuleInfo> it = list.iterator();
                     while (it.hasNext()) {
                         // Every loaded rule starts checked.
-                        CheckableRule item = new CheckableRule(it.next(), true);
+                        ReplaceRuleItem item = new ReplaceRuleItem(it.next(), true);
                         adapter.addItem(item, false);
                     }
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 hideLoading();
             }
@@ -502,15 +502,15 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onItemClick(View view, CheckableRule item) {
+    public void onItemClick(View view, ReplaceRuleItem item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("app", this.appConfig);
-        bundle.putSerializable("rule", item.rule);
+        bundle.putSerializable("rule", item.model);
         ActivityLauncher.startForResult(this, DirRuleAct.class, bundle, 70);
     }
 
     @Override
-    public boolean onItemLongClick(View view, final CheckableRule item) {
+    public boolean onItemLongClick(View view, final ReplaceRuleItem item) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.ah)
                 .setPositiveButton(R.string.il, new DialogInterface.OnClickListener() {
@@ -518,10 +518,10 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
                     public void onClick(DialogInterface dialog, int which) {
                         // The rule is removed by its id column. The row goes away from the
                         // database before the adapter and before any rule file is deleted.
-                        RuleStore.updateRuleField(RuleColumns.getTableName(), RuleColumns._id.name(), item.rule.id + "");
+                        DbTableHelper.removeWhere(AdHostsTable.tableName(), AdHostsTable._id.name(), item.model.id + "");
                         adapter.removeItem(item);
-                        if (item.rule.isFilePath()) {
-                            PackageActions.deleteRuleFile(item.rule.adKey, DirManagerAct.this);
+                        if (item.model.isReplaceable()) {
+                            StorageUtils.deleteAndReport(new File(item.model.adKey));
                         }
                         dialog.dismiss();
                     }
@@ -539,7 +539,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
 
 
     private boolean importFromShareText(String str) {
-        ShareInfo parse = ShareInfo.parse(str);
+        RuleShareInfo parse = RuleShareInfo.parse(str);
         if (parse != null) {
             // Shared text is accepted only for the current package. With the package matching,
             // setting packageName again changes nothing, and a mismatch shows both app names.
@@ -551,7 +551,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
                 // Runs before the rules are replaced, since refreshViews shows only app fields.
                 refreshViews();
 
-                this.appConfig.rules = parse.getRules();
+                this.appConfig.rules = parse.rules;
                 if (this.appConfig.rules != null) {
                     // Exactly one rule opens the rule editor directly. More than one asks for
                     // confirmation, and zero or null does nothing more.
@@ -567,7 +567,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
                     }
                 }
             } else {
-                ToastUtils.showToastText(this, getString(R.string.em, this.appConfig.appName, PackageUtils.getAppName(parse.p)));
+                ToastUtils.showToastText(this, getString(R.string.em, this.appConfig.appName, AppUtils.getAppName(parse.p)));
                 return false;
             }
             return true;
@@ -584,8 +584,8 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The app row is saved before its rules, then the list reloads to show them.
-                AppDatabase.saveApp(DirManagerAct.this.appConfig);
-                RuleStore.saveRules(DirManagerAct.this.appConfig.rules);
+                AppRuleDao.upsertAppRule(DirManagerAct.this.appConfig);
+                RuleTableDao.saveRules(DirManagerAct.this.appConfig.rules);
                 DirManagerAct.this.loadRules();
                 dialogInterface.dismiss();
             }

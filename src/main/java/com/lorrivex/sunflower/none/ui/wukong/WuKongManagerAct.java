@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.sunflower.assistant.model.RuleShareInfo;
 import com.lorrivex.sunflower.none.ui.AA;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 
@@ -45,6 +46,8 @@ public class WuKongManagerAct extends BaseActivity implements OnItemClickListene
     public void initLayout(Bundle savedInstanceState) {
         try {
             app = (AppRule) getIntent().getSerializableExtra("app");
+            RuleShareInfo share = (RuleShareInfo) getIntent().getSerializableExtra("share_info");
+            if (app == null && share != null) app = new AppRule(share);
         } catch (Exception ignored) {
         }
         if (app == null || TextUtils.isEmpty(app.packageName)) {

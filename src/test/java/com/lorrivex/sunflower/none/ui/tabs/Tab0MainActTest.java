@@ -88,7 +88,7 @@ public class Tab0MainActTest {
         Tab0MainAct main = start(null);
         ArrayList<View> button = new ArrayList<>();
         main.getCurrentActivity().getWindow().getDecorView().findViewsWithText(button,
-                main.getString(R.string.navigation_drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                main.getString(R.string.no), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         button.get(0).performClick();
         assertTrue(main.drawerLayout.ʻʻ(Gravity.START));
         drawerEntry(main, R.string.nav_item_statistic).performClick();
