@@ -59,6 +59,7 @@ public class ManagerActTest {
         assertOpens(ProxyRuleAct.class, next);
         assertEquals(4, ((AdRule) next.getSerializableExtra("share_info")).rt);
         assertTrue(next.getBooleanExtra("add_rule", false));
+        assertFalse(Robolectric.buildActivity(ProxyRuleAct.class, next).setup().get().isFinishing());
 
         next = dispatch(json(share(1, "", 2)));
         assertOpens(BaJieManagerAct.class, next);

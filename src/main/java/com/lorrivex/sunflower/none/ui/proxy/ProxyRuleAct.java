@@ -32,6 +32,7 @@ import com.app.core.main.net.model.LoginState;
 import com.app.core.main.net.model.RuleRequest;
 import com.app.core.main.databinding.ProxyRuleBinding;
 import com.app.core.main.entity.AppInfo;
+import com.lorrivex.sunflower.assistant.model.AdRule;
 import com.app.core.main.entity.RuleInfo;
 
 import java.util.ArrayList;
@@ -54,6 +55,13 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
             try {
                 appInfo = (AppInfo) intent.getSerializableExtra("app");
                 ruleInfo = (RuleInfo) intent.getSerializableExtra("rule");
+                AdRule share = (AdRule) intent.getSerializableExtra("share_info");
+                if (appInfo == null && share != null) {
+                    appInfo = new AppInfo();
+                    appInfo.packageName = share.p;
+                    appInfo.appName = share.n;
+                    appInfo.ruleType = share.rt;
+                }
             } catch (Exception ignored) {
             }
         }
