@@ -470,12 +470,17 @@ public class AppRuleDao {
 
     /** Adds or updates the row of a cloud app of its rule type. */
     public static boolean saveApp(com.ixbevan.star.wars.model.AppRuleGroup group) {
+        return upsertAppRule(toAppRule(group, group.ruleType));
+    }
+
+    /** The app row of a cloud app, of the given rule type. */
+    public static AppRule toAppRule(com.ixbevan.star.wars.model.AppRuleGroup group, int ruleType) {
         AppRule app = new AppRule();
         app.packageName = group.packageName;
         app.appName = group.appName;
         app.versionName = group.versionName;
-        app.ruleType = group.ruleType;
+        app.ruleType = ruleType;
         app.isEnable = true;
-        return upsertAppRule(app);
+        return app;
     }
 }

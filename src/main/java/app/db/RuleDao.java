@@ -25,11 +25,16 @@ public class RuleDao extends RuleTableDao {
         app.isEnable = true;
         AppRuleDao.upsertAppRule(app);
         for (int i = 0; kind.rules != null && i < kind.rules.size(); i++) {
-            AdRuleInfo rule = kind.rules.get(i);
-            rule.pkg = kind.packageName;
-            rule.ruleType = kind.ruleType;
-            RuleTableDao.saveRule(rule);
+            RuleTableDao.saveRule(toRule(kind, i));
         }
+    }
+
+    /** The kind's i-th rule as it is stored: under the kind's package and type. */
+    public static AdRuleInfo toRule(AppRule kind, int i) {
+        AdRuleInfo rule = kind.rules.get(i);
+        rule.pkg = kind.packageName;
+        rule.ruleType = kind.ruleType;
+        return rule;
     }
 
     public static void saveRuleList(List<AppRule> kinds) {

@@ -273,8 +273,8 @@ public class WuKongCloudManagerAct extends BaseActivity implements View.OnClickL
             ToastUtils.show(this, R.string.app_save_rules_success);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("app", app);
-            bundle.putSerializable("rule", item.rule);
+            bundle.putSerializable("app", AppRuleDao.toAppRule(app, item.rule.ruleType));
+            bundle.putSerializable("rule", RuleDao.toRule(item.rule, 0));
             // Both editors use request code 70. A rule that is neither a replace nor a WuKong rule
             // opens nothing.
             if (item.rule.isReplaceRule()) {

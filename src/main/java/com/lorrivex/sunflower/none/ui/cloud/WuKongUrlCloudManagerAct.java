@@ -236,8 +236,8 @@ public class WuKongUrlCloudManagerAct extends BaseActivity implements View.OnCli
             ToastUtils.show(this, R.string.app_save_rules_success);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("app", app);
-            bundle.putSerializable("rule", item.rule);
+            bundle.putSerializable("app", AppRuleDao.toAppRule(app, item.rule.ruleType));
+            bundle.putSerializable("rule", RuleDao.toRule(item.rule, 0));
             // Request code 70 matches the one used by the key-rule editors.
             IntentHelper.startActivityForResultWithExtras(this, UrlRuleAct.class, bundle, 70);
         }

@@ -1,6 +1,7 @@
 package com.lorrivex.sunflower.none.ui.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.api.service.CloudService;
 import com.ixbevan.star.wars.model.AppRuleGroup;
+import com.lorrivex.sunflower.none.ui.wukong.WuKongRuleAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.adsettings.RuleEditBinding4;
 import app.db.RuleTableDao;
 import localserver.LocalServer;
 import localserver.LocalServers;
@@ -67,5 +71,19 @@ public class CloudRulesActTest {
         Activity act = Robolectric.buildActivity(WuKongCloudManagerAct.class, manager).setup().get();
         act.findViewById(R.id.btn_save_rule).performClick();
         assertEquals("a.b.Replace", RuleTableDao.listRules(A, 20).get(0).ad);
+    }
+
+    @Test
+    public void tappingACloudRuleOpensItInTheEditor() {
+        AppRuleGroup group = new AppRuleGroup();
+        group.packageName = A;
+        group.addRule(kind(A, 10, rule(A, 10, "a.b.Splash", "shared")));
+        Activity act = Robolectric.buildActivity(WuKongCloudManagerAct.class, new Intent().putExtra("app", group)).setup().get();
+        find(act.findViewById(R.id.recycler_view), RecyclerView.class).getChildAt(0).performClick();
+
+        WuKongRuleAct editor = Robolectric.buildActivity(WuKongRuleAct.class, shadowOf(act).getNextStartedActivityForResult().intent).setup().get();
+        assertFalse(editor.isFinishing());
+        RuleEditBinding4 binding = DataBindingUtil.getBinding(((android.view.ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("a.b.Splash", binding.idInputField.getText().toString());
     }
 }
