@@ -27,8 +27,9 @@ import app.common.ToastUtils;
 import app.db.RuleTableDao;
 
 /**
- * One app's rules of one type, the "app" extra: a tap edits a rule in the editor screen (request 70,
- * reload on RESULT_OK), a long press deletes it, the menu adds one; each change is pushed to the engine.
+ * One app's rules of one type, the "app" extra (or the app of the shared rules in "share_info"): a tap edits
+ * a rule in the editor screen (request 70, reload on RESULT_OK), a long press deletes it, the menu adds one;
+ * each change is pushed to the engine.
  * Subclasses give the layout, the item class and the editor.
  */
 public abstract class RuleManagerAct<T> extends BaseActivity implements OnItemClickListener<T>, ItemLoader<T> {
@@ -37,8 +38,6 @@ public abstract class RuleManagerAct<T> extends BaseActivity implements OnItemCl
     private final Class<?> editor;
     /** A tap on a row's status area switches the rule; otherwise the long-press dialog offers the switch. */
     protected boolean statusTap;
-    /** Without the "app" extra, the app is taken from the "share_info" extra. */
-    protected boolean takesShare;
     /** A missing app name is looked up from the package. */
     protected boolean namesApp = true;
     protected ItemAdapter<T> adapter;
@@ -74,7 +73,7 @@ public abstract class RuleManagerAct<T> extends BaseActivity implements OnItemCl
     public void initLayout(Bundle savedInstanceState) {
         try {
             app = (AppRule) getIntent().getSerializableExtra("app");
-            if (app == null && takesShare) {
+            if (app == null) {
                 RuleShareInfo share = (RuleShareInfo) getIntent().getSerializableExtra("share_info");
                 if (share != null) app = new AppRule(share);
             }

@@ -19,7 +19,6 @@ public class ReplaceManagerAct extends RuleManagerAct<ReplaceRuleItem> {
 
     public ReplaceManagerAct() {
         super(20, R.string.wu_kong_replace_name, ReplaceRuleAct.class);
-        takesShare = true;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class WuKongManagerAct extends RuleManagerAct<WuKongRuleItem> {
 
     public WuKongManagerAct() {
         super(10, R.string.wu_kong_name, WuKongRuleAct.class);
-        statusTap = takesShare = true;
+        statusTap = true;
         namesApp = false;
     }
 
