@@ -26,29 +26,34 @@ public class DialogBuilder {
         return new DialogBuilder(context);
     }
 
-    // The names the BaJie expression list uses; texts go in the same order.
+    // The names the BaJie expression list uses; each sets its own text.
     public static DialogBuilder create(Context context) {
         return new DialogBuilder(context);
     }
 
     public DialogBuilder setTitle(int resId) {
-        return text(resId);
+        texts[0] = resId;
+        return this;
     }
 
     public DialogBuilder setContent(int resId) {
-        return text(resId);
+        texts[1] = resId;
+        return this;
     }
 
     public DialogBuilder setPositive(int resId) {
-        return text(resId);
+        texts[2] = resId;
+        return this;
     }
 
     public DialogBuilder setNegative(int resId) {
-        return text(resId);
+        texts[3] = resId;
+        return this;
     }
 
     public DialogBuilder setNeutral(int resId) {
-        return text(resId);
+        texts[4] = resId;
+        return this;
     }
 
     public DialogBuilder onPositive(MaterialDialog.SingleButtonCallback callback) {
