@@ -161,10 +161,7 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
                             }
                             // The download is checked again. On a mismatch the bad file is
                             // deleted, so the next load downloads it again instead of reusing it.
-                            if (!md5.equalsIgnoreCase(fileMd5(zipFile))) {
-                                zipFile.delete();
-                                throw new Exception("Checksum mismatch: " + zipFile.getName());
-                            }
+                            checkMd5(md5, zipFile);
                         }
                     }
                 }
@@ -396,6 +393,14 @@ public class SubscribeListFragment extends BaseListFragment<SubscribeAppItem> {
             }
         };
         task.execute();
+    }
+
+    /** Deletes the archive and throws when its MD5 is not the manifest's. */
+    static void checkMd5(String md5, File zipFile) throws Exception {
+        if (!md5.equalsIgnoreCase(fileMd5(zipFile))) {
+            zipFile.delete();
+            throw new Exception("Checksum mismatch: " + zipFile.getName());
+        }
     }
 
     /**

@@ -156,17 +156,22 @@ public class SubscribeRulesAct extends BaseActivity implements OnItemClickListen
             @Override
             protected ImportConfig doInBackground() throws Exception {
                 String zipUrl = item.url;
+                String zipMd5 = null;
                 if (!zipUrl.endsWith(".zip")) {
                     UpdateInfo info = MyDownloadUtils.fetchJsonResponse(item.url);
                     if (info == null || info.fullUpdate == null) {
                         throw new Exception(getString(R.string.app_subscribe_fail));
                     }
                     zipUrl = info.fullUpdate.zipUrl;
+                    zipMd5 = info.fullUpdate.zipMd5;
                 }
                 File zip = new File(getFilesDir(), "subscribe.zip");
                 String error = MyDownloadUtils.downloadFile(zipUrl, zip);
                 if (!error.isEmpty()) {
                     throw new Exception(error);
+                }
+                if (zipMd5 != null) {
+                    SubscribeListFragment.checkMd5(zipMd5, zip);
                 }
                 Set<String> pkgs = new HashSet<>();
                 for (ApplicationInfo app : AppPackageUtils.getInstalledApplications(context)) {

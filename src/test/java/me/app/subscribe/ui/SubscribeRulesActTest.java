@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -98,6 +99,22 @@ public class SubscribeRulesActTest {
         rows.getChildAt(0).findViewById(R.id.tv_save_all).performClick();
         assertEquals("ad.view", RuleTableDao.listRules(A, 10).get(0).ad);
         assertEquals(0, RuleTableDao.listRules(A, 14).size());
+    }
+
+    @Test
+    public void anArchiveWhoseMd5IsNotTheManifestsIsRefusedByTheDownloadAndByTheAppList() {
+        server.route("GET", "/bad", r -> "{\"fullUpdate\":{\"zipUrl\":\"" + source + ".zip\",\"zipMd5\":\"00\"}}");
+        String bad = server.baseUrl() + "/bad";
+        Robolectric.buildActivity(SubscribeRulesAct.class, new Intent(context, SubscribeRulesAct.class).putExtra("url_to_save_key", bad)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Checksum mismatch: subscribe.zip", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppRuleDao.loadSkipRules(1111).size());
+
+        Intent intent = new Intent(context, FrgWithAct.class).putExtra("a_type_k", 10000).putExtra("a_url_k", bad);
+        FrgWithAct act = Robolectric.buildActivity(FrgWithAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Checksum mismatch: 00.zip", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) act.findViewById(R.id.recycler_view)).getChildCount());
     }
 
     static TextView findText(android.view.View view, String text) {

@@ -31,7 +31,7 @@ public class RuleSyncHelper {
         }
     }
 
-    private static void importShared(RuleShareInfo app, int ruleType) {
+    public static void importShared(RuleShareInfo app, int ruleType) {
         ClickHelper.saveApp(app.p, app.n, app.h, app.rt == 0 ? ruleType : app.rt, true, app.rules, false);
         AA.getInstance().pushProfile(app.p);
     }

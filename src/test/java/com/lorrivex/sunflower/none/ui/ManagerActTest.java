@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.ixbevan.star.wars.R;
 
 import com.lorrivex.sunflower.assistant.model.AdRule;
 import com.lorrivex.sunflower.assistant.model.RuleShareInfo;
@@ -20,11 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.common.Toasts;
+import app.db.RuleTableDao;
 
 /** One incoming share reaches the screen of its kind, and ManagerAct always finishes. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +99,25 @@ public class ManagerActTest {
         assertEquals("com.example.app", ((List<RuleShareInfo>) next.getSerializableExtra("wu_kong_rules_list")).get(0).p);
 
         assertOpens(BaJieManagerAct.class, dispatch(new Intent().putExtra(Intent.EXTRA_TEXT, share(1, "", 1))));
+    }
+
+    @Test
+    public void aSentAppsRulesReachItsManagerAndSavingStoresThem() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share(1, "", 1));
+        ActivityInfo target = pm.resolveActivity(send, 0).activityInfo;
+        assertEquals(ManagerAct.class.getName(), target.name);
+        assertEquals(target.name, pm.resolveActivity(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.parse("content://files/rules.txt"), "text/plain"), 0).activityInfo.name);
+        Intent next = dispatch(send.setClassName(target.packageName, target.name));
+        Robolectric.buildActivity(BaJieManagerAct.class, next).setup().get().findViewById(R.id.btn_save).performClick();
+        assertEquals("skip", RuleTableDao.listRules("com.example.app", 1).get(0).ad);
+
+        send.putExtra(Intent.EXTRA_TEXT, share(10, "com.example.app.Main", 1));
+        Robolectric.buildActivity(WuKongManagerAct.class, dispatch(send)).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("skip", RuleTableDao.listRules("com.example.app", 10).get(0).ad);
     }
 
     @Test

@@ -21,11 +21,14 @@ import app.core.PackageFilter;
 import com.lorrivex.sunflower.assistant.model.AdRule;
 import com.lorrivex.sunflower.assistant.services.AS;
 import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
+import com.lorrivex.sunflower.assistant.utils.ClickHelper;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
 import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Collections;
 
 import me.app.skip.model.SkipConfig;
 import me.app.skip.model.StepConfig;
@@ -34,7 +37,8 @@ import app.common.NumberParser;
 import app.common.ToastUtils;
 
 /**
- * Edits the skip-click settings of one app and switches whether that app's rules are active.
+ * Edits the skip-click settings of one app and switches whether that app's rules are active. Opened with shared
+ * rules ("share_info"), saving stores them too.
  */
 public class BaJieManagerAct extends BaseActivity implements View.OnClickListener {
 
@@ -157,6 +161,9 @@ public class BaJieManagerAct extends BaseActivity implements View.OnClickListene
                 // just typed in.
                 readForm();
                 AppRuleDao.upsertHostRule(clickRule);
+                if (shareInfo != null) {
+                    ClickHelper.addEnabledRules(Collections.singletonList(shareInfo), false);
+                }
                 AS.dispatchSkipRecord(clickRule);
                 setResult(RESULT_OK);
                 finish();

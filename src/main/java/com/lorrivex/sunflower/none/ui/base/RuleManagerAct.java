@@ -15,6 +15,7 @@ import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
 import com.lorrivex.sunflower.assistant.model.RuleShareInfo;
 import com.lorrivex.sunflower.assistant.utils.AppUtils;
+import com.lorrivex.sunflower.assistant.utils.RuleSyncHelper;
 import com.lorrivex.sunflower.none.ui.AA;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 
@@ -27,9 +28,9 @@ import app.common.ToastUtils;
 import app.db.RuleTableDao;
 
 /**
- * One app's rules of one type, the "app" extra (or the app of the shared rules in "share_info"): a tap edits
- * a rule in the editor screen (request 70, reload on RESULT_OK), a long press deletes it, the menu adds one;
- * each change is pushed to the engine.
+ * One app's rules of one type, the "app" extra (or the app of the shared rules in "share_info", whose rules are
+ * saved once confirmed): a tap edits a rule in the editor screen (request 70, reload on RESULT_OK), a long press
+ * deletes it, the menu adds one; each change is pushed to the engine.
  * Subclasses give the layout, the item class and the editor.
  */
 public abstract class RuleManagerAct<T> extends BaseActivity implements OnItemClickListener<T>, ItemLoader<T> {
@@ -42,6 +43,7 @@ public abstract class RuleManagerAct<T> extends BaseActivity implements OnItemCl
     protected boolean namesApp = true;
     protected ItemAdapter<T> adapter;
     protected AppRule app;
+    private RuleShareInfo share;
     private WrapperRecyclerView list;
 
     protected RuleManagerAct(int ruleType, int titleRes, Class<?> editor) {
@@ -74,7 +76,7 @@ public abstract class RuleManagerAct<T> extends BaseActivity implements OnItemCl
         try {
             app = (AppRule) getIntent().getSerializableExtra("app");
             if (app == null) {
-                RuleShareInfo share = (RuleShareInfo) getIntent().getSerializableExtra("share_info");
+                share = (RuleShareInfo) getIntent().getSerializableExtra("share_info");
                 if (share != null) app = new AppRule(share);
             }
         } catch (Exception ignored) {
@@ -97,6 +99,14 @@ public abstract class RuleManagerAct<T> extends BaseActivity implements OnItemCl
         list.disableLoadMore();
         list.setAdapter(adapter);
         loadRules();
+        if (share != null && share.hasRules()) {
+            new AlertDialog.Builder(this).setMessage(getString(R.string.lo, share.rules.size()))
+                    .setPositiveButton(R.string.il, (dialog, which) -> {
+                        RuleSyncHelper.importShared(share, ruleType);
+                        loadRules();
+                    })
+                    .setNegativeButton(R.string.i_, null).show();
+        }
     }
 
     protected void loadRules() {
