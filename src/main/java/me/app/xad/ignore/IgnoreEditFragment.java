@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
+import com.lorrivex.sunflower.assistant.model.AppItem;
 import com.lorrivex.sunflower.assistant.services.AS;
 import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import com.lorrivex.sunflower.none.ui.AppsActivity;
@@ -129,7 +129,7 @@ public class IgnoreEditFragment extends Fragment implements View.OnClickListener
         // A cancelled or empty pick changes nothing. If pkg was empty before, it stays empty and
         // saving is refused.
         if (requestCode == 67 && resultCode == Activity.RESULT_OK && data != null) {
-            AdSkipSettings adSkip = (AdSkipSettings) data.getSerializableExtra("app");
+            AppItem adSkip = (AppItem) data.getSerializableExtra("app");
             if (adSkip != null) {
                 rule.pkg = adSkip.packageName;
                 refreshViews();

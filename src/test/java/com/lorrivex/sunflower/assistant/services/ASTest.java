@@ -1,9 +1,13 @@
 package com.lorrivex.sunflower.assistant.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +27,10 @@ import app.db.AppRuleDao;
 import app.db.RuleTableDao;
 import app.db.SkipDao;
 import com.ixbevan.star.wars.model.AdRuleInfo;
+import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.sunflower.assistant.entity.AppEntry;
+import com.lorrivex.sunflower.none.ui.bajie.RulesAct;
 import me.app.skip.model.ActionStep;
 import me.app.skip.model.NodeInfoRecord;
 import me.app.skip.model.RuleTask;
@@ -178,5 +186,30 @@ public class ASTest {
         AS.loadRules(service);
         AccessibilityNodeInfo other = showWindow();
         assertTrue(!waitClicked(skip, 15) && !waitClicked(other, 15));
+    }
+
+    @Test
+    public void theRulesListTellsTheServiceOfANewAppAndOfASwitchedOffRule() throws Exception {
+        RulesAct act = Robolectric.buildActivity(RulesAct.class, new Intent().putExtra("a_type_k", 1)).setup().get();
+        act.onOptionsItemSelected(new RoboMenuItem(R.id.app_rules_add));
+        AppEntry picked = new AppEntry();
+        picked.packageName = PKG;
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("app", picked));
+        assertTrue(waitClicked(showWindow()));
+
+        AdRuleInfo rule = new AdRuleInfo();
+        rule.pkg = PKG;
+        rule.ruleType = 1;
+        rule.ad = PAGE;
+        rule.text = "关闭";
+        rule.actionType = 1;
+        RuleTableDao.saveRule(rule);
+        AS.loadRules(service);
+        act = Robolectric.buildActivity(RulesAct.class, new Intent().putExtra("a_type_k", 1)).setup().get();
+        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+        extra = node("关闭", true);
+        showWindow();
+        assertFalse(waitClicked(extra, 15));
     }
 }

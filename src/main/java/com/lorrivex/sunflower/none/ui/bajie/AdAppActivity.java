@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import app.adsettings.AppInfoBinding;
 import app.db.AppRuleDao;
 
-import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
+import com.lorrivex.sunflower.assistant.model.AppItem;
 import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
 import com.lorrivex.sunflower.assistant.utils.IntentHelper;
 import com.lorrivex.sunflower.none.ui.AppsActivity;
@@ -37,7 +37,7 @@ public class AdAppActivity extends BaseActivity implements View.OnClickListener 
         // launch in initLayout.
         if (requestCode == 67) {
             if (resultCode == RESULT_OK && data != null) {
-                AdSkipSettings item = (AdSkipSettings) data.getSerializableExtra("app");
+                AppItem item = (AppItem) data.getSerializableExtra("app");
                 if (item != null) {
                     // The rule type comes from the launch extra, not from the picker.
                     appInfo.ruleType = ruleType;

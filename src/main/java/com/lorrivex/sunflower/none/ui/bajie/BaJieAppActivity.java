@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lorrivex.sunflower.assistant.model.AdSkipSettings;
+import com.lorrivex.sunflower.assistant.model.AppItem;
 import com.lorrivex.sunflower.assistant.utils.AppUtils;
 import com.lorrivex.sunflower.assistant.utils.ActivityLauncher;
 import com.lorrivex.sunflower.none.ui.AppsActivity;
@@ -119,7 +119,7 @@ public class BaJieAppActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
 
-            AdSkipSettings item = (AdSkipSettings) data.getSerializableExtra("app");
+            AppItem item = (AppItem) data.getSerializableExtra("app");
             if (item != null) {
                 // Only the picked app's name, package and home activity are copied. The icon and
                 // version name are looked up again for the new package.

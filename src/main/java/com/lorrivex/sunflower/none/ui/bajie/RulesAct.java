@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.app.core.main.entity.AppInfo;
+import com.app.core.main.entity.RuleInfo;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
@@ -24,6 +26,7 @@ import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.none.ui.bjdir.DirRuleAct;
 import com.lorrivex.sunflower.none.ui.blockview.BlockViewRuleAct;
 import com.lorrivex.sunflower.none.ui.ifw.IFWRuleAct;
+import com.lorrivex.sunflower.none.ui.proxy.ProxyRuleAct;
 import com.lorrivex.sunflower.none.ui.replaces.ReplaceAppActivity;
 import com.lorrivex.sunflower.none.ui.replaces.ReplaceRuleAct;
 import com.lorrivex.sunflower.none.ui.urls.UrlAppActivity;
@@ -34,6 +37,8 @@ import java.util.Collections;
 
 import app.db.AppRuleDao;
 import app.db.RuleTableDao;
+import clip.HookFormatter;
+import config.ConfigRefresher;
 
 /**
  * The rules of one type (extra a_type_k), app by app: a rule is switched on or off by its box, edited by a tap
@@ -50,6 +55,10 @@ public class RulesAct extends BaseActivity {
     /** The editor of one rule of a type, or null where the type has none. */
     static Class<?> editorOf(int ruleType) {
         switch (ruleType) {
+            case 1:
+                return BaJieRuleAct.class;
+            case 4:
+                return ProxyRuleAct.class;
             case 10:
                 return WuKongRuleAct.class;
             case 11:
@@ -119,6 +128,7 @@ public class RulesAct extends BaseActivity {
         enabled.setOnCheckedChangeListener((view, on) -> {
             RuleTableDao.setRuleEnabled(rule.pkg, rule.ad, ruleType, on);
             AA.getInstance().pushProfile(rule.pkg);
+            ConfigRefresher.refresh();
         });
         TextView text = new TextView(this);
         text.setText(TextUtils.isEmpty(rule.getDisplayRemark()) ? rule.ad : rule.ad + "\n" + rule.getDisplayRemark());
@@ -129,6 +139,7 @@ public class RulesAct extends BaseActivity {
                         rule.waiting = true;
                         RuleTableDao.removeRules(Collections.singletonList(rule));
                         AA.getInstance().pushProfile(rule.pkg);
+                        ConfigRefresher.refresh();
                         loadRules();
                     })
                     .setNegativeButton(R.string.btn_cancel, null).show();
@@ -141,6 +152,11 @@ public class RulesAct extends BaseActivity {
 
     private void edit(AppRule app, AdRuleInfo rule) {
         Class<?> editor = editorOf(ruleType);
+        if (editor == ProxyRuleAct.class) {
+            // the proxy editor reads the app and rule as AppInfo and RuleInfo
+            app = new AppInfo(app, ruleType);
+            rule = HookFormatter.fromJson(HookFormatter.toJson(rule), RuleInfo.class);
+        }
         if (editor != null) {
             startActivityForResult(new Intent(this, editor).putExtra("app", app).putExtra("rule", rule), 70);
         }
@@ -162,7 +178,7 @@ public class RulesAct extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** A picked app: its first rule is written in the type's editor, or the app is listed when the type has none. */
+    /** A picked app: its first rule is written in the type's editor; the app is listed when the type has none, and a BaJie app (1) also before its editor. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -184,10 +200,12 @@ public class RulesAct extends BaseActivity {
         }
         app.ruleType = ruleType;
         Class<?> editor = editorOf(ruleType);
-        if (editor != null) {
-            startActivityForResult(new Intent(this, editor).putExtra("app", app), 70);
-        } else {
+        if (editor == null || ruleType == 1) {
             AppRuleDao.upsertAppRule(app);
+            ConfigRefresher.refresh();
+        }
+        if (editor != null) {
+            edit(app, null);
         }
     }
 }

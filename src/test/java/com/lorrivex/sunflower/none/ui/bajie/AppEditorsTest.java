@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.sunflower.assistant.entity.AppEntry;
+import com.lorrivex.sunflower.none.ui.AppsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +45,30 @@ public class AppEditorsTest {
         act.findViewById(R.id.d5).performClick();
         assertNotNull(AppRuleDao.findAppRule(PKG, 1));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
+
+    /** The user picks the app in the picker the screen opened. */
+    static void pick(Activity act) {
+        Intent picker = shadowOf(act).getNextStartedActivity();
+        assertEquals(AppsActivity.class.getName(), picker.getComponent().getClassName());
+        AppEntry picked = new AppEntry();
+        picked.packageName = PKG;
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("app", picked));
+    }
+
+    @Test
+    public void aPickedAppIsSavedAsAdApp() {
+        AdAppActivity act = Robolectric.buildActivity(AdAppActivity.class, new Intent().putExtra("app_rule_type", 1)).setup().get();
+        pick(act);
+        act.findViewById(R.id.btn_save).performClick();
+        assertNotNull(AppRuleDao.findAppRule(PKG, 1));
+    }
+
+    @Test
+    public void aPickedAppIsSavedAsBaJieApp() {
+        BaJieAppActivity act = Robolectric.buildActivity(BaJieAppActivity.class).setup().get();
+        pick(act);
+        act.findViewById(R.id.d5).performClick();
+        assertNotNull(AppRuleDao.findAppRule(PKG, 1));
     }
 }

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -22,6 +23,7 @@ import com.ixbevan.star.wars.model.AppRule;
 import com.lorrivex.sunflower.assistant.entity.AppEntry;
 import com.lorrivex.sunflower.none.ui.AppsActivity;
 import com.lorrivex.sunflower.none.ui.blockview.BlockViewRuleAct;
+import com.lorrivex.sunflower.none.ui.proxy.ProxyRuleAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,23 @@ public class RulesActTest {
         Intent started = shadowOf(act).getNextStartedActivity();
         assertEquals(BlockViewRuleAct.class.getName(), started.getComponent().getClassName());
         assertEquals(PKG + ".MainActivity", ((AdRuleInfo) started.getSerializableExtra("rule")).ad);
+    }
+
+    @Test
+    public void aTappedBaJieOrProxyRuleOpensInItsEditor() {
+        rule(PKG, 1, PKG + ".MainActivity");
+        AdRuleInfo proxy = rule(PKG, 4, "ads.example.com");
+        proxy.adKey = proxy.ad;
+        RuleTableDao.saveRule(proxy);
+        RulesAct act = open(1).get();
+        ((LinearLayout) list(act).getChildAt(1)).getChildAt(1).performClick();
+        Intent baJie = shadowOf(act).getNextStartedActivity();
+        assertEquals(BaJieRuleAct.class.getName(), baJie.getComponent().getClassName());
+        assertEquals(PKG + ".MainActivity", ((AdRuleInfo) baJie.getSerializableExtra("rule")).ad);
+        act = open(4).get();
+        ((LinearLayout) list(act).getChildAt(1)).getChildAt(1).performClick();
+        ProxyRuleAct editor = Robolectric.buildActivity(ProxyRuleAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        assertEquals("ads.example.com", ((EditText) editor.findViewById(R.id.proxy_rule_dns)).getText().toString());
     }
 
     @Test
