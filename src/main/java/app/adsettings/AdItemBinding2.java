@@ -220,8 +220,8 @@ public class AdItemBinding2 extends ItemBaseBinding2 implements ClickListener.Cl
                 adruleRemark = item_Model.getDisplayRemark();
                 // read item.model.updateTime
                 adruleTime = item_Model.updateTime;
-                // read item.model.adKey
-                adruleKey = item_Model.adKey;
+                // read item.model.ad (a URL rule keeps its URL there)
+                adruleKey = item_Model.ad;
             }
 
             // remark null or empty

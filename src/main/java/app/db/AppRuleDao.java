@@ -422,9 +422,35 @@ public class AppRuleDao {
         return profile;
     }
 
-    /** Hands the IFW (component) rules of every app to the module again. */
-    public static void reinstallRules(Context context, ResultListener listener, boolean all) {
-        pushProfiles(listener, 15);
+    /** Writes every app's IFW file from its enabled component rules, copies it with root, and hands the rules to the module again. */
+    public static void reinstallRules(final Context context, final ResultListener listener, boolean all) {
+        new BackgroundTask<String>() {
+            @Override
+            protected String doInBackground() {
+                String error = "";
+                for (String pkg : loadPackageNames(15)) {
+                    List<ifw.ComponentItem> activities = new ArrayList<>();
+                    List<ifw.ComponentItem> services = new ArrayList<>();
+                    for (AdRuleInfo rule : RuleTableDao.listRules(pkg, 15)) {
+                        if (rule.isEnable && rule.actionType == 500) activities.add(new ifw.ComponentItem(rule));
+                        if (rule.isEnable && rule.actionType == 502) services.add(new ifw.ComponentItem(rule));
+                    }
+                    String message = clip.RuleManager.copyRules(ifw.RuleFiles.writeRuleFile(context, pkg, activities, services));
+                    if (StringUtils.isNotEmpty(message)) error = message;
+                }
+                return error;
+            }
+
+            @Override
+            protected void onSuccess(final String error) {
+                pushProfiles((task, success, message) -> listener.onComplete(task, success && error.isEmpty(), error.isEmpty() ? message : error), 15);
+            }
+
+            @Override
+            public void onError(Exception error) {
+                listener.onComplete(this, false, error.getMessage());
+            }
+        }.execute();
     }
 
     /** Hands the rules of every app to the module again. */
@@ -436,9 +462,33 @@ public class AppRuleDao {
         pushProfiles(listener, 10, 11, 14, 15, 20);
     }
 
-    /** Hands the replaces of every app to the module again. */
-    public static void replaceRules(ResultListener listener) {
-        pushProfiles(listener, 20);
+    /** Applies the enabled replaces of every app with root, by their action, and hands them to the module again. */
+    public static void replaceRules(final ResultListener listener) {
+        new BackgroundTask<Boolean>() {
+            @Override
+            protected Boolean doInBackground() {
+                boolean result = true;
+                for (AppRule app : queryApps(BY_TYPE, new String[]{"20"}, false)) {
+                    for (AdRuleInfo rule : RuleTableDao.listRules(app.packageName, 20)) {
+                        if (!app.isEnable || !rule.isEnable) continue;
+                        if (rule.actionType == 1) result &= clip.RuleManager.createFile(rule.ad, true, AA.getInstance());
+                        if (rule.actionType == 2) result &= clip.RuleManager.createDirectory(rule.ad, true, AA.getInstance());
+                        if (rule.actionType == 3) result &= clip.RuleManager.lockDirectory(rule.ad, true, AA.getInstance());
+                    }
+                }
+                return result;
+            }
+
+            @Override
+            protected void onSuccess(final Boolean applied) {
+                pushProfiles((task, success, message) -> listener.onComplete(task, applied && success, message), 20);
+            }
+
+            @Override
+            public void onError(Exception error) {
+                listener.onComplete(this, false, error.getMessage());
+            }
+        }.execute();
     }
 
     private static void pushProfiles(final ResultListener listener, final int... ruleTypes) {

@@ -455,8 +455,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Items are appended, not replaced. Each call adds the loaded rules to those already shown,
-     * and an empty result leaves the list as it was.
+     * The loaded rules replace those shown.
      */
     public void loadRules() {
         new AsyncTask<Boolean, Void, List<AdRuleInfo>>() {
@@ -485,6 +484,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
             }
 
             protected void showRules(List<AdRuleInfo> list) {
+                adapter.clear();
                 if (list.size() > 0) {
                     // Notifications are held off during the batch add, and one notifyDataChanged
                     // follows it.

@@ -14,6 +14,8 @@ import android.widget.RadioGroup;
 import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 
+import com.lorrivex.findcatalog.FileInfo;
+import com.lorrivex.findcatalog.FileManagerActivity;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.xp.model.ReplaceInfo;
 import com.ixbevan.star.wars.R;
@@ -129,6 +131,8 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                 app.common.ToastUtils.show(this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
             }
             RuleTableDao.saveRules(appInfo.rules);
+            setResult(Activity.RESULT_OK);
+            finish();
             return;
         }
         if (ReplaceInfo.isRootDir(appInfo.content)) {
@@ -187,6 +191,8 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
             app.common.ToastUtils.show(this, "替换失败，去单个应用手动删除文件，再执行替换即可~");
         }
         RuleTableDao.saveRules(appInfo.rules);
+        setResult(Activity.RESULT_OK);
+        finish();
     }
 
     private void checkActionRadio() {
@@ -242,8 +248,6 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                 if (checkStoragePermission()) {
                     applyReplaceRules();
                 }
-                setResult(Activity.RESULT_OK);
-                finish();
                 break;
         }
     }
@@ -323,7 +327,17 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
     }
 
     public void onPickFile() {
+        FileManagerActivity.start(this, appInfo.packageName, R.style.AppThemeLight, 0, 76);
+    }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<FileInfo> files = data == null ? null : data.<FileInfo>getParcelableArrayListExtra("files");
+        if (requestCode == 76 && resultCode == Activity.RESULT_OK && files != null && !files.isEmpty()) {
+            appInfo.content = files.get(0).path;
+            binding.setNote(appInfo);
+        }
     }
 
 }

@@ -9,12 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.preference.PreferenceFragment;
+import android.widget.ListView;
 
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.findcatalog.FileInfo;
+import com.lorrivex.findcatalog.FileManagerActivity;
 import com.lorrivex.sunflower.assistant.entity.AppEntry;
 import com.lorrivex.sunflower.none.ui.AppsActivity;
+import com.lorrivex.sunflower.none.ui.SettingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import app.common.PrefsHelper;
 import app.db.AppRuleDao;
@@ -57,11 +63,31 @@ public class ReplaceScreensTest {
     }
 
     @Test
-    public void replacesAreRefusedUntilSwitchedOn() {
+    public void replacesAreRefusedUntilSwitchedOnInTheSettings() {
         ReplaceRuleAct act = open(1);
         act.findViewById(R.id.btn_save).performClick();
         assertEquals(act.getString(R.string.app_replace_rules_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(target.isDirectory());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.fragment_container)).getView()
+                .<ListView>findViewById(android.R.id.list).performItemClick(null, 7, 7);
+        act.findViewById(R.id.btn_save).performClick();
+        assertTrue(target.isFile());
+    }
+
+    @Test
+    public void pickedFileFillsTheRule() {
+        PrefsHelper.putBoolean("sp_replace_opeb_key", true);
+        ReplaceRuleAct act = open(2);
+        act.findViewById(R.id.btn_pick).performClick();
+        Intent picker = shadowOf(act).getNextStartedActivity();
+        assertEquals(FileManagerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<FileInfo> files = new ArrayList<>();
+        files.add(new FileInfo());
+        files.get(0).path = new File(Environment.getExternalStorageDirectory(), "ad.mp4").getPath();
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("files", files));
+        act.findViewById(R.id.btn_save).performClick();
+        assertEquals(2, RuleTableDao.findRule(PKG, files.get(0).path, 20).actionType);
     }
 
     @Test
@@ -99,6 +125,7 @@ public class ReplaceScreensTest {
         act.findViewById(R.id.btn_save).performClick();
         assertEquals(act.getString(R.string.replace_dir_is_root), ShadowToast.getTextOfLatestToast());
         assertTrue(RuleTableDao.listRules(PKG, 20).isEmpty());
+        assertFalse(act.isFinishing());
     }
 
     @Test

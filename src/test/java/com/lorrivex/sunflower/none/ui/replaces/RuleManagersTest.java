@@ -68,6 +68,26 @@ public class RuleManagersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void waitWhile(ViewGroup list, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && list.getChildCount() == count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void dirManagerShowsEachRuleOnceAfterAnEdit() throws Exception {
+        rule(19, "/sdcard/ad_cache");
+        DirManagerAct act = open(DirManagerAct.class, 19);
+        ViewGroup list = rows(act.findViewById(R.id.mn));
+        waitWhile(list, 0);
+        rule(19, "/sdcard/ad_video");
+        act.findViewById(R.id.ci).performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitWhile(list, 1);
+        assertEquals(2, list.getChildCount());
+    }
+
     @Test
     public void dirManagerListsTheAppsDirRulesAndDeletesOne() throws Exception {
         File path = new File(Environment.getExternalStorageDirectory(), "ad_cache");
@@ -76,10 +96,7 @@ public class RuleManagersTest {
         rule(20, "/sdcard/other");
         DirManagerAct act = open(DirManagerAct.class, 19);
         ViewGroup list = rows(act.findViewById(R.id.mn));
-        for (int i = 0; i < 500 && list.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitWhile(list, 0);
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performLongClick();
         answer(DialogInterface.BUTTON_POSITIVE);

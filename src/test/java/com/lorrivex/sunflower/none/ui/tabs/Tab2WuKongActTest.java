@@ -17,6 +17,7 @@ import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
 import com.lorrivex.sunflower.assistant.model.RuleConfig;
 import com.lorrivex.sunflower.none.ui.bajie.RulesAct;
+import com.lorrivex.sunflower.xp.model.ReplaceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import app.common.PrefsHelper;
 import app.common.Toasts;
 import app.db.AppRuleDao;
 import app.db.RuleTableDao;
@@ -93,6 +95,38 @@ public class Tab2WuKongActTest {
             assertEquals("ad_gone_active", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(tab).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void replaceRulesMakeTheFilesAndFoldersOfTheEnabledReplacesWithRoot() throws Exception {
+        File dir = new File(System.getProperty("sunflower.sysroot"), "data/media/0");
+        dir.mkdirs();
+        File file = new File(dir, "splash"), folder = new File(dir, "ad.log");
+        file.delete();
+        folder.delete();
+        rule("a.one", 20);
+        RuleTableDao.saveRule(new AdRuleInfo("a.one", ReplaceInfo.parse("/data/media/0/splash;1")));
+        RuleTableDao.saveRule(new AdRuleInfo("a.one", ReplaceInfo.parse("/data/media/0/ad.log;2")));
+        PrefsHelper.putBoolean("sp_replace_opeb_key", true);
+        Tab2WuKongAct tab = start();
+        Toasts.forgetLast();
+        tab.onOptionsItemSelected(new RoboMenuItem(R.id.replace_rules));
+        waitFor(() -> tab.getString(R.string.app_replace_rules_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(file.isFile());
+        assertTrue(folder.isDirectory());
+    }
+
+    @Test
+    public void syncRulesBringsADeletedIfwFileBack() throws Exception {
+        File ifw = new File(System.getProperty("sunflower.sysroot"), "data/system/ifw/ad_wars_a.one.xml");
+        ifw.delete();
+        rule("a.one", 15);
+        AdRuleInfo rule = RuleTableDao.findRule("a.one", "a.one.Ad", 15);
+        rule.actionType = 500;
+        RuleTableDao.saveRule(rule);
+        start().onOptionsItemSelected(new RoboMenuItem(R.id.save_rules));
+        waitFor(() -> ifw.length() > 0);
+        assertTrue(new String(Files.readAllBytes(ifw.toPath())).contains("<component-filter name=\"a.one/a.one.Ad\" />"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
@@ -51,6 +52,7 @@ public class UrlManagerActTest {
         UrlManagerAct act = Robolectric.buildActivity(UrlManagerAct.class, withApp()).setup().get();
         ViewGroup rows = ((WrapperRecyclerView) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0)).getRecyclerView();
         assertEquals(2, rows.getChildCount());
+        assertEquals("http://ads.example.com/x", ((TextView) ((ViewGroup) rows.getChildAt(1)).getChildAt(1)).getText().toString());
         rows.getChildAt(1).performClick();
         Intent started = shadowOf(act).getNextStartedActivity();
         assertEquals(UrlRuleAct.class.getName(), started.getComponent().getClassName());
