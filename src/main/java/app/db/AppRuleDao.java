@@ -15,6 +15,7 @@ import com.lorrivex.sunflower.assistant.model.PackageCount;
 import com.lorrivex.sunflower.assistant.utils.AppPackageUtils;
 import com.lorrivex.sunflower.none.ui.AA;
 import com.lorrivex.sunflower.xp.model.AdEntry;
+import com.lorrivex.sunflower.xp.model.DlgHookInfo;
 import com.lorrivex.sunflower.xp.model.HostInfo;
 import com.lorrivex.sunflower.xp.model.ViewHookInfo;
 
@@ -370,7 +371,10 @@ public class AppRuleDao {
 
     /**
      * The rules of one app as the Xposed module reads them: its switched-on WuKong (10), IFW (15,
-     * components), URL (11) and view (14) rules by the joined query, and its replaces (20).
+     * components), URL (11) and view (14) rules by the joined query, and its replaces (20). Blocked
+     * hosts go to mHostList, other URL rules to mUrlList; the dialog (6) and view (8) lists of WuKong
+     * rules to mDlgList and mViewMap; a skip (3, 7) takes its target from ak as to, and a custom hook
+     * (9) its method m, parameter classes f, type at (1 or 2) and value to from the JSON in ak.
      */
     public static com.lorrivex.sunflower.xp.model.AppRule loadProfile(String pkg) {
         com.lorrivex.sunflower.xp.model.AppRule profile = new com.lorrivex.sunflower.xp.model.AppRule();
@@ -388,11 +392,16 @@ public class AppRuleDao {
                     HostInfo host = new HostInfo();
                     host.host = ad;
                     host.type = cursor.getInt(6);
-                    profile.mUrlList.add(host);
-                } else if (ruleType == 14) {
+                    (host.isHostType() ? profile.mHostList : profile.mUrlList).add(host);
+                } else if (ruleType == 14 || ruleType == 10 && cursor.getInt(6) == 8) {
                     List<ViewHookInfo> views = ViewHookInfo.parseList(cursor.getString(5));
                     if (views != null) {
                         profile.mViewMap.put(ad, views);
+                    }
+                } else if (ruleType == 10 && cursor.getInt(6) == 6) {
+                    List<DlgHookInfo> dialogs = DlgHookInfo.parseList(cursor.getString(5));
+                    if (dialogs != null) {
+                        profile.mDlgList.addAll(dialogs);
                     }
                 } else {
                     AdEntry entry = new AdEntry();
@@ -401,6 +410,18 @@ public class AppRuleDao {
                     entry.at = cursor.getInt(6);
                     entry.d = cursor.getLong(7);
                     entry.cmp = ruleType == 15;
+                    if (entry.isRedirect()) {
+                        entry.to = entry.ak;
+                    } else if (ruleType == 10 && entry.at == 9) {
+                        try {
+                            AdEntry hook = new Gson().fromJson(entry.ak, AdEntry.class);
+                            entry.m = hook.m;
+                            entry.f = hook.f;
+                            entry.at = hook.at;
+                            entry.to = hook.to;
+                        } catch (RuntimeException ignored) {
+                        }
+                    }
                     profile.mAdMap.put(ad, entry);
                 }
             }

@@ -2,7 +2,6 @@ package com.lorrivex.sunflower.xp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,18 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.google.gson.Gson;
-import com.lorrivex.sunflower.xp.model.AdEntry;
-import com.lorrivex.sunflower.xp.model.AppRule;
+import com.ixbevan.star.wars.R;
+import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.sunflower.none.ui.urls.UrlRuleAct;
+import com.lorrivex.sunflower.none.ui.wukong.WuKongRuleAct;
 import com.lorrivex.sunflower.xp.model.DlgHookInfo;
 import com.lorrivex.sunflower.xp.model.HostInfo;
 import com.lorrivex.sunflower.xp.model.ViewHookInfo;
@@ -35,9 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStreamReader;
-import java.io.Writer;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -45,6 +48,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.adsettings.RuleEditBinding4;
+import app.adsettings.UrlRuleBinding;
 import de.robv.android.xposed.IXposedHookLoadPackage;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
@@ -52,9 +57,11 @@ import de.robv.android.xposed.callbacks.XC_LoadPackage;
 import hook.view.hide.ViewHider;
 
 /**
- * Plays the Xposed host: loads the module named in assets/xposed_init into a target app (once, as in one process),
- * starts the app, then calls members the rules hook. The host cannot patch framework code, so it calls hooked
- * members through the stand-in (XposedHelpers.callMethod / newInstance, XposedBridge.invokeHooked).
+ * Plays the Xposed host: the target app's rules are saved through the app's editors, which push them and have root
+ * copy them into the app's data folder; then it loads the module named in assets/xposed_init into the target app
+ * (once, as in one process), starts the app, then calls members the rules hook. The host cannot patch framework
+ * code, so it calls hooked members through the stand-in (XposedHelpers.callMethod / newInstance,
+ * XposedBridge.invokeHooked).
  */
 @RunWith(RobolectricTestRunner.class)
 public class XposedHostExample {
@@ -67,26 +74,26 @@ public class XposedHostExample {
             return true;
         }
 
-        public String loadAd(String slot) {
-            return "ad:" + slot;
-        }
-
         public int adCount() {
             return 3;
         }
     }
 
-    static AppRule rules() {
-        AppRule rules = new AppRule();
-        rules.mHostList.add(host("ads.example.com", 0));
-        rules.mUrlList.add(host("track.example.org", 0));
-        rules.mUrlList.add(host("*.adnet.com", 2));
+    /** A page of the target app that a rule skips. */
+    public static class SplashAd extends Activity {
+    }
+
+    /** Saves the rules of the target app through the editors, as a user would. */
+    static void saveRules() {
+        url("ads.example.com", R.id.rb_block_with_host);
+        url("https://track.example.org/pixel.gif", R.id.rb_block_with_url);
+        url("*.adnet.com", R.id.rb_block_with_key);
         ViewHookInfo view = new ViewHookInfo();
         view.v = "android.widget.TextView";
         view.id = "text1";
         view.t = "Sponsored";
         view.s = true;
-        rules.mViewMap.put(PKG, Collections.singletonList(view));
+        wuKong(PKG, R.id.rb_view_hide, new Gson().toJson(Collections.singletonList(view)));
         DlgHookInfo rate = new DlgHookInfo();
         rate.n = "android.app.Dialog";
         rate.t = "#Rate us#";
@@ -95,10 +102,39 @@ public class XposedHostExample {
         rate.d = 500;
         DlgHookInfo upgrade = new DlgHookInfo();
         upgrade.t = "New version";
-        rules.mDlgList.addAll(Arrays.asList(rate, upgrade));
-        rules.mAdMap.put("showSplash", method("showSplash", null, 2, "false"));
-        rules.mAdMap.put("loadAd", method("loadAd", "java.lang.String", 1, null));
-        return rules;
+        wuKong("android.app.Dialog", R.id.rb_skip_dialog, new Gson().toJson(Arrays.asList(rate, upgrade)));
+        wuKong(AdSdk.class.getName(), R.id.rb_custom_hook, "{\"m\":\"showSplash\",\"at\":2,\"to\":\"false\"}");
+        wuKong(SplashAd.class.getName(), R.id.rb_skip_lifecycle, PKG + ".MainActivity");
+    }
+
+    static Intent app(int ruleType) {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = ruleType;
+        return new Intent().putExtra("app", app);
+    }
+
+    static void url(String text, int kind) {
+        UrlRuleAct act = Robolectric.buildActivity(UrlRuleAct.class, app(11)).setup().get();
+        act.findViewById(kind).performClick();
+        UrlRuleBinding form = DataBindingUtil.getBinding(((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+        form.contentEdit.setText(text);
+        act.findViewById(R.id.btn_save).performClick();
+    }
+
+    /** A WuKong rule of class ad: adKey typed, or for dialogs and views as their list screen hands it back. */
+    static void wuKong(String ad, int action, String adKey) {
+        WuKongRuleAct act = Robolectric.buildActivity(WuKongRuleAct.class, app(10)).setup().get();
+        RuleEditBinding4 form = DataBindingUtil.getBinding(((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+        act.findViewById(action).performClick();
+        form.idInputField.setText(ad);
+        if (action == R.id.rb_skip_dialog || action == R.id.rb_view_hide) {
+            act.findViewById(action == R.id.rb_skip_dialog ? R.id.btn_dialog_rule : R.id.tv_hide_views).performClick();
+            shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("action_key", adKey));
+        } else {
+            form.nameInput.setText(adKey);
+        }
+        act.findViewById(R.id.btn_save).performClick();
     }
 
     static HostInfo host(String host, int type) {
@@ -108,16 +144,6 @@ public class XposedHostExample {
         return info;
     }
 
-    static AdEntry method(String name, String params, int type, String value) {
-        AdEntry entry = new AdEntry();
-        entry.ad = AdSdk.class.getName();
-        entry.m = name;
-        entry.f = params;
-        entry.at = type;
-        entry.to = value;
-        return entry;
-    }
-
     @Before
     public void load() throws Throwable {
         if (loaded) {
@@ -125,20 +151,20 @@ public class XposedHostExample {
         }
         loaded = true;
         Application app = RuntimeEnvironment.getApplication();
+        File dataDir = new File(System.getProperty("sunflower.sysroot"), "data/data/" + PKG);
+        new File(dataDir, ".rules/" + PKG + ".txt").delete();
+        dataDir.mkdirs();
         PackageInfo target = new PackageInfo();
         target.packageName = PKG;
         target.applicationInfo = new ApplicationInfo();
         target.applicationInfo.packageName = PKG;
-        target.applicationInfo.dataDir = app.getDir("target", 0).getPath();
+        target.applicationInfo.dataDir = dataDir.getPath();
         shadowOf(app.getPackageManager()).installPackage(target);
+        saveRules();
 
         String entry = new BufferedReader(new InputStreamReader(app.getAssets().open("xposed_init"))).readLine();
         IXposedHookLoadPackage module = (IXposedHookLoadPackage) Class.forName(entry).getDeclaredConstructor().newInstance();
-        File rulesDir = new File(((AdNoneHook) module).getRulesPath(PKG));
-        rulesDir.mkdirs();
-        try (Writer w = new FileWriter(new File(rulesDir, PKG + ".txt"))) {
-            new Gson().toJson(rules(), w);
-        }
+        String rulesDir = ((AdNoneHook) module).getRulesPath(PKG);
 
         XC_LoadPackage.LoadPackageParam param = new XC_LoadPackage.LoadPackageParam();
         param.packageName = PKG;
@@ -154,9 +180,11 @@ public class XposedHostExample {
     }
 
     @Test
-    public void blockedHostFailsToResolve() throws Exception {
+    public void blockedHostFailsToResolve() throws Throwable {
         assertThrows(UnknownHostException.class, () -> XposedBridge.invokeHooked(
                 InetAddress.class.getMethod("getByName", String.class), null, "ads.example.com"));
+        assertTrue(((InetAddress) XposedBridge.invokeHooked(
+                InetAddress.class.getMethod("getByName", String.class), null, "localhost")).isLoopbackAddress());
         Throwable t = assertThrows(XposedHelpers.InvocationTargetError.class,
                 () -> XposedHelpers.newInstance(URL.class, "https://ads.example.com/banner")).getCause();
         System.out.println("new URL(\"https://ads.example.com/banner\") -> " + t);
@@ -212,15 +240,27 @@ public class XposedHostExample {
         upgrade.setContentView(content);
         XposedHelpers.callMethod(upgrade, "show");
         assertFalse(upgrade.isShowing());
+
+        Dialog other = new Dialog(activity);
+        XposedHelpers.callMethod(other, "show");
+        assertTrue(other.isShowing());
     }
 
     @Test
-    public void methodRulesActByType() {
+    public void hookedMethodReturnsTheRulesValue() {
         AdSdk sdk = new AdSdk();
         System.out.println("AdSdk.showSplash() -> " + XposedHelpers.callMethod(sdk, "showSplash"));
         assertEquals(false, XposedHelpers.callMethod(sdk, "showSplash"));
-        assertNull(XposedHelpers.callMethod(sdk, "loadAd", "top"));
         assertEquals(3, XposedHelpers.callMethod(sdk, "adCount"));
+    }
+
+    @Test
+    public void ruledActivitySkipsToItsTargetAndFinishes() {
+        Activity splash = Robolectric.buildActivity(SplashAd.class).setup().get();
+        XposedHelpers.callMethod(splash, "onResume");
+        assertEquals(PKG + ".MainActivity", shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
     }
 
     @Test

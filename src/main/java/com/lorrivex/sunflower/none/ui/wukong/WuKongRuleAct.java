@@ -33,7 +33,8 @@ import clip.ClipboardUtils;
  */
 public class WuKongRuleAct extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     // The choices and their action types: 4 finish the page, 5 hide it, 100 block it by IFW, 3 skip to another
-    // page, 7 skip and finish, 6 dialog hooks and 8 hidden views (adKey holds their JSON list), 9 a custom hook.
+    // page, 7 skip and finish (adKey names that page), 6 dialog hooks and 8 hidden views (adKey holds their JSON
+    // list), 9 a custom hook of a method of the class (adKey holds it as JSON: {"m":..,"f":..,"at":1 or 2,"to":..}).
     private static final int[][] ACTIONS = {{R.id.rb_finish, 4}, {R.id.rb_hide, 5}, {R.id.rb_ifw, 100}, {R.id.rb_skip, 3},
             {R.id.rb_skip_lifecycle, 7}, {R.id.rb_skip_dialog, 6}, {R.id.rb_view_hide, 8}, {R.id.rb_custom_hook, 9}};
 
