@@ -102,11 +102,11 @@ public class TabSequenceEditAct extends BaseActivity {
                         // rather than from the preference key.
                         AndroidApp.setFirstTabEnabled(dragTab.isEnable);
                         if (!dragTab.isEnable) {
-                            PrefsHelper.put("sp_tab_wu_kong_2", Boolean.valueOf(true));
+                            PrefsHelper.put("sp_tab_sha_proxy", Boolean.valueOf(true));
                         }
                         break;
                     case 2:
-                        PrefsHelper.put("sp_tab_wu_kong_2", Boolean.valueOf(dragTab.isEnable));
+                        PrefsHelper.put("sp_tab_sha_proxy", Boolean.valueOf(dragTab.isEnable));
                         if (!dragTab.isEnable) {
                             PrefsHelper.put("sp_tab_ba_jie_1", Boolean.valueOf(true));
                         }
@@ -138,7 +138,7 @@ public class TabSequenceEditAct extends BaseActivity {
             dragTab.dragId = 2;
             dragTab.dragIcon = R.drawable.c7;
             dragTab.dragName = getResources().getString(R.string.g3);
-            dragTab.isEnable = PrefsHelper.getBoolean("sp_tab_wu_kong_2", true);
+            dragTab.isEnable = PrefsHelper.getBoolean("sp_tab_sha_proxy", true);
         } else if (id.equals("3")) {
             dragTab.dragId = 3;
             dragTab.dragIcon = R.drawable.av;

@@ -68,8 +68,10 @@ public class TabSequenceEditActTest {
         ViewGroup list = open();
         list.getChildAt(0).findViewById(R.id.ll_status).performClick();
         assertFalse(AA.isTabBaJie());
+        // The second row is ShaProxy (tab code 2): it switches ShaProxy off, not WuKong.
         list.getChildAt(1).findViewById(R.id.ll_status).performClick();
-        assertFalse(AA.isWuKong());
+        assertFalse(AA.isShaProxy());
+        assertTrue(AA.isWuKong());
         assertTrue(AA.isTabBaJie());
         // The last tab cannot be switched off.
         assertFalse(list.getChildAt(3).findViewById(R.id.cb_status).isEnabled());
