@@ -14,8 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST /account/register {email, password, name} (101 email taken, 102 info missing), POST /account/login
  * {email, password} (tokens; 105 when wrong), then with the "token" header: GET /account/user, POST
  * /account/nickname {name}, POST /account/avatar {avatar: Base64 PNG} (served at GET /account/avatar/N.png),
- * GET /account/login-token, POST /account/logout. /license/* answers 103 (not activated). GET /donate/list,
- * POST /donate/order (unpaid), GET /app/info, GET /app/version.
+ * POST /account/password {password, newPassword} (105 when the password is wrong), GET /account/login-token,
+ * POST /account/logout; POST /account/reset {email} (104 for an unknown email). /license/* answers 103 (not
+ * activated). GET /donate/list, POST /donate/order (unpaid), GET /app/info, GET /app/version.
  */
 public class AccountRoutes implements LocalServer.Routes {
     static final String REFUSED = "{\"code\":103,\"msgInfo\":\"activation code refused\",\"checkInfo\":{}}";
@@ -63,6 +64,14 @@ public class AccountRoutes implements LocalServer.Routes {
             return edit(r, "avatar", "http://" + r.header("Host") + "/account/avatar/" + name);
         });
         server.route("GET", "/account/avatar/", r -> avatars.get(r.rest("/account/avatar/")));
+        server.route("POST", "/account/password", r -> {
+            JsonObject in = JsonParser.parseString(r.text()).getAsJsonObject();
+            JsonObject user = user(r);
+            return user != null && !user.get("password").equals(in.get("password"))
+                    ? "{\"code\":105,\"msgInfo\":\"wrong password\"}" : edit(r, "password", in.get("newPassword").getAsString());
+        });
+        server.route("POST", "/account/reset", r -> users.containsKey(JsonParser.parseString(r.text()).getAsJsonObject()
+                .get("email").getAsString()) ? "{\"code\":100}" : "{\"code\":104,\"msgInfo\":\"unknown email\"}");
         server.route("GET", "/account/login-token", r -> user(r) == null ? "{\"code\":401}"
                 : "{\"code\":100,\"data\":{\"token\":\"" + r.header("token") + "\"}}");
         server.route("POST", "/account/logout", r -> {

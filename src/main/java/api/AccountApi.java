@@ -53,6 +53,14 @@ public class AccountApi {
         send("/account/avatar", Map.of("avatar", base64), ApiResult.class, callback);
     }
 
+    public static void changePassword(String psw, String newPsw, ApiCallback<ApiResponse> callback) {
+        send("/account/password", Map.of("password", psw, "newPassword", newPsw), ApiResult.class, callback);
+    }
+
+    public static void resetPassword(String email, ApiCallback<ApiResponse> callback) {
+        send("/account/reset", Map.of("email", email), ApiResult.class, callback);
+    }
+
     public static void fetchLoginToken(ApiCallback<HttpResponse> callback) {
         send("/account/login-token", null, HttpResponse.class, callback);
     }

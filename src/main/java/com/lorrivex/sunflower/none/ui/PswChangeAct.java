@@ -7,13 +7,18 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import api.AccountApi;
+import api.ApiErrors;
 import app.common.ToastUtils;
+import callback.ApiCallback;
+import callback.ErrorInfo;
 import com.ixbevan.star.wars.R;
 import com.usercenter.account.app.databinding.PswChangeBinding;
+import response.ApiResponse;
 
 /**
- * Screen for changing the password. It only checks the input on the device and closes once the
- * input passes.
+ * Screen for changing the password. It checks the input on the device, sends the change to the
+ * server and closes once the server accepts it.
  */
 public class PswChangeAct extends BaseActivity implements View.OnClickListener
 {
@@ -38,12 +43,33 @@ public class PswChangeAct extends BaseActivity implements View.OnClickListener
         switch (v.getId())
         {
             case R.id.rl:
-                // The screen closes only when every check passes. Otherwise the failing check's
-                // toast is shown and the screen stays open.
+                // The screen closes only when every check passes and the server accepts the change.
+                // Otherwise the failing check's toast or the server's answer is shown and the screen
+                // stays open.
                 if (validateInput())
                 {
-                    ToastUtils.show(this, R.string.qu);
-                    finish();
+                    AccountApi.changePassword(binding.etOldPsw.getText().toString().trim(), binding.etNewPsw.getText().toString().trim(), new ApiCallback<ApiResponse>()
+                    {
+                        @Override
+                        public void onSuccess(ApiResponse response)
+                        {
+                            if (response.isSuccess())
+                            {
+                                ToastUtils.show(PswChangeAct.this, R.string.qu);
+                                finish();
+                            }
+                            else
+                            {
+                                ToastUtils.showText(PswChangeAct.this, ApiErrors.getErrorMessage(response));
+                            }
+                        }
+
+                        @Override
+                        public void onError(ErrorInfo error)
+                        {
+                            ToastUtils.showText(PswChangeAct.this, error.message);
+                        }
+                    });
                 }
                 break;
             default:

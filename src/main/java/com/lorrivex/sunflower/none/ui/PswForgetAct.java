@@ -7,10 +7,15 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
+import api.AccountApi;
+import api.ApiErrors;
 import app.common.ToastUtils;
+import callback.ApiCallback;
+import callback.ErrorInfo;
 import com.ixbevan.star.wars.R;
 import com.usercenter.account.app.databinding.PswForgetBinding;
 import clip.ClipboardUtils;
+import response.ApiResponse;
 
 public class PswForgetAct extends BaseActivity implements View.OnClickListener
 {
@@ -35,11 +40,32 @@ public class PswForgetAct extends BaseActivity implements View.OnClickListener
         switch (v.getId())
         {
             case R.id.rl:
-                // The success toast and closing happen only after the account passes both checks.
+                // The success toast and closing happen only after the account passes both checks
+                // and the server accepts the reset; otherwise the server's answer is shown.
                 if (validateAccount())
                 {
-                    ToastUtils.show(this, R.string.pd);
-                    finish();
+                    AccountApi.resetPassword(binding.etAccount.getText().toString().trim(), new ApiCallback<ApiResponse>()
+                    {
+                        @Override
+                        public void onSuccess(ApiResponse response)
+                        {
+                            if (response.isSuccess())
+                            {
+                                ToastUtils.show(PswForgetAct.this, R.string.pd);
+                                finish();
+                            }
+                            else
+                            {
+                                ToastUtils.showText(PswForgetAct.this, ApiErrors.getErrorMessage(response));
+                            }
+                        }
+
+                        @Override
+                        public void onError(ErrorInfo error)
+                        {
+                            ToastUtils.showText(PswForgetAct.this, error.message);
+                        }
+                    });
                 }
 
                 break;
