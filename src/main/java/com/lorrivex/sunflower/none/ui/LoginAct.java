@@ -50,10 +50,6 @@ import clip.ViewConfigFactory;
 public class LoginAct extends BaseActivity  implements View.OnClickListener {
     private LoginBinding binding;
     /**
-     * Static, so it is shared by every instance and read by the static entry points below.
-     */
-    private static boolean authorized;
-    /**
      * login sets this to false so ensureAuthorized does not open another login screen while a
      * token is being fetched. login's onFinish sets it back.
      */
@@ -208,7 +204,7 @@ public class LoginAct extends BaseActivity  implements View.OnClickListener {
     public static void ensureAuthorized() {
         if (!authCheckEnabled)
             return;
-        if (!authorized) {
+        if (!AccountStore.getInstance().isLoggedIn()) {
             ToastUtils.showRes(AA.getInstance(), R.string.user_access_auth_fail);
             IntentHelper.startActivityNewTask(AA.getInstance().getApplicationContext(), LoginAct.class);
         }
@@ -218,7 +214,7 @@ public class LoginAct extends BaseActivity  implements View.OnClickListener {
      * Like ensureAuthorized, but with no toast and it ignores authCheckEnabled.
      */
     public static void startLoginIfUnauthorized() {
-        if (!authorized) {
+        if (!AccountStore.getInstance().isLoggedIn()) {
             IntentHelper.startActivityNewTask(AA.getInstance().getApplicationContext(), LoginAct.class);
         }
     }

@@ -2,7 +2,6 @@ package com.lorrivex.sunflower.none.ui;
 
 import android.Manifest;
 import android.annotation.TargetApi;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -196,7 +195,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
             logout();
         } else if (id == R.id.replace_portrait) {
             // With the permission already granted the cropper opens now. Otherwise a later grant
-            // opens the gallery picker instead.
+            // opens it.
             if (checkStoragePermission()) {
                 startCropper();
             }
@@ -311,18 +310,11 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
         // Only request 68 with a first result of granted reaches the re-check below.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 68) {
             if (checkSelfPermission(storagePermissions[0]) == PackageManager.PERMISSION_GRANTED) {
-                pickImageFromGallery();
+                startCropper();
             } else {
                 ToastUtils.showText(this, "没有相册权限，请前往设置中心允许权限...");
             }
         }
-    }
-
-    private void pickImageFromGallery() {
-        Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
-        intent.setType("image/*");
-        IntentHelper.startActivityForResultSafely(this, intent, 34);
     }
 
     private void createPhotoUri() {
