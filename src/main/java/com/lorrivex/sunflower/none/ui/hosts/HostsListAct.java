@@ -279,6 +279,8 @@ public class HostsListAct extends BaseActivity implements OnItemClickListener<Li
 
             @Override
             protected void onPostExecute(List<AppRule> result) {
+                rules.clear();
+                adapter.clear();
                 if (result.size() > 0) {
                     adapter.setLoadEnabled(false);
 

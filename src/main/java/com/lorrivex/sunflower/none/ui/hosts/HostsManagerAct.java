@@ -649,6 +649,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
         if (isOpen) {
             if (rootProvider.enableSystemLess(this)) {
                 binding.autoBackCheck.setChecked(true);
+                systemLessEnabled = true;
                 if (rootProvider.rebootAfterEnable()) {
                     new AlertDialog.Builder(this)
                             .setTitle(R.string.ad_rules_system_less_reboot_tile)
@@ -675,6 +676,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
         } else {
             if (rootProvider.disableSystemLess(this)) {
                 binding.autoBackCheck.setChecked(false);
+                systemLessEnabled = false;
                 if (rootProvider.rebootAfterDisable()) {
                     new AlertDialog.Builder(this)
                             .setTitle(R.string.ad_rules_system_less_reboot_tile)
@@ -1121,6 +1123,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                 if (checkStoragePermission()) {
                     exportHostsFile();
                 } else {
+                    permissionRequestState = 1;
                     ToastUtils.showMessageRes(this, R.string.storage_permission_permission);
                 }
                 return true;

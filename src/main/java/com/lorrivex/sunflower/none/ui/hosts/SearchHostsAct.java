@@ -62,8 +62,8 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
 
     /**
      * Sets every listed item to the current selectAll value inside one transaction, so the whole
-     * bulk write is applied as a single unit. The bulk path calls setRulesEnabled without the ad
-     * value, unlike the single-item toggle.
+     * bulk write is applied as a single unit. Only the listed rules change, as with the single-item
+     * toggle.
      */
     private void applySelection() {
         DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
@@ -73,7 +73,7 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
                     item.enabled.set(SearchHostsAct.this.selectAll.get());
                     item.model.isEnable = item.enabled.get();
                     AdRuleInfo rule = item.model;
-                    RuleTableDao.setRulesEnabled(rule.pkg, rule.ruleType, rule.isEnable);
+                    RuleTableDao.setRuleEnabled(rule.pkg, rule.ad, rule.ruleType, rule.isEnable);
                 }
                 return Boolean.TRUE;
             }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.lorrivex.sunflower.assistant.db.tables.AdHostsTable;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
@@ -53,7 +54,13 @@ public class WhitelistHostsRuleAct extends BaseActivity implements View.OnClickL
                 if (rules.size() > 0 && DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
                     @Override
                     public Boolean run() {
-                        RuleDao.saveRules(rules);
+                        // An edit replaces only the edited entry; an addition keeps the others.
+                        if (hostsUrl != null) {
+                            RuleDao.removeWhereArgs(AdHostsTable.tableName(), AdHostsTable.pkg.name() + " = ? and " + AdHostsTable.rt.name() + " = ? and " + AdHostsTable.ad.name() + " = ?", new String[]{"com.ixbevan.star.wars.domains.whitelist", "31", hostsUrl});
+                        }
+                        for (AdRuleInfo rule : rules) {
+                            RuleDao.saveRule(rule);
+                        }
                         return Boolean.TRUE;
                     }
                 }).booleanValue()) {

@@ -208,6 +208,20 @@ public class HostsScreensTest {
     }
 
     @Test
+    public void returnFromAddListsEachSourceOnce() throws Exception {
+        source(url, 30, "0.0.0.0 old.example");
+        Intent intent = new Intent(context, HostsListAct.class).putExtra("sp_host_mng_type_key", 1);
+        HostsListAct act = Robolectric.buildActivity(HostsListAct.class, intent).setup().get();
+        RecyclerView list = list(act, R.id.recycler_view);
+        until(() -> list.getChildCount() == 1);
+        source(url + "?b", 30, "0.0.0.0 new.example");
+        act.onOptionsItemSelected(new RoboMenuItem(R.id.app_rules_add));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, null);
+        until(() -> list.getChildCount() >= 2);
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
     public void sourceRulesToggleDeleteAndDownloadAgain() throws Exception {
         AppRule app = source(url, 30, "0.0.0.0 a.example", "0.0.0.0 b.example");
         HostsRuleAct act = Robolectric.buildActivity(HostsRuleAct.class,
@@ -237,6 +251,9 @@ public class HostsScreensTest {
         assertEquals(List.of("127.0.0.1 other.test"), ads("com.ixbevan.star.wars.domains", 30, true));
         act.findViewById(R.id.ll_select_app).performClick();
         until(() -> ads("com.ixbevan.star.wars.domains", 30, true).size() == 2);
+        act.findViewById(R.id.ll_select_app).performClick();
+        until(() -> ads("com.ixbevan.star.wars.domains", 30, true).size() == 1);
+        assertEquals(List.of("127.0.0.1 other.test"), ads("com.ixbevan.star.wars.domains", 30, true));
     }
 
     @Test
@@ -262,6 +279,35 @@ public class HostsScreensTest {
         assertEquals("*.cdn.example", edit.getStringExtra("dns_hosts_url_key"));
         longPressRow(list, 1, DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("ok.example"), ads(WHITELIST, 31, false));
+    }
+
+    @Test
+    public void whitelistAdditionKeepsEntriesAndAnEditReplacesOnlyItsOwn() {
+        source(WHITELIST, 31, "ads.alpha.test", "*.beta.test");
+        for (String[] form : new String[][]{{null, "spy.own.test"}, {"*.beta.test", "*.gamma.test"}}) {
+            Intent intent = new Intent(context, WhitelistHostsRuleAct.class).putExtra("dns_hosts_url_key", form[0]);
+            WhitelistHostsRuleAct act = Robolectric.buildActivity(WhitelistHostsRuleAct.class, intent).setup().get();
+            ViewGroup root = (ViewGroup) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0);
+            ((EditText) ((ViewGroup) root.getChildAt(0)).getChildAt(0)).setText(form[1]);
+            act.findViewById(R.id.btn_add_domain).performClick();
+        }
+        assertEquals(List.of("ads.alpha.test", "spy.own.test", "*.gamma.test"), ads(WHITELIST, 31, false));
+    }
+
+    /** Export behind the activation check: the refused screen still takes the granted permission and exports. */
+    @Test
+    public void exportRunsOnceThePermissionIsGranted() throws Exception {
+        source("com.ixbevan.star.wars.domains", 30, "127.0.0.1 ads.example");
+        HostsManagerAct act = Robolectric.buildActivity(HostsManagerAct.class).create().get();
+        assertTrue(act.isFinishing());
+        String[] storage = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        act.onOptionsItemSelected(new RoboMenuItem(R.id.local_hosts_export));
+        assertEquals(storage[0], shadowOf(act).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        act.onRequestPermissionsResult(6699, storage, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        java.io.File out = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hosts");
+        until(out::exists);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(out.toPath())).contains("127.0.0.1 ads.example"));
     }
 
     /** What apply merges (it is behind the activation check): enabled sources, minus whitelist lines and patterns. */
