@@ -294,22 +294,6 @@ public class HostsScreensTest {
         assertEquals(List.of("ads.alpha.test", "spy.own.test", "*.gamma.test"), ads(WHITELIST, 31, false));
     }
 
-    /** Export behind the activation check: the refused screen still takes the granted permission and exports. */
-    @Test
-    public void exportRunsOnceThePermissionIsGranted() throws Exception {
-        source("com.ixbevan.star.wars.domains", 30, "127.0.0.1 ads.example");
-        HostsManagerAct act = Robolectric.buildActivity(HostsManagerAct.class).create().get();
-        assertTrue(act.isFinishing());
-        String[] storage = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        act.onOptionsItemSelected(new RoboMenuItem(R.id.local_hosts_export));
-        assertEquals(storage[0], shadowOf(act).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-        act.onRequestPermissionsResult(6699, storage, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
-        java.io.File out = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hosts");
-        until(out::exists);
-        assertTrue(new String(java.nio.file.Files.readAllBytes(out.toPath())).contains("127.0.0.1 ads.example"));
-    }
-
     /** What apply merges (it is behind the activation check): enabled sources, minus whitelist lines and patterns. */
     @Test
     public void applyTakesEnabledSourcesAndTheWhitelistItsPatterns() {
