@@ -28,6 +28,9 @@ import java.util.Set;
 
 import app.common.DateUtils2;
 import app.common.PrefsHelper;
+import clip.RuleManager;
+import ifw.ComponentItem;
+import ifw.RuleFiles;
 import me.app.skip.model.NodeAction;
 import me.app.skip.model.SkipConfig;
 import me.app.skip.model.SkipRule;
@@ -450,13 +453,13 @@ public class AppRuleDao {
             protected String doInBackground() {
                 String error = "";
                 for (String pkg : loadPackageNames(15)) {
-                    List<ifw.ComponentItem> activities = new ArrayList<>();
-                    List<ifw.ComponentItem> services = new ArrayList<>();
+                    List<ComponentItem> activities = new ArrayList<>();
+                    List<ComponentItem> services = new ArrayList<>();
                     for (AdRuleInfo rule : RuleTableDao.listRules(pkg, 15)) {
-                        if (rule.isEnable && rule.actionType == 500) activities.add(new ifw.ComponentItem(rule));
-                        if (rule.isEnable && rule.actionType == 502) services.add(new ifw.ComponentItem(rule));
+                        if (rule.isEnable && rule.actionType == 500) activities.add(new ComponentItem(rule));
+                        if (rule.isEnable && rule.actionType == 502) services.add(new ComponentItem(rule));
                     }
-                    String message = clip.RuleManager.copyRules(ifw.RuleFiles.writeRuleFile(context, pkg, activities, services));
+                    String message = RuleManager.copyRules(RuleFiles.writeRuleFile(context, pkg, activities, services));
                     if (StringUtils.isNotEmpty(message)) error = message;
                 }
                 return error;
@@ -492,9 +495,9 @@ public class AppRuleDao {
                 for (AppRule app : queryApps(BY_TYPE, new String[]{"20"}, false)) {
                     for (AdRuleInfo rule : RuleTableDao.listRules(app.packageName, 20)) {
                         if (!app.isEnable || !rule.isEnable) continue;
-                        if (rule.actionType == 1) result &= clip.RuleManager.createFile(rule.ad, true, AA.getInstance());
-                        if (rule.actionType == 2) result &= clip.RuleManager.createDirectory(rule.ad, true, AA.getInstance());
-                        if (rule.actionType == 3) result &= clip.RuleManager.lockDirectory(rule.ad, true, AA.getInstance());
+                        if (rule.actionType == 1) result &= RuleManager.createFile(rule.ad, true, AA.getInstance());
+                        if (rule.actionType == 2) result &= RuleManager.createDirectory(rule.ad, true, AA.getInstance());
+                        if (rule.actionType == 3) result &= RuleManager.lockDirectory(rule.ad, true, AA.getInstance());
                     }
                 }
                 return result;
