@@ -431,6 +431,8 @@ public class BlockHostsListAct extends BaseActivity
 
             @Override
             protected void onPostExecute(List<AppRule> result) {
+                adapter.clear();
+                ruleItems.clear();
                 if (result.size() > 0) {
                     adapter.setLoadEnabled(false);
                     for (AppRule app : result) {
@@ -569,6 +571,9 @@ public class BlockHostsListAct extends BaseActivity
                     }
                 } else {
                     showResponseResult(rst);
+                }
+                if (isRuleChanged[0]) {
+                    startProxyService();
                 }
                 // Reloading with false keeps loadRules from starting another network check, which
                 // would repeat this cycle.

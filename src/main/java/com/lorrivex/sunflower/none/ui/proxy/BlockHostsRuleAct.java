@@ -58,6 +58,8 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import text.StringUtils;
+
 /**
  * Shows the stored host rules of one rule source (an AppInfo passed as the "app" extra) and lets
  * the user filter, toggle, delete, copy and re-download them. Every change that alters the rule
@@ -343,18 +345,29 @@ public class BlockHostsRuleAct extends BaseActivity implements RecyclerViewListe
                     ruleInfo.ruleType = 40;
                     AppRuleDao.upsertAppRule(ruleInfo);
                 }
-                // Every non-empty line that is not a "#" comment becomes an enabled host rule
+                // Lines are read as BlockHostsAddAct.importHostsText reads them: a hosts line gives
+                // its domain, "||domain^" the wildcard "*.domain", and every other line is skipped
                 for (String host : hosts) {
-                    // Lines are stored as they are, without trimming or deduplication. A line of
-                    // only spaces or with leading whitespace before "#" is still imported.
                     if (TextUtils.isEmpty(host) || host.startsWith("#")) {
+                        continue;
+                    }
+                    if (StringUtils.contains(host, "broadcasthost") || StringUtils.contains(host, "::1") || StringUtils.contains(host, "localhost")) {
+                        continue;
+                    }
+                    String ad = null;
+                    if (StringUtils.beginsWith(host, "127.0.0.1 ") || StringUtils.beginsWith(host, "0.0.0.0 ")) {
+                        ad = host.split(" ")[1];
+                    } else if (!StringUtils.contains(host, "/") && StringUtils.startsWith(host, "||") && StringUtils.endsWith(host, "^")) {
+                        ad = "*." + StringUtils.removeSuffix(StringUtils.removePrefix(host, "||"), "^");
+                    }
+                    if (ad == null) {
                         continue;
                     }
                     AdRuleInfo rule = new AdRuleInfo();
                     rule.pkg = app.packageName;
                     rule.name = app.packageName;
                     rule.ruleType = 40;
-                    rule.ad = host;
+                    rule.ad = ad;
                     rule.isEnable = true;
                     list.add(rule);
                 }

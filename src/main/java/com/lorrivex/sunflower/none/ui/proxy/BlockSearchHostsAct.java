@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 
+import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
 import com.lorrivex.sunflower.none.ui.base.BaseActivity;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.ixbevan.star.wars.R;
@@ -80,9 +81,8 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
                 for (LocalHostDomainItem item : adapter.getItems()) {
                     item.enabled.set(selectAll.get());
                     item.model.isEnable = item.enabled.get();
-                    // The write is keyed by package and rule type only, not by the individual
-                    // entry as in onItemCheckChanged.
-                    RuleTableDao.setRulesEnabled(item.model.pkg,item.model.ruleType,item.model.isEnable);
+                    // Keyed by the entry, as in onItemClick, so only the rules found change.
+                    RuleTableDao.setRuleEnabled(item.model.pkg, item.model.ad, item.model.ruleType, item.model.isEnable);
                 }
                 return true;
             }
@@ -100,6 +100,11 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
                 protected Integer doInBackground() throws Exception {
                     applyHostStates();
                     return 0;
+                }
+
+                @Override
+                protected void onResult(Integer result) {
+                    restartProxy();
                 }
             }.execute();
         }
@@ -138,6 +143,14 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
             itemData.enabled.set(!itemData.enabled.get());
             itemData.model.isEnable = itemData.enabled.get();
             RuleTableDao.setRuleEnabled(itemData.model.pkg, itemData.model.ad,itemData.model.ruleType,itemData.model.isEnable);
+            restartProxy();
+        }
+    }
+
+    // Sends a START command to the proxy service unless its state is 6, as BlockHostsRuleAct does
+    private void restartProxy() {
+        if (AdProxyService.state != 6) {
+            startForegroundService(AdProxyService.getStartIntent(this));
         }
     }
 

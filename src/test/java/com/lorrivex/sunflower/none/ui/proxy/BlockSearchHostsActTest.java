@@ -1,10 +1,12 @@
 package com.lorrivex.sunflower.none.ui.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -13,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.sunflower.assistant.proxy.AdProxyService;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +77,17 @@ public class BlockSearchHostsActTest {
         return ((WrapperRecyclerView) act.findViewById(id)).getRecyclerView();
     }
 
+    @After
+    public void tearDown() {
+        AdProxyService.state = 6;
+    }
+
+    /** Toggles change only the rules found and restart the running proxy. */
     @Test
     public void searchToggleOneAndAll() throws Exception {
         source(CUSTOM, "ads.example", "other.test");
+        AdProxyService.state = 1;
+        Application app = RuntimeEnvironment.getApplication();
         BlockSearchHostsAct act = Robolectric.buildActivity(BlockSearchHostsAct.class).setup().get();
         ((EditText) act.findViewById(R.id.search_input)).setText("ADS");
         RecyclerView list = list(act, R.id.recycler_view);
@@ -82,7 +95,12 @@ public class BlockSearchHostsActTest {
 
         list.getChildAt(0).findViewById(R.id.cb_status).performClick();
         assertEquals(List.of("other.test"), ads(CUSTOM, true));
+        assertNotNull(shadowOf(app).getNextStartedService());
         act.findViewById(R.id.ll_select_app).performClick();
-        until(() -> ads(CUSTOM, true).size() == 2);
+        until(() -> shadowOf(app).getNextStartedService() != null);
+        assertEquals(2, ads(CUSTOM, true).size());
+        act.findViewById(R.id.ll_select_app).performClick();
+        until(() -> shadowOf(app).getNextStartedService() != null);
+        assertEquals(List.of("other.test"), ads(CUSTOM, true));
     }
 }

@@ -113,19 +113,22 @@ public class ProxyScreensTest {
         AppRuleDao.upsertAppRule(stale);
         BlockHostsListAct act = Robolectric.buildActivity(BlockHostsListAct.class).setup().get();
         RecyclerView list = list(act, R.id.recycler_view);
-        until(() -> ads(url, true).size() == 3);
+        until(() -> shadowOf(app).getNextStartedService() != null);
         assertEquals(List.of("ads.example", "*.track.example", "localhost"), ads(url, true));
-
         until(() -> list.getChildCount() > 0);
-        shadowOf(app).clearStartedServices();
+        assertEquals(1, list.getChildCount());
         list.getChildAt(0).findViewById(R.id.cb_status).performClick();
         assertEquals(List.of(), ads(url, true));
         assertProxyRestarted();
         list.getChildAt(0).findViewById(R.id.cb_status).performClick();
 
         source(url, "stale.example");
+        shadowOf(app).clearStartedServices();
         act.onRefresh();
-        until(() -> ads(url, true).size() == 3);
+        until(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(3, ads(url, true).size());
+        assertEquals("3 rules updated", ShadowToast.getTextOfLatestToast());
+        assertProxyRestarted();
 
         list.getChildAt(0).performClick();
         assertEquals(url, ((AppRule) shadowOf(act).getNextStartedActivity().getSerializableExtra("app")).packageName);
@@ -163,8 +166,13 @@ public class ProxyScreensTest {
         assertEquals(List.of("b.example"), ads(url, true));
         assertProxyRestarted();
 
+        assertEquals("il", app.getString(2131755346));
+        longPressRow(list, 0, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(List.of("b.example"), ads(url, false));
+        assertProxyRestarted();
+
         act.onOptionsItemSelected(new RoboMenuItem(R.id.n2));
-        until(() -> ads(url, false).size() == 4);
-        assertEquals("127.0.0.1 ads.example", ads(url, true).get(0));
+        until(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(List.of("ads.example", "*.track.example"), ads(url, true));
     }
 }
