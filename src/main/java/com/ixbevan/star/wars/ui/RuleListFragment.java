@@ -13,6 +13,7 @@ import com.lorrivex.sunflower.none.ui.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import ItemListeners.OnItemClickListener;
 import adapters.AppAdapter;
 import app.db.AppRuleDao;
 import app.ui.rules.AdAppItem;
@@ -29,6 +30,10 @@ public abstract class RuleListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         adapter = new AppAdapter<>(rows);
+        // A screen that acts on its rows (a row's switch, a tap on it) takes their clicks
+        if (getActivity() instanceof OnItemClickListener) {
+            adapter.setOnItemClickListener((OnItemClickListener<AdAppItem>) getActivity());
+        }
         list.setAdapter(adapter);
         return list;
     }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.core.main.entity.AppInfo;
+import com.app.core.main.entity.RuleInfo;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AppRule;
 import com.ixbevan.star.wars.ui.bajie.BaJieListActivity;
@@ -20,6 +23,7 @@ import com.ixbevan.star.wars.ui.replaces.ReplaceListActivity;
 import com.ixbevan.star.wars.ui.task.TaskListActivity;
 import com.ixbevan.star.wars.ui.urls.UrlListActivity;
 import com.ixbevan.star.wars.ui.wukong.WuKongListActivity;
+import com.lorrivex.sunflower.none.ui.proxy.ProxyRuleAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import adapters.AppAdapter;
 import app.account.AccountStore;
 import app.common.PrefsHelper;
 import app.db.AppRuleDao;
+import app.db.RuleTableDao;
 import app.ui.rules.AdAppItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,32 @@ public class RuleListScreensTest {
         assertEquals("com.example.kind11", shown(UrlListActivity.class, R.id.gl));
         assertEquals("com.example.kind10", shown(WuKongListActivity.class, R.id.gl));
         assertEquals("com.example.kind4", shown(ProxyListActivity.class, R.id.gl));
+    }
+
+    /** A row's switch turns the app's proxy rules off; a tap opens its rule editor. */
+    @Test
+    public void proxyRowsSwitchAndOpenTheirRules() {
+        AppRule app = new AppRule();
+        app.packageName = "com.example.news";
+        app.ruleType = 4;
+        AppRuleDao.upsertAppRule(app);
+        RuleInfo rule = new RuleInfo();
+        rule.pkg = "com.example.news";
+        rule.ruleType = 4;
+        rule.ad = "ads.news.example";
+        rule.isEnable = true;
+        RuleTableDao.saveRule(rule);
+        Activity act = Robolectric.buildActivity(ProxyListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) act.findViewById(R.id.gl)).getChildAt(0)).getChildAt(0);
+
+        row.getChildAt(6).performClick();
+        assertFalse(AppRuleDao.findAppRule("com.example.news", 4).isEnable);
+        assertFalse(RuleTableDao.listRules("com.example.news", 4).get(0).isEnable);
+        row.performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProxyRuleAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.example.news", ((AppInfo) next.getSerializableExtra("app")).packageName);
     }
 
     @Test

@@ -1,14 +1,24 @@
 package com.ixbevan.star.wars.ui.proxy;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.app.core.main.entity.AppInfo;
 
 import com.lorrivex.sunflower.assistant.base.BaseActivity;
 import com.lorrivex.sunflower.none.ui.AppConfig;
 import app.common.ToastUtils;
 import com.ixbevan.star.wars.R;
 import app.account.AccountStore;
+import app.ui.rules.AdAppItem;
+import com.lorrivex.sunflower.assistant.data.RuleRepository;
+import com.lorrivex.sunflower.none.ui.proxy.ProxyRuleAct;
+import ItemListeners.OnItemClickListener;
 
-public class ProxyListActivity extends BaseActivity {
+public class ProxyListActivity extends BaseActivity implements OnItemClickListener<AdAppItem> {
 
     @Override
     public void initViews(final Bundle state) {
@@ -38,6 +48,18 @@ public class ProxyListActivity extends BaseActivity {
     @Override
     public String getPageTitle() {
         return getString(R.string.nv);
+    }
+
+    /** A row's switch (the view around its check box) turns the app's proxy rules on or off; a tap on the row opens them. */
+    @Override
+    public void onItemClick(View view, AdAppItem item) {
+        if (DataBindingUtil.getBinding(view) == null) {
+            item.enabled.set(!item.enabled.get());
+            item.model.isEnable = item.enabled.get();
+            RuleRepository.setRuleEnabled(item.model.packageName, item.model.ruleType, item.model.isEnable);
+        } else {
+            startActivity(new Intent(this, ProxyRuleAct.class).putExtra("app", new AppInfo(item.model, item.model.ruleType)));
+        }
     }
 
 }

@@ -35,7 +35,11 @@ import com.app.core.main.entity.AppInfo;
 import com.lorrivex.sunflower.assistant.model.AdRule;
 import com.app.core.main.entity.RuleInfo;
 
+import app.db.AppRuleDao;
+import app.db.RuleTableDao;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -124,7 +128,9 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
                     ToastUtils.show(this, R.string.re);
                     return;
                 }
-                saveRules();
+                if (!saveRules()) {
+                    return;
+                }
                 // Sync runs only after the rules are stored, so it picks up the new entries.
                 RuleManager.getInstance().sync();
                 setResult(RESULT_OK);
@@ -171,18 +177,18 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Checks run in order: an action must be chosen (type 1 or higher), then the content must be
-     * non-blank.
+     * non-blank. Returns whether the rules were saved.
      */
-    private void saveRules() {
+    private boolean saveRules() {
         String content = appInfo.content;
         if (ruleInfo.actionType < 1){
             ToastUtils.show(this, R.string.c3);
-            return;
+            return false;
         }
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
             ToastUtils.show(this, R.string.av);
             binding.dnsInput.requestFocus();
-            return;
+            return false;
         }
 
         // One rule per line of the content
@@ -208,8 +214,21 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
             ruleInfo.isEnable = true;
             ruleInfoList.add(ruleInfo);
         }
+        // An edited rule's old row (stored by package, host and type) goes, so the new lines replace it
+        if (!TextUtils.isEmpty(this.ruleInfo.ad)) {
+            this.ruleInfo.pkg = appInfo.packageName;
+            this.ruleInfo.ruleType = appInfo.ruleType;
+            this.ruleInfo.waiting = true;
+            RuleTableDao.removeRules(Collections.singletonList(this.ruleInfo));
+            this.ruleInfo.waiting = false;
+        }
         // All lines are saved in one call, so a single save covers a multi-line list.
         RuleRepository.saveAll(ruleInfoList);
+        // The app's row of the type lists it (ProxyListActivity, the tab's count)
+        if (AppRuleDao.findAppRule(appInfo.packageName, appInfo.ruleType) == null) {
+            AppRuleDao.upsertAppRule(appInfo);
+        }
+        return true;
     }
 
     private void showDescriptionDialog() {
@@ -262,9 +281,15 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
         if (!checkBox.isChecked()) {
             description = description + descriptionText.getText().toString();
         }
-        // The screen's ruleInfo is passed, not the split per-line rules; its ad field must be set
-        // or addRule refuses it.
-        addRule(ruleInfo, description);
+        // The hosts typed are shared as one rule with the chosen action; addRule refuses it
+        // when nothing was typed.
+        RuleInfo shared = new RuleInfo();
+        shared.pkg = appInfo.packageName;
+        shared.actionType = ruleInfo.actionType;
+        shared.ad = appInfo.content;
+        shared.adKey = appInfo.content;
+        shared.isEnable = true;
+        addRule(shared, description);
     }
 
     private void addRule(RuleInfo ruleInfo, String description) {

@@ -1,6 +1,8 @@
 package com.lorrivex.sunflower.none.ui.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.AccountStore;
+import app.db.AppRuleDao;
 import app.db.RuleTableDao;
 import localserver.LocalServer;
 import localserver.LocalServers;
@@ -37,23 +40,30 @@ import localserver.LocalServers;
 @RunWith(RobolectricTestRunner.class)
 public class ProxyRuleActTest {
 
-    private ProxyRuleAct open() {
+    private ProxyRuleAct open(RuleInfo rule) {
         AppInfo app = new AppInfo();
         app.packageName = "com.example.news";
         app.appName = "News";
         app.ruleType = 4;
-        RuleInfo rule = new RuleInfo();
-        rule.ad = "ads.news.example";
-        rule.adKey = "ads.news.example";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProxyRuleAct.class).putExtra("app", app).putExtra("rule", rule);
         return Robolectric.buildActivity(ProxyRuleAct.class, intent).setup().get();
     }
 
+    /** An edit needs an action, replaces the edited host by one rule per line and lists the app. */
     @Test
     public void editSavesOneRulePerLineWithTheChosenAction() {
-        ProxyRuleAct act = open();
+        RuleInfo edited = new RuleInfo();
+        edited.pkg = "com.example.news";
+        edited.ruleType = 4;
+        edited.ad = "ads.news.example";
+        edited.adKey = "ads.news.example";
+        RuleTableDao.saveRule(edited);
+        ProxyRuleAct act = open(edited);
         EditText dns = act.findViewById(R.id.proxy_rule_dns);
         assertEquals("ads.news.example", dns.getText().toString());
+        act.findViewById(R.id.d5).performClick();
+        assertEquals("c3", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
         dns.setText("");
         act.findViewById(R.id.lp).performClick();
         assertEquals("com.example.news.dns", dns.getText().toString());
@@ -66,12 +76,13 @@ public class ProxyRuleActTest {
             saved.add(rule.ad);
         }
         assertEquals(List.of("a.news.example", "b.news.example"), saved);
+        assertNotNull(AppRuleDao.findAppRule("com.example.news", 4));
         assertTrue(act.isFinishing());
     }
 
     @Test
-    public void sharingNeedsAnAccountAndSendsTheRuleWithItsNote() throws Exception {
-        ProxyRuleAct act = open();
+    public void sharingNeedsAnAccountAndSendsTheHostsTypedWithTheNote() throws Exception {
+        ProxyRuleAct act = open(null);
         act.findViewById(R.id.d0).performClick();
         assertEquals("u3", ShadowToast.getTextOfLatestToast());
 
@@ -80,6 +91,7 @@ public class ProxyRuleActTest {
             AccountStore.setAuthToken("token");
             AccountStore.setRefreshToken("refresh");
             AccountStore.setEmail("me@example.com");
+            ((EditText) act.findViewById(R.id.proxy_rule_dns)).setText("cdn.news.example");
             act.findViewById(R.id.lr).performClick();
             act.findViewById(R.id.d0).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -90,7 +102,7 @@ public class ProxyRuleActTest {
 
             List<AdApp> shared = CloudService.listRules(4, new TypeToken<List<AdApp>>() {
             }.getType());
-            assertEquals("ads.news.example", shared.get(0).rules.get(0).ad);
+            assertEquals("cdn.news.example", shared.get(0).rules.get(0).ad);
             assertEquals("说明: ads of the news app", shared.get(0).rules.get(0).remark);
         } finally {
             LocalServers.stop(server);
