@@ -129,7 +129,7 @@ public class ImportDnsAppsAct extends BaseActivity implements OnItemClickListene
 
                 // Both counters are reset on every load, so earlier taps no longer count.
                 totalCount = allApps.size();
-                selectedCount = totalCount;
+                selectedCount = 0;
                 return items;
             }
 

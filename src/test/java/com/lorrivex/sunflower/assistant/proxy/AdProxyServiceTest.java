@@ -13,8 +13,11 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.VpnService;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
+import com.lorrivex.sunflower.none.ui.StatisticsActivity;
 import com.lorrivex.sunflower.assistant.services.AS;
 
 import org.junit.After;
@@ -134,6 +137,22 @@ public class AdProxyServiceTest {
         assertEquals(Arrays.asList("open", "close"), events);
         assertFalse(app.getSharedPreferences("state", 0).getBoolean("isActive", true));
         assertNull(tun.receive(0));
+    }
+
+    @Test
+    public void blockedHostsAreCountedOnTheShaProxyStatistics() throws Exception {
+        startProxy();
+        awaitTunnel(1);
+        ask(1, "x.ads.example");
+        ask(2, "x.ads.example");
+        StatisticsActivity act = Robolectric.buildActivity(StatisticsActivity.class,
+                new Intent(app, StatisticsActivity.class).putExtra("ad_statistics_key", "AD_SHA")).setup().get();
+        TextView total = act.findViewById(R.id.tv_total);
+        for (int i = 0; i < 100 && total.length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2", total.getText().toString());
     }
 
     @Test

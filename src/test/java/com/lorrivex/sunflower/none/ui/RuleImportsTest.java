@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,7 +129,10 @@ public class RuleImportsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, rows.getChildCount());
+        EditText search = act.findViewById(R.id.search_input);
+        assertEquals("0 of 1 selected", search.getHint().toString());
         rows.getChildAt(0).performClick();
+        assertEquals("1 of 1 selected", search.getHint().toString());
         shadowOf(act).clickMenuItem(R.id.app_rules_save);
         for (int i = 0; i < 50 && !act.isFinishing(); i++) {
             Thread.sleep(20);

@@ -2,6 +2,7 @@ package com.ixbevan.star.wars.ui.proxy;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.security.KeyChain;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +18,7 @@ import com.ixbevan.star.wars.base.TaskHelper;
 import com.ixbevan.star.wars.databinding.CertificationManagerBinding;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -192,10 +194,27 @@ public class CertificationManagerAct extends BaseActivity implements View.OnClic
         return systemCertificate;
     }
 
+    // The app's own certificate: the one the local HTTPS web server uses (assets/webserver.p12)
     private X509Certificate loadCertificate() throws IOException {
-    	return null;
+        try (InputStream in = getAssets().open("webserver.p12")) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, "adwars".toCharArray());
+            return (X509Certificate) store.getCertificate("adwars");
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
+    // Asks the system to install the app's certificate under the given name; the answer comes to
+    // onActivityResult as request 200
     public void installCertificate(final String ca_cn, final String ca_alias) throws IOException {
+        try {
+            Intent intent = KeyChain.createInstallIntent();
+            intent.putExtra(KeyChain.EXTRA_CERTIFICATE, loadCertificate().getEncoded());
+            intent.putExtra(KeyChain.EXTRA_NAME, ca_alias);
+            startActivityForResult(intent, 200);
+        } catch (CertificateEncodingException e) {
+            throw new IOException(e);
+        }
     }
 }

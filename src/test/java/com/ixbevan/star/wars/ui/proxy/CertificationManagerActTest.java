@@ -1,12 +1,10 @@
 package com.ixbevan.star.wars.ui.proxy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
+import android.security.KeyChain;
 
 import com.ixbevan.star.wars.R;
 
@@ -14,24 +12,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.security.KeyStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificationManagerActTest {
 
-    /** The app holds no CA of its own (loadCertificate gives none), so the check reports the failure and closes. */
+    /** A tap asks the system to install the certificate of the local HTTPS web server, answering as request 200. */
     @Test
-    public void checkWithoutTheAppsCertificateClosesTheScreen() throws Exception {
+    public void installAsksTheSystemForTheWebServersCertificate() throws Exception {
         CertificationManagerAct act = Robolectric.buildActivity(CertificationManagerAct.class).setup().get();
         act.findViewById(R.id.d5).performClick();
-        assertFalse(act.isFinishing());
 
-        act.onActivityResult(200, Activity.RESULT_OK, null);
-        for (int i = 0; i < 300 && !act.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult install = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(200, install.requestCode);
+        assertEquals(KeyChain.createInstallIntent().getAction(), install.intent.getAction());
+        assertEquals("adsWars", install.intent.getStringExtra(KeyChain.EXTRA_NAME));
+        KeyStore p12 = KeyStore.getInstance("PKCS12");
+        try (InputStream in = act.getAssets().open("webserver.p12")) {
+            p12.load(in, "adwars".toCharArray());
         }
-        assertTrue(act.isFinishing());
-        assertEquals("证书加载失败~", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(p12.getCertificate("adwars").getEncoded(), install.intent.getByteArrayExtra(KeyChain.EXTRA_CERTIFICATE));
     }
 }
