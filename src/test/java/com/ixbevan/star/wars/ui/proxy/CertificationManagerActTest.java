@@ -2,6 +2,7 @@ package com.ixbevan.star.wars.ui.proxy;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.security.KeyChain;
@@ -35,5 +36,24 @@ public class CertificationManagerActTest {
             p12.load(in, "adwars".toCharArray());
         }
         assertArrayEquals(p12.getCertificate("adwars").getEncoded(), install.intent.getByteArrayExtra(KeyChain.EXTRA_CERTIFICATE));
+    }
+
+    /** Once the CA store holds the installed certificate (a user CA), the screen's lookup by its name finds it. */
+    @Test
+    public void theInstalledCertificateIsFoundByItsName() throws Exception {
+        CertificationManagerAct act = Robolectric.buildActivity(CertificationManagerAct.class).setup().get();
+        KeyStore p12 = KeyStore.getInstance("PKCS12");
+        try (InputStream in = act.getAssets().open("webserver.p12")) {
+            p12.load(in, "adwars".toCharArray());
+        }
+        KeyStore caStore = KeyStore.getInstance("PKCS12");
+        caStore.load(null);
+        caStore.setCertificateEntry("user:adwars", p12.getCertificate("adwars"));
+        for (String field : new String[]{"keyStore", "certificate"}) {
+            java.lang.reflect.Field f = CertificationManagerAct.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(act, field.equals("keyStore") ? caStore : p12.getCertificate("adwars"));
+        }
+        assertNotNull(act.findCertificate("adsWars"));
     }
 }
