@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.security.KeyChain;
 
 import com.ixbevan.star.wars.R;
@@ -16,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificationManagerActTest {
@@ -31,29 +34,33 @@ public class CertificationManagerActTest {
         assertEquals(200, install.requestCode);
         assertEquals(KeyChain.createInstallIntent().getAction(), install.intent.getAction());
         assertEquals("adsWars", install.intent.getStringExtra(KeyChain.EXTRA_NAME));
-        KeyStore p12 = KeyStore.getInstance("PKCS12");
-        try (InputStream in = act.getAssets().open("webserver.p12")) {
-            p12.load(in, "adwars".toCharArray());
-        }
-        assertArrayEquals(p12.getCertificate("adwars").getEncoded(), install.intent.getByteArrayExtra(KeyChain.EXTRA_CERTIFICATE));
+        assertArrayEquals(webServerCertificate(act).getEncoded(), install.intent.getByteArrayExtra(KeyChain.EXTRA_CERTIFICATE));
     }
 
     /** Once the CA store holds the installed certificate (a user CA), the screen's lookup by its name finds it. */
     @Test
     public void theInstalledCertificateIsFoundByItsName() throws Exception {
         CertificationManagerAct act = Robolectric.buildActivity(CertificationManagerAct.class).setup().get();
-        KeyStore p12 = KeyStore.getInstance("PKCS12");
-        try (InputStream in = act.getAssets().open("webserver.p12")) {
-            p12.load(in, "adwars".toCharArray());
-        }
+        Certificate certificate = webServerCertificate(act);
         KeyStore caStore = KeyStore.getInstance("PKCS12");
         caStore.load(null);
-        caStore.setCertificateEntry("user:adwars", p12.getCertificate("adwars"));
-        for (String field : new String[]{"keyStore", "certificate"}) {
-            java.lang.reflect.Field f = CertificationManagerAct.class.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(act, field.equals("keyStore") ? caStore : p12.getCertificate("adwars"));
-        }
+        caStore.setCertificateEntry("user:adwars", certificate);
+        setField(act, "keyStore", caStore);
+        setField(act, "certificate", certificate);
         assertNotNull(act.findCertificate("adsWars"));
+    }
+
+    private static Certificate webServerCertificate(Context context) throws Exception {
+        KeyStore p12 = KeyStore.getInstance("PKCS12");
+        try (InputStream in = context.getAssets().open("webserver.p12")) {
+            p12.load(in, "adwars".toCharArray());
+        }
+        return p12.getCertificate("adwars");
+    }
+
+    private static void setField(CertificationManagerAct act, String name, Object value) throws Exception {
+        Field field = CertificationManagerAct.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(act, value);
     }
 }
