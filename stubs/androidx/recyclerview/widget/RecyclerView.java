@@ -1,11 +1,14 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (Google Maven only): binds every adapter item into a vertical stack.
+// Stand-in for androidx.recyclerview.widget.RecyclerView (Google Maven only): binds every adapter item into a vertical
+// stack, each row at the height it needs; rows past the list's bottom are reached by scrolling.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -18,6 +21,8 @@ public class RecyclerView extends LinearLayout {
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
     ItemTouchHelper touchHelper;
+    private float lastY;
+    private boolean scrolling;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -89,6 +94,7 @@ public class RecyclerView extends LinearLayout {
 
     /** The holder of the row under y, or null. */
     ViewHolder findHolderUnder(float y) {
+        y += getScrollY();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (y >= child.getTop() && y < child.getBottom()) {
@@ -104,12 +110,65 @@ public class RecyclerView extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        return touchHelper != null && touchHelper.isDragging() || super.onInterceptTouchEvent(e);
+        return touchHelper != null && touchHelper.isDragging() || scroll(e) || super.onInterceptTouchEvent(e);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        return touchHelper != null && touchHelper.onTouch(e) || super.onTouchEvent(e);
+        return touchHelper != null && touchHelper.onTouch(e) || scroll(e)
+                || e.getActionMasked() == MotionEvent.ACTION_DOWN && computeVerticalScrollRange() > getHeight()
+                || super.onTouchEvent(e);
+    }
+
+    /** A finger moved up or down by more than the touch slop scrolls the rows with it. */
+    private boolean scroll(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastY = e.getY();
+            scrolling = false;
+        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            scrolling |= Math.abs(e.getY() - lastY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (scrolling) {
+                scrollBy(0, (int) (lastY - e.getY()));
+                lastY = e.getY();
+            }
+        }
+        return scrolling;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int mode = MeasureSpec.getMode(heightSpec);
+        int size = MeasureSpec.getSize(heightSpec);
+        if (mode == MeasureSpec.EXACTLY || mode == MeasureSpec.AT_MOST && getMeasuredHeight() > size) {
+            setMeasuredDimension(getMeasuredWidth(), size);
+        }
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() {
+        int rows = getChildCount() == 0 ? 0 : getChildAt(getChildCount() - 1).getBottom();
+        return Math.max(rows + getPaddingBottom(), getHeight());
+    }
+
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(x, Math.max(0, Math.min(y, computeVerticalScrollRange() - getHeight())));
+    }
+
+    /** Scrolls the part of a row that is asked for into sight, as a list does. */
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+        int before = getScrollY();
+        int bottom = child.getTop() + rect.bottom;
+        if (bottom > getScrollY() + getHeight()) {
+            scrollTo(0, bottom - getHeight());
+        }
+        int top = child.getTop() + rect.top;
+        if (top < getScrollY()) {
+            scrollTo(0, top);
+        }
+        return getScrollY() != before;
     }
 
     @Override
