@@ -28,6 +28,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.common.Touches;
+import com.lorrivex.sunflower.none.ui.wukong.WuKongManagerAct;
 import app.db.AppRuleDao;
 import app.db.RuleTableDao;
 import localserver.LocalServer;
@@ -78,6 +80,8 @@ public class SubscribeRulesActTest {
         // The source is kept and shown with its update time.
         RecyclerView list = act.findViewById(R.id.recycler_view);
         assertEquals(1, list.getChildCount());
+        Touches.tapBox(list.getChildAt(0));
+        assertEquals(source, shadowOf(act).getNextStartedActivity().getStringExtra("a_url_k"));
     }
 
     @Test
@@ -96,9 +100,11 @@ public class SubscribeRulesActTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = rules.findViewById(R.id.recycler_view);
         // The WuKong rules come first: their title row, then the rule.
-        rows.getChildAt(0).findViewById(R.id.tv_save_all).performClick();
+        Touches.tap(rows.getChildAt(0).findViewById(R.id.tv_save_all));
         assertEquals("ad.view", RuleTableDao.listRules(A, 10).get(0).ad);
         assertEquals(0, RuleTableDao.listRules(A, 14).size());
+        Touches.tap(rows.getChildAt(0).findViewById(R.id.tv_local));
+        assertEquals(WuKongManagerAct.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

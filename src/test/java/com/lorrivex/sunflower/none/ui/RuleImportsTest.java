@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.common.Touches;
 import app.db.AppRuleDao;
 import app.db.RuleTableDao;
 import clip.HookFormatter;
@@ -88,7 +89,7 @@ public class RuleImportsTest {
                 new Intent(context, WuKongImportsActivity.class).putExtra("wu_kong_rules_list", list)).setup().get();
         RecyclerView rows = act.findViewById(R.id.rv_apps);
         assertEquals(3, rows.getChildCount());
-        rows.getChildAt(2).performClick();
+        Touches.tapBox(rows.getChildAt(2));
         shadowOf(act).clickMenuItem(R.id.app_rules_save);
 
         assertEquals("keep=old same=new added=new", remarks(A, 10));
@@ -108,7 +109,7 @@ public class RuleImportsTest {
         b.p = B;
         Activity act = Robolectric.buildActivity(ImportsActivity.class,
                 new Intent(context, ImportsActivity.class).putExtra("ba_jie_rules_list", new ArrayList<>(Arrays.asList(a, b)))).setup().get();
-        ((RecyclerView) act.findViewById(R.id.rv_apps)).getChildAt(1).performClick();
+        Touches.tapBox(((RecyclerView) act.findViewById(R.id.rv_apps)).getChildAt(1));
         shadowOf(act).clickMenuItem(R.id.app_rules_save);
 
         assertEquals("[" + A + "]", AppRuleDao.loadPackageNames(1).toString());
@@ -131,7 +132,7 @@ public class RuleImportsTest {
         assertEquals(1, rows.getChildCount());
         EditText search = act.findViewById(R.id.search_input);
         assertEquals("0 of 1 selected", search.getHint().toString());
-        rows.getChildAt(0).performClick();
+        Touches.tapBox(rows.getChildAt(0));
         assertEquals("1 of 1 selected", search.getHint().toString());
         shadowOf(act).clickMenuItem(R.id.app_rules_save);
         for (int i = 0; i < 50 && !act.isFinishing(); i++) {

@@ -80,7 +80,7 @@ public class BaJieTaskManagerAct extends BaseActivity implements View.OnClickLis
         items.clear();
         for (SkipRule task : AppRuleDao.loadSkipRules(1111)) {
             if (app.packageName.equals(task.pkg)) {
-                BaJieTaskRuleItem item = new BaJieTaskRuleItem(task, false);
+                BaJieTaskRuleItem item = new BaJieTaskRuleItem(task, true);
                 item.state.set(task.isEnable);
                 items.add(item);
             }

@@ -1,17 +1,20 @@
 package com.lorrivex.sunflower.none.ui.blockview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
+import com.lorrivex.sunflower.view.WrapperRecyclerView;
 import com.lorrivex.sunflower.xp.model.ViewHookInfo;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.util.List;
 
+import app.common.Touches;
 import app.db.RuleTableDao;
 import clip.ClipboardUtils;
 
@@ -70,8 +74,12 @@ public class BlockViewRuleActTest {
         act.findViewById(R.id.btn_add_rule).performClick();
         Intent editor = shadowOf(act).getNextStartedActivity();
         shadowOf(act).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("rule", new ViewHookInfo("b.Banner")));
+        ViewGroup rows = ((WrapperRecyclerView) act.findViewById(R.id.recycler_view)).getRecyclerView();
+        Touches.tapBox(rows.getChildAt(0));
         act.findViewById(R.id.btn_save).performClick();
         assertTrue(act.isFinishing());
-        assertEquals(2, ViewHookInfo.parseList(RuleTableDao.findRule(PKG, rule.ad, 14).adKey).size());
+        List<ViewHookInfo> saved = ViewHookInfo.parseList(RuleTableDao.findRule(PKG, rule.ad, 14).adKey);
+        assertEquals(2, saved.size());
+        assertFalse(saved.get(0).s);
     }
 }

@@ -38,6 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.common.Touches;
 import app.db.RuleTableDao;
 import task.BackgroundTask;
 
@@ -136,7 +137,7 @@ public class IfwScreensTest {
         RecyclerView activities = list(act);
         assertEquals(2, activities.getChildCount());
 
-        activities.getChildAt(1).performClick();
+        Touches.tapBox(activities.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         AdRuleInfo rule = RuleTableDao.findRule(PKG, PKG + ".SplashAdActivity", 15);
         assertTrue(rule.isEnable);

@@ -29,6 +29,7 @@ import java.util.List;
 import androidx.databinding.DataBindingUtil;
 
 import app.adsettings.RuleEditBinding3;
+import app.common.Touches;
 import app.db.AppRuleDao;
 import me.app.skip.model.ActionStep;
 import me.app.skip.model.AppRule;
@@ -59,6 +60,9 @@ public class TaskScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         RuleEditBinding3 binding = DataBindingUtil.getBinding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
         binding.actInput.setText("com.example.madeup.Main");
+        Touches.tap(editor.findViewById(R.id.iv_click_normal_help));
+        assertEquals(editor.getString(R.string.ba_jie_task_click_help),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         editor.findViewById(R.id.btn_add_rule).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ViewGroup stepForm = (ViewGroup) shadowOf(dialog).getView();
@@ -87,7 +91,7 @@ public class TaskScreensTest {
         ViewGroup list = manager.findViewById(R.id.recycler_view);
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
-        ((ViewGroup) row).getChildAt(5).performClick();
+        Touches.tapBox(row);
         assertFalse(stored().get(0).isEnable);
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).performLongClick();

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import app.common.Toasts;
+import app.common.Touches;
 import app.db.AppRuleDao;
 import app.db.RuleTableDao;
 
@@ -53,7 +54,7 @@ public class UrlManagerActTest {
         ViewGroup rows = ((WrapperRecyclerView) ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0)).getRecyclerView();
         assertEquals(2, rows.getChildCount());
         assertEquals("http://ads.example.com/x", ((TextView) ((ViewGroup) rows.getChildAt(1)).getChildAt(1)).getText().toString());
-        rows.getChildAt(1).performClick();
+        Touches.tapBox(rows.getChildAt(1));
         Intent started = shadowOf(act).getNextStartedActivity();
         assertEquals(UrlRuleAct.class.getName(), started.getComponent().getClassName());
         assertEquals("http://ads.example.com/x", ((AdRuleInfo) started.getSerializableExtra("rule")).ad);

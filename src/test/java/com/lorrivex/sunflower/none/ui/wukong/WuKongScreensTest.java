@@ -28,6 +28,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.Touches;
+
 import java.util.List;
 
 /** The hidden-view and dialog-hook lists and editors, and the experimental switches. */
@@ -49,6 +51,7 @@ public class WuKongScreensTest {
         HideViewListAct act = Robolectric.buildActivity(HideViewListAct.class, intent).setup().get();
         RecyclerView list = act.findViewById(R.id.rv_rules);
         assertEquals(2, list.getChildCount());
+        Touches.tapBox(list.getChildAt(1));
 
         list.getChildAt(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -64,6 +67,7 @@ public class WuKongScreensTest {
         act.findViewById(R.id.tv_complete).performClick();
         List<ViewHookInfo> returned = ViewHookInfo.parseList(result(act).getStringExtra("action_key"));
         assertEquals("b.Banner", returned.get(0).v);
+        assertFalse(returned.get(0).s);
         assertEquals("c.Splash", returned.get(1).v);
     }
 
