@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbevan.star.wars.R;
+import com.lorrivex.sunflower.none.ui.wukong.WuKongManagerAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import app.common.Touches;
-import com.lorrivex.sunflower.none.ui.wukong.WuKongManagerAct;
 import app.db.AppRuleDao;
 import app.db.RuleTableDao;
 import localserver.LocalServer;
