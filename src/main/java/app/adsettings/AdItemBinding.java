@@ -143,7 +143,7 @@ public class AdItemBinding extends ButtonBaseBinding implements ClickListener.Cl
       // TextUtils.isEmpty is also true for null, so a missing model counts as an empty remark
       // here.
       bindingutils.BindingHelper.setVisible(this.statusView,
-          RemarkJavaLangStringEmpty);
+          !RemarkJavaLangStringEmpty);
       TextViewBindingAdapter.setText(this.statusView,
           statisticsModelDisplayRemark);
       bindingutils.BindingHelper.setUpdateTime(this.dateView,
