@@ -233,7 +233,7 @@ public class AdItemBinding2 extends ItemBaseBinding2 implements ClickListener.Cl
             DateBindingAdapter.setVisibleState(this.lyBody, itemSelected);
             DateBindingAdapter.setRuleInfoText(this.tvAdInfo, item_Model);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdKey, adruleKey);
-            DateBindingAdapter.setVisibleState(this.tvRemark, remarkNullTrue);
+            DateBindingAdapter.setVisibleState(this.tvRemark, !remarkNullTrue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, adruleRemark);
             DateBindingAdapter.setSelectedState(this.tvUpdateTime, itemSelected);
             DateBindingAdapter.setDateText(this.tvUpdateTime, adruleTime);
