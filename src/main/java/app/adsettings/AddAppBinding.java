@@ -181,7 +181,7 @@ public class AddAppBinding extends AppInfoBinding {
             // bindIcon receives the whole AppRule, which may be null.
             BindingHelper.bindIcon(this.addIcon, androidSettings);
             TextViewBindingAdapter.setText(this.appNameText, androidAppName);
-            BindingHelper.setVisible(this.appNameText, appNameEmpty);
+            BindingHelper.setVisible(this.appNameText, !appNameEmpty);
             TextViewBindingAdapter.setText(this.versionHintText, androidHintVersionName);
         }
         // The text watcher is attached only on a full rebind.
