@@ -321,7 +321,7 @@ public class AppListItemBinding extends StepItemBindingBase implements ClickList
             BindingHelper.setVisible(execTimeText, selected);
             BindingHelper.setEnabled(execTimeText, exec0Flag);
             TextViewBindingAdapter.setText(execTimeText, execText);
-            BindingHelper.setVisible(authorText, authorEmpty);
+            BindingHelper.setVisible(authorText, !authorEmpty);
             TextViewBindingAdapter.setText(authorText, authorLabel);
             BindingHelper.setEnabled(updateTimeText, selected);
             BindingHelper.setTimeText(updateTimeText, updateTime);
