@@ -201,7 +201,7 @@ public class AppManageBinding extends MainBinding {
           }
       }
 
-        activeStatusLabel = ((enabledStateGet) ? (activeStatusText.getResources().getString(R.string.active_device_label_inactive)) : (activeStatusText.getResources().getString(R.string.active_device_label)));
+        activeStatusLabel = ((enabledStateGet) ? (activeStatusText.getResources().getString(R.string.active_device_label)) : (activeStatusText.getResources().getString(R.string.active_device_label_inactive)));
     }
     if((dirtyFlags & 0xcL) != 0) {
       if(appInfo != null) {
