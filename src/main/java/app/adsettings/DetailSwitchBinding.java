@@ -207,7 +207,7 @@ public class DetailSwitchBinding extends AbstractDetailBinding implements ClickL
         if ((24 & dirtyFlags) != 0) {
             BindingHelper.setVisible(this.container, visible);
             TextViewBindingAdapter.setText(this.mboundView1, subtitle);
-            BindingHelper.setVisible(this.mboundView2, remarkEmpty);
+            BindingHelper.setVisible(this.mboundView2, !remarkEmpty);
             TextViewBindingAdapter.setText(this.mboundView2, display);
             BindingHelper.setTimeVisible(this.mboundView3, visible);
             BindingHelper.setTime(this.mboundView3, time);
