@@ -28,6 +28,9 @@ public abstract class AutoStartProvider {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String[] component = findComponent(context);
+        if (component == null) {
+            return null;
+        }
         intent.setComponent(new ComponentName(component[0], component[1]));
         return intent;
     }
