@@ -84,16 +84,17 @@ public class HostsFileUtils {
 
     /**
      * Writes a two-line loopback hosts file to app storage and installs it. A write failure is
-     * only logged, and installation still runs with whatever file is there.
+     * logged and reported through errMsg, and nothing is installed.
      */
     public static Map<String, String> replaceWithDefaultHosts(Context context) {
-        try {
-            FileOutputStream os = context.openFileOutput("hosts", Context.MODE_PRIVATE);
+        try (FileOutputStream os = context.openFileOutput("hosts", Context.MODE_PRIVATE)) {
             os.write(("127.0.0.1 localhost" + SystemPaths.LINE_SEPARATOR + "::1 localhost"
                     + SystemPaths.LINE_SEPARATOR).getBytes());
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Map<String, String> failure = new HashMap<>();
+            failure.put("errMsg", context.getString(R.string.ad_rules_local_host_replace_fail, e.getMessage()));
+            return failure;
         }
 
         // Holds "hosts" with the target path on success, or "errMsg" on failure, never both.
