@@ -124,7 +124,7 @@ public class TabDragAdapter extends RecyclerView.Adapter<TabDragAdapter.TabViewH
 
         @Override
         public boolean onTouch(View p1, MotionEvent p2) {
-          if (itemListener != null) {
+          if (itemListener != null && p2.getActionMasked() == MotionEvent.ACTION_DOWN) {
             itemListener.onDragHandleTouch(TabViewHolder.this);
           }
           // Returning true consumes the touch, so the handle's events are not passed on to other
