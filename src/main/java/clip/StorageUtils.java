@@ -224,7 +224,9 @@ public class StorageUtils {
                     }
                 }
                 if (target != null) {
-                    return tryCreateDocument(target, actionType, createName);
+                    if (actionType != 1 && actionType != 2) return false;
+                    if (actionType == 1 ? target.ˉ() : target.ˈ()) return true;
+                    if (actionType == 1 ? target.ˈ() : target.ˉ()) target.ʽ();
                 }
                 try {
                     if (actionType == 1) {

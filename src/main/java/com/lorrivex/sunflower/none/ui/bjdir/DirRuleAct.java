@@ -164,7 +164,7 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
         if (tmpRule.isReplaceable()) {
             // On Android 11 and later, paths under Android/data are handled through the document
             // tree of the parent folder. This branch always returns true, so the rule is saved
-            // whatever tryCreateDocument does.
+            // whatever hasAccessPermission does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && StringUtils.startsWith(tmpRule.adKey, "/storage/emulated/0/Android/data/")) {
                 File f = new File(tmpRule.adKey);
                 String parentPath = f.getParent();
