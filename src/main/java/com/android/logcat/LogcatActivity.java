@@ -24,7 +24,9 @@ import java.util.Locale;
 public class LogcatActivity extends AppCompatActivity {
 
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM-dd hh:mm:ss.SSS", Locale.getDefault());
-    private boolean running = false;
+    private volatile boolean running = false;
+    private volatile Thread readerThread;
+    private volatile Process logcatProcess;
     private List<LogItem> logItems = new ArrayList<>();
     private List<LogItem> logBuffer = new ArrayList<>();
     private String filter = "Verbose";
@@ -55,18 +57,21 @@ public class LogcatActivity extends AppCompatActivity {
     }
 
     private void startReading() {
-        new Thread() {
+        readerThread = new Thread() {
             @Override
             public void run() {
                 super.run();
                 // The flag is raised inside the worker thread, so it becomes true only once the
                 // thread actually runs, not when startReading returns.
                 running = true;
+                Process process = null;
+                BufferedReader br = null;
                 try {
-                    Process process = new ProcessBuilder("logcat", "-v", "threadtime").start();
-                    BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                    process = new ProcessBuilder("logcat", "-v", "threadtime").start();
+                    logcatProcess = process;
+                    br = new BufferedReader(new InputStreamReader(process.getInputStream()));
                     // Parse each line into a LogItem, skipping ignored lines
-                    while (running) {
+                    while (running && readerThread == this) {
                         String line = br.readLine();
                         // A null line means logcat's output stream has ended, so the loop ends
                         // even while running is still true.
@@ -81,22 +86,35 @@ public class LogcatActivity extends AppCompatActivity {
                     }
 
                     // Reached when the stream ends or the flag was cleared; either way the flag is
-                    // left false.
-                    stopReading();
+                    // left false unless a newer reader has taken over.
+                    if (readerThread == this) stopReading();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    stopReading();
+                    if (readerThread == this) stopReading();
+                } finally {
+                    if (process != null) process.destroy();
+                    if (br != null) {
+                        try {
+                            br.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
-        }.start();
+        };
+        readerThread.start();
     }
 
     /**
-     * Only clears the flag. The reader thread notices it after its blocking readLine returns, and
-     * the logcat process is not touched here.
+     * Clears the flag and the current reader, and destroys the current logcat process so the
+     * blocking readLine returns; the reader thread then closes its stream.
      */
     private void stopReading() {
         running = false;
+        readerThread = null;
+        Process p = logcatProcess;
+        if (p != null) p.destroy();
 
     }
 
