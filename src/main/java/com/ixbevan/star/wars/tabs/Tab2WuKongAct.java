@@ -364,8 +364,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
 
                         @Override
                         protected RulesConfig doWork() throws Exception {
-                            try {
-                                InputStream is = getContentResolver().openInputStream(uri);
+                            try (InputStream is = getContentResolver().openInputStream(uri)) {
                                 if (is != null) {
                                     return new Gson().fromJson(new JsonReader(new InputStreamReader(is)), RulesConfig.class);
                                 }
