@@ -187,14 +187,13 @@ public class MyPostMsgAct extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onRefresh() {
-        // Resetting page and clearing the no-more state lets a refresh fetch page 1 again even
-        // after the end was reached. Setting loading blocks load-more until this request
-        // completes.
-        page = 1;
+        // Requesting page 1 and clearing the no-more state lets a refresh fetch page 1 again even
+        // after the end was reached; page itself is reset only once the response arrives. Setting
+        // loading blocks load-more until this request completes.
         loading = true;
         recyclerView.initLoadMore();
 
-        loadPage(page);
+        loadPage(1);
     }
 
     @Override
