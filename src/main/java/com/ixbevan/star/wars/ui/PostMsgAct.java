@@ -299,17 +299,18 @@ public class PostMsgAct extends BaseActivity implements View.OnClickListener, Ad
                 // the first row supplies the file path handed to insertImage, and a null cursor
                 // ends in a failure toast.
                 Cursor cursor = managedQuery(data.getData(), proj, null, null, null);
-                if (cursor != null) {
+                if (cursor != null && cursor.moveToFirst()) {
                     int column_index = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
+                            .getColumnIndex(MediaStore.Images.Media.DATA);
 
-                    path = cursor.getString(column_index);
-                    url = Uri.fromFile(new File(path));
-                    insertImage(path);
-                } else {
-                    ToastUtils.show("图片插入失败");
+                    path = column_index >= 0 ? cursor.getString(column_index) : null;
+                    if (path != null) {
+                        url = Uri.fromFile(new File(path));
+                        insertImage(path);
+                        return;
+                    }
                 }
+                ToastUtils.show("图片插入失败");
             }
         }
     }
@@ -410,6 +411,8 @@ public class PostMsgAct extends BaseActivity implements View.OnClickListener, Ad
                     ToastUtils.show("发布成功...");
                     setResult(Activity.RESULT_OK);
                     finish();
+                } else {
+                    ToastUtils.show("发布失败...");
                 }
 
             }
