@@ -281,6 +281,7 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
                 Post post = article.posts.get(i);
                 mPostItem.avatar = post.user.avatar;
                 mPostItem.userName = post.user.userName;
+                mPostItem.role = post.user.role;
                 mPostItem.time = TimeUtils.format(post.createdTime);
                 mPostItem.body = post.body;
                 // Numbering continues across pages: with limit 50 and page 2, i = 3 gives 53#.
