@@ -195,8 +195,8 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
     /*** 申请权限结果的回调 */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only code 68 with the first result granted proceeds; a denial does nothing here.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 68) {
+        // Only code 68 is handled; a denial shows the no-permission message.
+        if (requestCode == 68) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int hasWriteContactsPermission = checkSelfPermission(this.permissions[0]);
                 if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
@@ -224,7 +224,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
 
     /**
      * Requests a 1:1 crop scaled to 300 x 300, written to a new file rather than returned in the
-     * intent. If the file cannot be created nothing starts and no message is shown.
+     * intent. If the file cannot be created nothing starts and a message is shown.
      */
     public void cropImage(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -233,6 +233,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
             file = createImageFile();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(this, R.string.lz);
         }
         if (file != null) {
             cropUri = Uri.fromFile(file);
@@ -275,9 +276,14 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
 
     private void uploadAvatar(String path) {
         showLoadingIfAlive();
-        // decodeFile gives null for an unreadable or undecodable file, and compress would then
-        // throw.
+        // decodeFile gives null for an unreadable or undecodable file; the upload then stops
+        // with a message.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            hideLoading();
+            ToastUtils.show(this, R.string.tq);
+            return;
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect; the crop output is re-encoded
         // from JPEG to PNG before encoding.
