@@ -26,7 +26,7 @@ public class BaJieAppActivity extends BaseActivity implements View.OnClickListen
     private AppInfo app;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
             app = (AppInfo) intent.getSerializableExtra("app");
@@ -61,7 +61,7 @@ public class BaJieAppActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return getString(R.string.e4);
     }
 
