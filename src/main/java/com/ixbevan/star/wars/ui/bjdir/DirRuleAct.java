@@ -147,6 +147,8 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
             rule.actionType = 1;
         } else if (i == R.id.lz) {
             rule.actionType = 2;
+        } else if (i == R.id.ls) {
+            rule.actionType = 3;
         }
     }
 
@@ -226,8 +228,11 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveRule();
                 pendingAction = 0;
+                if (saveRule()) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
             } else if (pendingAction == 2) {
                 applyRule(rule);
                 pendingAction = 0;
@@ -256,6 +261,7 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
                     moveResult = FileUtils.replaceWithFile(new File(rule.adKey));
                 } else {
                     ToastUtils.showText(this, msg);
+                    return false;
                 }
                 break;
             case 2:
