@@ -65,9 +65,10 @@ public class HostsAddAct extends BaseActivity implements View.OnClickListener, A
     public void onSuccess(ResponseBody result) {
         try {
             if (result == null) {
-                // A null body shows a toast but leaves the loading indicator up, unlike the
+                // A null body shows a toast and hides the loading indicator, like the
                 // empty-text branch.
                 ToastUtils.showToast(this, "下载的内容为空...");
+                this.hideLoading();
             }
             else {
                 // The body can be read only once, so its text is kept in a local variable.
@@ -83,6 +84,7 @@ public class HostsAddAct extends BaseActivity implements View.OnClickListener, A
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showToast(this, "下载内容出错 -> " + e.getMessage());
+            this.hideLoading();
         }
     }
 
@@ -156,6 +158,7 @@ public class HostsAddAct extends BaseActivity implements View.OnClickListener, A
             @Override
             public void onError(Exception e) {
                 HostsAddAct.this.hideLoading();
+                ToastUtils.showToast(HostsAddAct.this, "导入出错 -> " + (e == null ? "" : e.getMessage()));
             }
 
             @Override
