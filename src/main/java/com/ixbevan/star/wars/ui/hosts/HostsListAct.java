@@ -175,6 +175,8 @@ public class HostsListAct extends BaseActivity implements
                 // after the loop.
                 if (list.size() > 0) {
                     adapter.setShowEmpty(false);
+                    adapter.clear();
+                    hostItems.clear();
                     for (AppInfo app : list) {
                         AppItem appItem = new AppItem(app);
                         appItem.count = app.rulesCount;
@@ -346,14 +348,22 @@ public class HostsListAct extends BaseActivity implements
                     throws Exception {
                 return RulesApi.fetch();
             }
+
+            @Override
+            public void onFinish() {
+                finishLoading();
+            }
         }.execute();
     }
 
     public void importRemoteHosts() {
         new SimpleTask<ApiResult>() {
+            private List<ItemModel> items;
+
             @Override
             protected void onStart() {
                 importedCount = 0;
+                items = new ArrayList<>(adapter.getItems());
             }
 
             @Override
@@ -366,7 +376,7 @@ public class HostsListAct extends BaseActivity implements
                 hostRuleResult.msgInfo = "";
 
                 // Only checked entries whose name is a link are downloaded
-                for (Iterator<ItemModel> iterator = adapter.getItems()
+                for (Iterator<ItemModel> iterator = items
                         .iterator(); iterator.hasNext(); ) {
                     ItemModel item = iterator.next();
 
@@ -464,8 +474,8 @@ public class HostsListAct extends BaseActivity implements
         List<RuleInfo> hostRules = new ArrayList<>();
 
         // The source row is created before its rules, and only when no row of type 30 exists for
-        // this URL yet. Importing the same URL again reuses that row, but its rules are inserted
-        // again alongside the old ones.
+        // this URL yet. Importing the same URL again reuses that row and replaces its stored
+        // rules.
         if (AppDao.find(url, 30) == null) {
 
             AppInfo rule = new AppInfo();
@@ -503,6 +513,7 @@ public class HostsListAct extends BaseActivity implements
             DbHelper.getDatabase().beginTransaction();
 
             try {
+                RuleDao.delete(url, 30);
                 RuleDao.insertAll(hostRules);
                 DbHelper.getDatabase().setTransactionSuccessful();
             } finally {
