@@ -101,7 +101,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
     private PtrFrameLayout ptrLayout;
     private LinearLayout stateLayout;
     /**
-     * Holds the last state read by LoadHostsStateTask; the toggle button asks setHostsEnabled for
+     * Holds the last state read by LoadHostsStateTask or set by setHostsEnabled; the toggle button asks setHostsEnabled for
      * the opposite of this value.
      */
     private boolean hostsEnabled = false;
@@ -249,11 +249,12 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                         }).ʼ().show();
                 break;
             // Without the permission, checkStoragePermission starts the system request and returns
-            // false, so this press shows a toast and exports nothing.
+            // false, so this press shows a toast and the export runs once the request is granted.
             case R.id.ik: // export to local storage
                 if (checkStoragePermission()) {
                     saveHostsToStorage();
                 } else {
+                    pendingAction = 1;
                     ToastUtils.showToast(this, R.string.sp);
                 }
                 // Export and import return true directly, while the other menu cases break and
@@ -290,7 +291,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                 break;
             }
             case R.id.ig: {
-                // Uses the hostsEnabled value last loaded by LoadHostsStateTask to decide which
+                // Uses the hostsEnabled value last loaded by LoadHostsStateTask or set by setHostsEnabled to decide which
                 // direction to switch.
                 setHostsEnabled(!hostsEnabled);
                 break;
@@ -400,7 +401,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                             if (hostsResult.ʻ()) {
                                 binding.statusText.setText(hostsResult.ʼ());
                             } else {
-                                if (TextUtils.isEmpty(hostsResult.ʽ())) {
+                                if (!TextUtils.isEmpty(hostsResult.ʽ())) {
                                     ToastUtils.showMessage(HostsManagerAct.this, hostsResult.ʽ());
                                 } else {
                                     ToastUtils.showMessage(HostsManagerAct.this, getString(R.string.aa, hostsResult.ʽ()));
@@ -435,6 +436,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
         if (enabled) {
             if (hostsStatus.canEnable(this)) {
                 binding.hostsSwitch.setChecked(true);
+                hostsEnabled = true;
                 if (hostsStatus.shouldShowEnableHint()) {
                     new AlertDialog.Builder(this).ʻ(R.string.bg)
                             .ʼ(getString(R.string.bf))
@@ -459,6 +461,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
         } else {
             if (hostsStatus.canDisable(this)) {
                 binding.hostsSwitch.setChecked(false);
+                hostsEnabled = false;
                 if (hostsStatus.shouldShowDisableHint()) {
                     new AlertDialog.Builder(this).ʻ(R.string.bg)
                             .ʼ(getString(R.string.bf))
@@ -729,10 +732,11 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                 }
 
                 protected String doInBackground() throws Exception {
+                    InputStream inputStream = null;
                     try {
                         // Reads the whole document into memory in 1 KiB chunks. A null stream or
                         // any exception yields null, which onResult reports as toast kj.
-                        InputStream inputStream = HostsManagerAct.this.getContentResolver().openInputStream(uri);
+                        inputStream = HostsManagerAct.this.getContentResolver().openInputStream(uri);
                         if (inputStream != null) {
                             byte[] buffer = new byte[1024];
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(inputStream.available());
@@ -748,6 +752,14 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                     return null;
