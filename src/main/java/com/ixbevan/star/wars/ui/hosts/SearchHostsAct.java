@@ -122,9 +122,9 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
                 {
                     item.enabled.set(allEnabled.get());
                     item.rule.isEnable = item.enabled.get();
-                    // This call is keyed by package and rule type with no ad text, so it can reach
-                    // more rules than this one item.
-                    RuleStore.updateRules(item.rule.pkg, item.rule.ruleType, item.rule.isEnable);
+                    // This call is keyed by package, ad text and rule type, so it reaches only
+                    // this one item's rule.
+                    RuleStore.updateRule(item.rule.pkg, item.rule.ad, item.rule.ruleType, item.rule.isEnable);
                 }
                 return true;
             }
@@ -151,12 +151,15 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
     AsyncTask searchTask;
 
     /**
-     * An empty keyword clears the list and starts no search; a search that is still running is not
+     * An empty keyword clears the list and starts no search; a search that is still running is
      * cancelled in that case.
      */
     public void searchHosts(String keyword) {
         if (TextUtils.isEmpty(keyword))
         {
+            if (searchTask != null) {
+                searchTask.cancel(true);
+            }
             adapter.clear();
         }
         else {
