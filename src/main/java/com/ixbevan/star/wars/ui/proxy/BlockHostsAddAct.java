@@ -77,14 +77,14 @@ public class BlockHostsAddAct extends BaseActivity implements
         try {
             if (null == content) {
                 ToastUtils.showText(BlockHostsAddAct.this, "下载的内容为空...");
+                hideLoading();
             } else {
                 // string() reads the whole body into memory and can throw IOException, which is
                 // caught below.
                 String input = content.string();
                 if (TextUtils.isEmpty(input)) {
                     ToastUtils.showText(BlockHostsAddAct.this, "下载的内容为空...");
-                    // Loading is hidden only on this branch; a null body or an IOException leaves
-                    // the loading view up.
+                    // Loading is hidden here, as it is for a null body or an IOException.
                     hideLoading();
                 } else {
                     importHosts(input);
@@ -94,6 +94,7 @@ public class BlockHostsAddAct extends BaseActivity implements
             e.printStackTrace();
             ToastUtils.showText(BlockHostsAddAct.this,
                     "下载内容出错 -> " + e.getMessage());
+            hideLoading();
         }
     }
 
