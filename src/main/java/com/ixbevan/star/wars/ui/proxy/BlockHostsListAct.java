@@ -216,6 +216,8 @@ public class BlockHostsListAct extends BaseActivity implements RecyclerViewListe
                     // Notifications are held back while rows are added, so the list redraws once
                     // at notifyChanged instead of once per item.
                     adapter.setNotifyEnabled(false);
+                    adapter.clear();
+                    allItems.clear();
                     for (AppInfo appInfo : apps) {
                         AppItem appItem = new AppItem(appInfo);
                         appItem.ruleCount = appInfo.rulesCount;
