@@ -92,14 +92,12 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
         DatabaseHelper.getInstance().runInTransaction(new DbTask() {
             @Override
             public Boolean call() {
-                // The loop iterates adapter items from the worker thread. setAllEnabled is keyed
-                // by pkg and ruleType, so each item updates every rule of its source, not just the
-                // listed ones. Items sharing a source repeat the same update inside one
-                // transaction.
+                // The loop iterates adapter items from the worker thread. setRuleEnabled is keyed
+                // by pkg, ad and ruleType, so each item updates only its own listed rule.
                 for (HostRuleItem item : adapter.getItems()) {
                     item.enabled.set(enabled.get());
                     item.rule.isEnable = item.enabled.get();
-                    RuleDao.setAllEnabled(item.rule.pkg, item.rule.ruleType, item.rule.isEnable);
+                    RuleDao.setRuleEnabled(item.rule.pkg, item.rule.ad, item.rule.ruleType, item.rule.isEnable);
                 }
                 return true;
             }
@@ -128,9 +126,12 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
     }
 
     public void search(String txt) {
-        // An empty query clears the list but does not cancel a running search. That search's
-        // onResult can still refill the list afterwards.
+        // An empty query clears the list and cancels a running search, so that search's
+        // onResult cannot refill the list afterwards.
         if (TextUtils.isEmpty(txt)) {
+            if (searchTask != null) {
+                searchTask.cancel(true);
+            }
             adapter.clear();
         } else {
             txt = txt.toLowerCase();
