@@ -63,6 +63,7 @@ public class CertificationManagerAct extends BaseActivity implements View.OnClic
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        reloadCertificates();
     }
 
     private void updateStatus(X509Certificate systemCertificate) {
