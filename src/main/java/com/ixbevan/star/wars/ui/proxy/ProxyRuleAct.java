@@ -120,11 +120,6 @@ public class ProxyRuleAct extends BaseActivity implements  View.OnClickListener,
                     return;
                 }
                 saveRules();
-                // Rules are reloaded after saving so the new entries take effect before this
-                // screen closes.
-                com.lorrivex.sunflower.assistant.RuleManager.getInstance().reload();
-                setResult(RESULT_OK);
-                finish();
                 break;
         }
     }
@@ -205,6 +200,11 @@ public class ProxyRuleAct extends BaseActivity implements  View.OnClickListener,
             newRules.add(r);
         }
         com.lorrivex.sunflower.assistant.db.RuleDao.save(newRules);
+        // Rules are reloaded after saving so the new entries take effect before this
+        // screen closes.
+        com.lorrivex.sunflower.assistant.RuleManager.getInstance().reload();
+        setResult(RESULT_OK);
+        finish();
     }
 
     private void showNoteDialog() {
@@ -282,6 +282,7 @@ public class ProxyRuleAct extends BaseActivity implements  View.OnClickListener,
             return;
         }
 
+        rule.ad = app.content;
         if (TextUtils.isEmpty(rule.ad)) {
             showToast(this, R.string.ab);
             return;
