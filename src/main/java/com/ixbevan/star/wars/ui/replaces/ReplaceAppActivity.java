@@ -113,7 +113,7 @@ public class ReplaceAppActivity extends BaseActivity implements View.OnClickList
                     app.icon =  AppUtils.getIcon(app.packageName);
                     binding.setApp(app);
                 }
-            } else if (binding.isNewApp()) {
+            } else if (binding.isNewApp() && TextUtils.isEmpty(app.packageName)) {
                 finish();
             }
         }
