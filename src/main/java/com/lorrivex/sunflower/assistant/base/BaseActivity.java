@@ -160,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     return null;
                 }
                 return (T) String.valueOf(intent.getStringExtra(name));
-            } else if (clazz.isAssignableFrom(Parcelable.class)) {
+            } else if (Parcelable.class.isAssignableFrom(clazz)) {
                 return intent.getParcelableExtra(name);
             } else {
                 return (T) intent.getSerializableExtra(name);
