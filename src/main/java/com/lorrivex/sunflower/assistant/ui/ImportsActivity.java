@@ -222,16 +222,20 @@ public class ImportsActivity extends BaseActivity implements RadioGroup.OnChecke
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.m5) {
-            // Only visible items are changed, yet the count is set to 0 or to the total as if
-            // every item had changed; getDisplayedCount clamps the shown value.
-            checkedCount = 0;
+            // Only visible items are changed, and the count moves by each item whose state
+            // changes; getDisplayedCount clamps the shown value.
             for (ImportItem importItem : shownItems) {
+                if (importItem.appInfo.isEnable) {
+                    checkedCount--;
+                }
                 importItem.appInfo.isEnable = false;
                 importItem.checked.set(false);
             }
         } else if (checkedId == R.id.lk) {
-            checkedCount = totalCount;
             for (ImportItem importItem : shownItems) {
+                if (!importItem.appInfo.isEnable) {
+                    checkedCount++;
+                }
                 importItem.appInfo.isEnable = true;
                 importItem.checked.set(true);
             }
