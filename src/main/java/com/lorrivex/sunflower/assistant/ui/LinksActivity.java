@@ -143,6 +143,7 @@ public class LinksActivity extends BaseActivity implements OnItemClickListener<R
                     }
                 } catch (Exception e) {
                     // on failure, return whatever has been collected so far
+                    LogUtils.log("Recommend", "request failed: " + e);
                 } finally {
                     // disconnect runs on every path, including after a thrown exception, so the
                     // connection is released however the request ends.
