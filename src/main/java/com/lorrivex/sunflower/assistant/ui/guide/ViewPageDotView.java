@@ -49,6 +49,8 @@ public class ViewPageDotView extends View {
 
     public void setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
+        strokePaint.setColor(strokeColor);
+        invalidate();
     }
 
     public void setNumOfCircles(int numOfRings) {
@@ -82,8 +84,7 @@ public class ViewPageDotView extends View {
     }
 
     /**
-     * The paints copy the colours only once, at construction, so later colour setters do not
-     * change them.
+     * The paints copy the colours at construction; setStrokeColor updates the stroke paint later.
      */
     private void initPaints() {
         strokePaint = new Paint();
