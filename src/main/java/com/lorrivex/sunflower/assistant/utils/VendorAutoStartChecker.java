@@ -246,7 +246,7 @@ public class VendorAutoStartChecker {
      * An unknown brand falls through to false without trying anything.
      */
     public boolean canOpenAutoStartSettings(final Context context) {
-        String manufacturer = Build.BRAND.toLowerCase(Locale.getDefault());
+        String manufacturer = Build.BRAND.toLowerCase(Locale.ROOT);
         switch (manufacturer) {
             case xiaomiBrand:
             case redmiBrand:
@@ -294,7 +294,7 @@ public class VendorAutoStartChecker {
      * lists and their order follow the canOpen methods, except that honor shares huawei's list.
      */
     public boolean hasAutoStartActivity(final Context context) {
-        String manufacturer = Build.BRAND.toLowerCase(Locale.getDefault());
+        String manufacturer = Build.BRAND.toLowerCase(Locale.ROOT);
         switch (manufacturer) {
             case xiaomiBrand:
             case redmiBrand:
