@@ -184,6 +184,9 @@ public class BackupRulesAct extends BaseActivity implements View.OnClickListener
 
     private void loadRecords() {
         new BackgroundTask<Boolean>() {
+            private int loadedCount;
+            private RuleConfig loadedRules;
+
             @Override
             public void onFinally() {
                 // This one finisher covers every caller: pull-to-refresh, the first load, and the
@@ -193,10 +196,17 @@ public class BackupRulesAct extends BaseActivity implements View.OnClickListener
             }
 
             @Override
+            public void onError(Exception error) {
+                // The local rules stay usable for backup() when only the backup list failed.
+                localRecordCount = loadedCount;
+                rules = loadedRules;
+            }
+
+            @Override
             protected Boolean doInBackground() throws Exception {
-                // Reset before counting, because every category below adds to this field and a
-                // pull-to-refresh runs this again.
-                localRecordCount = 0;
+                // Counted locally, because every category below adds to this count; the field is
+                // only updated on the main thread in onSuccess.
+                int localRecordCount = 0;
                 RuleConfig adRule = new RuleConfig();
 
                 List<AppRule> adRuleList = AppRuleDao.loadAppRulesOrdered(1);
@@ -302,8 +312,9 @@ public class BackupRulesAct extends BaseActivity implements View.OnClickListener
                     localRecordCount += whitelistRules.size();
                 }
 
-                // Published for backup() and read on the main thread after this task completes.
-                rules = adRule;
+                // Published for backup() on the main thread in onSuccess, together with the count.
+                loadedCount = localRecordCount;
+                loadedRules = adRule;
 
                 BackupBundle bundle = HostsDownloader.fetchBackups();
                 // Only the first entry of the bundle is kept. When the bundle is empty, backupInfo
@@ -317,6 +328,8 @@ public class BackupRulesAct extends BaseActivity implements View.OnClickListener
 
             @Override
             protected void onSuccess(Boolean localRecord) throws Exception {
+                localRecordCount = loadedCount;
+                rules = loadedRules;
                 // This count includes proxy rules, which the import count in recover() does not
                 // sum.
                 localRecordView.setText(getString(R.string.rules_local_record_0, localRecordCount));
