@@ -109,9 +109,7 @@ public class ImportDnsAppsAct extends BaseActivity implements OnItemClickListene
             @Override
             protected List<SelectAppItem> doInBackground(Boolean... params) {
                 List<SelectAppItem> items = new ArrayList<>();
-                // allApps is cleared and refilled here, off the main thread, before the results
-                // are posted.
-                allApps.clear();
+                // allApps is replaced on the main thread once the results are posted.
                 List<AdSkipSettings> data = AppPackageUtils.getVisibleApps(ImportDnsAppsAct.this, showSystemApps);
                 Set<String> currentPacakgeNameSet = AppRuleDao.loadPackageNames(4);
                 if (data != null && data.size() > 0) {
@@ -123,26 +121,24 @@ public class ImportDnsAppsAct extends BaseActivity implements OnItemClickListene
 
                         SelectAppItem item = new SelectAppItem(app, false);
                         items.add(item);
-                        allApps.add(item);
                     }
                 }
 
-                // Both counters are reset on every load, so earlier taps no longer count.
-                totalCount = allApps.size();
-                selectedCount = 0;
                 return items;
             }
 
             @Override
             protected void onPostExecute(List<SelectAppItem> selectAppItems) {
                 if (selectAppItems != null) {
-                    // An empty result only shows a toast. displayedApps keeps whatever it held
-                    // before.
-                    if (selectAppItems.size() > 0) {
-                        displayedApps.clear();
-                        displayedApps.addAll(selectAppItems);
-                        adapter.refresh();
-                    } else {
+                    allApps = selectAppItems;
+                    // Both counters are reset on every load, so earlier taps no longer count.
+                    totalCount = allApps.size();
+                    selectedCount = 0;
+                    // An empty result also empties displayedApps and shows a toast.
+                    displayedApps.clear();
+                    displayedApps.addAll(selectAppItems);
+                    adapter.refresh();
+                    if (selectAppItems.size() == 0) {
                         ToastUtils.showToast(ImportDnsAppsAct.this,R.string.load_install_app_fail);
                     }
                 } else {
