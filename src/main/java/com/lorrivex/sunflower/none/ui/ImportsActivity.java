@@ -222,19 +222,22 @@ public class ImportsActivity extends BaseActivity implements OnItemClickListener
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         if (checkedId == R.id.rb_all_select) {
-            // The count is set to the full total, but only the rules displayed now are switched
-            // on.
-            selectedCount = totalCount;
-
+            // Only the rules displayed now are switched on, and the count grows by those that
+            // were off.
             for (AppItem app : displayedRules) {
+                if (!app.info.isEnable) {
+                    ++selectedCount;
+                }
                 app.info.isEnable = true;
                 app.enabled.set(app.info.isEnable);
             }
 
         } else if (checkedId == R.id.rb_none_select) {
-            // Clears the count entirely, while only the displayed rules are switched off.
-            selectedCount = 0;
+            // Only the displayed rules are switched off, and the count drops by those that were on.
             for (AppItem app : displayedRules) {
+                if (app.info.isEnable) {
+                    --selectedCount;
+                }
                 app.info.isEnable = false;
                 app.enabled.set(app.info.isEnable);
             }
