@@ -85,7 +85,6 @@ public class StatisticsActivity extends BaseActivity implements OnItemClickListe
             @Override
             protected List<StatisticItem> doInBackground(Boolean... params) {
                 List<StatisticItem> list = new ArrayList<>();
-                allItems.clear(); // 清空条目列表
                 totalCount = 0; // 总数置零
 
                 if (StringUtils.isAdType("AD_SHA", adTypeKey)) {
@@ -93,14 +92,12 @@ public class StatisticsActivity extends BaseActivity implements OnItemClickListe
                         count.appName = count.packageName;
                         StatisticItem item = new StatisticItem(count);
                         list.add(item);
-                        allItems.add(item);
                         totalCount += count.count;
                     }
                 } else {
                     for (PackageCount count : AppRuleDao.loadEventStats()) {
                         StatisticItem item = new StatisticItem(count);
                         list.add(item);
-                        allItems.add(item);
                         totalCount += count.count;
                     }
                 }
@@ -109,6 +106,8 @@ public class StatisticsActivity extends BaseActivity implements OnItemClickListe
 
             @Override
             protected void onPostExecute(List<StatisticItem> result) {
+                allItems.clear(); // 清空条目列表
+                allItems.addAll(result);
                 displayedItems.clear();
                 displayedItems.addAll(result);
                 sortApps(sortMode);
@@ -137,6 +136,7 @@ public class StatisticsActivity extends BaseActivity implements OnItemClickListe
                 }
             }
         }
+        sortApps(sortMode);
         adapter.notifyDataSetChanged();
     }
 
