@@ -30,7 +30,7 @@ public class TaskIntentService extends IntentService
         }
         tasks.add(task);
         // The service is started only while no instance has been created; otherwise the loop
-        // already running picks up the new task.
+        // already running, or the restart in onDestroy, picks up the new task.
         if (!running.get()) {
             context.startService(new Intent(context, TaskIntentService.class));
         }
@@ -46,6 +46,9 @@ public class TaskIntentService extends IntentService
     public void onDestroy() {
         super.onDestroy();
         running.set(false);
+        if (!tasks.isEmpty()) {
+            startService(new Intent(this, TaskIntentService.class));
+        }
     }
 
     @Override
