@@ -31,6 +31,7 @@ import com.ixbevan.star.wars.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 
 import contract.TakePhotoContract;
@@ -98,7 +99,7 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
             // Unlike cropLauncher, only a cancel is filtered out here. Every other result goes to
             // showAvatar, which toasts a failure if nothing decodes.
             if (!(result instanceof CropCancelResult)) {
-                showAvatarFor(UserInfoAct.this, result.ٴ().toString());
+                showAvatarFor(UserInfoAct.this, String.valueOf(result.ٴ()));
             }
         }
     });
@@ -142,7 +143,9 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
         try {
             // Any "file:" text is removed before parsing. Any exception leaves bitmap null and
             // ends in the failure toast.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(uri.replace("file:", ""))));
+            try (InputStream in = getContentResolver().openInputStream(Uri.parse(uri.replace("file:", "")))) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception ignored) {
         }
         if (bitmap != null) {
