@@ -49,7 +49,7 @@ public class AdAppActivity extends BaseActivity implements View.OnClickListener 
                     appInfo.icon = AppPackageUtils.getAppIconByPackage(appInfo.packageName);
                     binding.setSettings(appInfo);
                 }
-            } else if (binding.getEnabled()) {
+            } else if (binding.getEnabled() && TextUtils.isEmpty(appInfo.packageName)) {
                 // No app was picked for a new entry, so there is nothing to edit
                 finish();
             }
