@@ -187,6 +187,14 @@ public class BaJieManagerAct extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("app", appInfo);
+        outState.putSerializable("rule", rule);
+        outState.putSerializable("share_info", shareInfo);
+    }
+
+    @Override
     public String getAppName() {
         return getString(R.string.ba_jie_name);
     }
@@ -218,6 +226,12 @@ public class BaJieManagerAct extends BaseActivity implements View.OnClickListene
                 intent.removeExtra("app");
                 intent.removeExtra("rule");
             }
+        }
+
+        if (savedInstanceState != null && !addMode) {
+            appInfo = (AppRule) savedInstanceState.getSerializable("app");
+            rule = (AdRuleInfo) savedInstanceState.getSerializable("rule");
+            shareInfo = (AdRule) savedInstanceState.getSerializable("share_info");
         }
 
         if (appInfo == null) {
