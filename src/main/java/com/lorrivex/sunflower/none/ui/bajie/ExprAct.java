@@ -157,13 +157,15 @@ public class ExprAct extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Enabling is stored only when overlay permission is already granted, and without it nothing
-     * is written. Disabling is always stored.
+     * Enabling is stored only when overlay permission is already granted, and without it the
+     * switch is turned back off. Disabling is always stored.
      */
     private void onForestEnergyFloatyChanged(CompoundButton compoundButton, boolean newValue) {
         if (newValue) {
             if (FloatManager.hasFloatPermission(this)) {
                 AppConfig.getInstance().setFloatyFullTouch(true);
+            } else {
+                compoundButton.setChecked(false);
             }
         } else {
             AppConfig.getInstance().setFloatyFullTouch(false);
