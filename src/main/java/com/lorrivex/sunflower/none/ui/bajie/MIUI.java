@@ -134,7 +134,7 @@ public class MIUI extends BaseActivity implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.replace_mi_ad) {
-            // The success branch shows a toast without calling saveAdState. A false result clears
+            // The success branch saves the flag and shows a toast. A false result clears
             // the flag and explains why with a toast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 new HostsManagerAct.RootCheckTask(this, new AsyncLoader<Void, Boolean>() {
@@ -144,6 +144,7 @@ public class MIUI extends BaseActivity implements View.OnClickListener {
                             ShellHelper.Shell.checkRoot();
                             if (RuleManager.createFile(Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.miui.systemAdSolution/files/miad",
                                     false, MIUI.this)) {
+                                saveAdState(true);
                                 ToastUtils.showToast(MIUI.this, R.string.replace_miui_ad_success);
                             }
                         } else {
