@@ -261,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         r = (T) intExtra;
 
                     }
-                } else if (type.isAssignableFrom(Parcelable.class)) {
+                } else if (Parcelable.class.isAssignableFrom(type)) {
                     r = intent.getParcelableExtra(key);
                 } else {
                     r = (T) intent.getSerializableExtra(key);
