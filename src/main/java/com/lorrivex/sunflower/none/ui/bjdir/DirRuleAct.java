@@ -271,6 +271,10 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
 
     @Override
     public void onClick(View view) {
+        if (view == binding.cancelButton) {
+            finish();
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_save:
                 if (TextUtils.isEmpty(appInfo.content)) {
@@ -297,8 +301,11 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
         // Only one permission is requested, so only the first result is read.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                validateAndSave();
                 pendingAction = 0;
+                if (validateAndSave()) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
             } else if (pendingAction == 2) {
                 applyRule(rule);
                 pendingAction = 0;
