@@ -386,7 +386,7 @@ public class BlockViewRuleAct extends BaseActivity implements View.OnClickListen
                     // becomes editingItem.
                     if (StringUtils.equals(item.v, addHideView.v)) {
                         if (!TextUtils.isEmpty(addHideView.id) && !StringUtils.equals(addHideView.id, item.id)) {
-                            item.id = item.id + ";" + addHideView.id;
+                            item.id = TextUtils.isEmpty(item.id) ? addHideView.id : item.id + ";" + addHideView.id;
                         }
                         editingItem = editItem;
                     }
@@ -466,27 +466,31 @@ public class BlockViewRuleAct extends BaseActivity implements View.OnClickListen
                 adapter.notifyRangeChanged(0, adapter.size());
             }
         } else {
-            // Only the keyword is lowercased, not the fields it is checked against.
+            // The keyword and the fields it is checked against are compared in lowercase.
             keyword = keyword.toLowerCase();
             // The else-if chain adds each entry at most once, even when several fields match.
             for (ViewHookInfo viewHook : hideViews) {
-                if (StringUtils.contains(viewHook.v, keyword)) {
+                if (containsLower(viewHook.v, keyword)) {
                     adapter.addItem(new HideViewItem(viewHook), false);
-                } else if (StringUtils.contains(viewHook.p, keyword)) {
+                } else if (containsLower(viewHook.p, keyword)) {
                     adapter.addItem(new HideViewItem(viewHook), false);
-                } else if (StringUtils.contains(viewHook.c, keyword)) {
+                } else if (containsLower(viewHook.c, keyword)) {
                     adapter.addItem(new HideViewItem(viewHook), false);
-                } else if (StringUtils.contains(viewHook.id, keyword)) {
+                } else if (containsLower(viewHook.id, keyword)) {
                     adapter.addItem(new HideViewItem(viewHook), false);
-                } else if (StringUtils.contains(viewHook.pId, keyword)) {
+                } else if (containsLower(viewHook.pId, keyword)) {
                     adapter.addItem(new HideViewItem(viewHook), false);
-                } else if (StringUtils.contains(viewHook.cId, keyword)) {
+                } else if (containsLower(viewHook.cId, keyword)) {
                     adapter.addItem(new HideViewItem(viewHook), false);
                 }
             }
             adapter.notifyRangeChanged(0, adapter.size());
         }
 
+    }
+
+    private static boolean containsLower(String field, String keyword) {
+        return field != null && field.toLowerCase().contains(keyword);
     }
 
     private final TextWatcher textWatcher = new TextWatcher() {
