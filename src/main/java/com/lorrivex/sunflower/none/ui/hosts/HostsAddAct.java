@@ -151,6 +151,7 @@ public class HostsAddAct extends BaseActivity implements ApiCallback<ResponseBod
         try {
             if (response == null) {
                 ToastUtils.show(this, "下载的内容为空...");
+                dismissLoading();
                 return;
             }
 
@@ -164,6 +165,7 @@ public class HostsAddAct extends BaseActivity implements ApiCallback<ResponseBod
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.show(this, "下载内容出错 -> " + e.getMessage());
+            dismissLoading();
         }
     }
 
@@ -228,6 +230,7 @@ public class HostsAddAct extends BaseActivity implements ApiCallback<ResponseBod
             @Override
             public void onError(Exception e) {
                 dismissLoading();
+                ToastUtils.show(HostsAddAct.this, R.string.wu_kong_host_source_fail);
             }
         }.execute();
     }
