@@ -340,6 +340,7 @@ public class HostsListAct extends BaseActivity implements OnItemClickListener<Li
     int successCount = 0;
 
     public void refreshRemoteRules() {
+        final List<ListItem> items = new ArrayList<>(adapter.getData());
         BackgroundTask task = new BackgroundTask<ApiResult>() {
 
             @Override
@@ -368,7 +369,7 @@ public class HostsListAct extends BaseActivity implements OnItemClickListener<Li
                 // Only groups shown in the adapter that are enabled and whose package name starts
                 // with "http" are downloaded. For these groups the package name holds the source
                 // URL.
-                for (ListItem item : adapter.getData()) {
+                for (ListItem item : items) {
                     if (item instanceof LocalHostRuleItem) {
                         LocalHostRuleItem rule = (LocalHostRuleItem) item;
                         if (!rule.enabled.get()) {
