@@ -605,6 +605,11 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                             // flush 失败时直接返回错误信息
                             resultMap.put("errMsg", getString(R.string.ad_rules_local_host_save_fail, exception.getMessage()));
                             return resultMap;
+                        } finally {
+                            try {
+                                outputStream.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     }
                 }
@@ -880,10 +885,9 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
 
                 @Override
                 protected String doInBackground() throws Exception {
-                    try {
-                        // The picked document is read through the ContentResolver, so any provider
-                        // behind the returned Uri works, not only plain files.
-                        InputStream inputStream = getContentResolver().openInputStream(uri);
+                    // The picked document is read through the ContentResolver, so any provider
+                    // behind the returned Uri works, not only plain files.
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                         if (inputStream != null) {
                             byte[] buffer = new byte[1024];
                             // available() only sizes the buffer. The loop reads until read()
@@ -912,6 +916,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                             importHostsText(content);
                         } else {
                             ToastUtils.showMessageRes(HostsManagerAct.this, R.string.app_hosts_file_invalid);
+                            dismissProgressDialog();
                         }
                     } else {
                         ToastUtils.showMessageRes(HostsManagerAct.this, R.string.failure);
@@ -1041,7 +1046,7 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                             if (shellResult.isSuccess()) {
                                 binding.readLaunchText.setText(shellResult.getOutput());
                             } else {
-                                if (TextUtils.isEmpty(shellResult.getError())) {
+                                if (!TextUtils.isEmpty(shellResult.getError())) {
                                     ToastUtils.showMessage(HostsManagerAct.this, shellResult.getError());
                                 } else {
                                     ToastUtils.showMessage(HostsManagerAct.this, getString(R.string.ad_access_root_fail_code, shellResult.getError()));
