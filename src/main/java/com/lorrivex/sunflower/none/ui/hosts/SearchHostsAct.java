@@ -23,6 +23,7 @@ import java.util.List;
 
 import adapter.BaseAdapter;
 import app.adsettings.SelectAppBinding;
+import app.common.ToastUtils;
 import ItemListeners.OnItemClickListener;
 import app.db.DbManager;
 import app.db.RuleTableDao;
@@ -180,6 +181,9 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
      */
     public void searchHosts(String kwd) {
         if (TextUtils.isEmpty(kwd)) {
+            if (this.searchTask != null) {
+                this.searchTask.cancel(true);
+            }
             this.adapter.clear();
             return;
         }
@@ -194,13 +198,14 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
             @Override
             protected List<LocalHostDomainItem> runInBackground() throws Exception {
                 List<LocalHostDomainItem> list = new ArrayList<>();
-                // Any exception from the query ends the loop quietly. Whatever was collected by
-                // then, possibly nothing, is shown.
+                // Any exception from the query is passed on to the task, so a partial or empty
+                // list is not shown as the full result.
                 try {
                     for (AdRuleInfo item : RuleTableDao.searchRules(lower, 30, 500)) {
                         list.add(new LocalHostDomainItem(item));
                     }
                 } catch (Exception e) {
+                    throw e;
                 }
                 return list;
             }
@@ -210,6 +215,12 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
                 // Clearing before addAll replaces the old results rather than appending to them.
                 SearchHostsAct.this.adapter.clear();
                 SearchHostsAct.this.adapter.addAll(list);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                SearchHostsAct.this.adapter.clear();
+                ToastUtils.showToast(SearchHostsAct.this, R.string.failure);
             }
         }.execute(new Integer[0]);
     }
