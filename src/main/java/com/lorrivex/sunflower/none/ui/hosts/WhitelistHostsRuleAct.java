@@ -42,6 +42,10 @@ public class WhitelistHostsRuleAct extends BaseActivity implements View.OnClickL
                 String[] domainArr = domainText.split("\n");
                 final List<AdRuleInfo> rules = new ArrayList<>();
                 for (String ad : domainArr) {
+                    ad = ad.trim();
+                    if (TextUtils.isEmpty(ad)) {
+                        continue;
+                    }
                     AdRuleInfo info = new AdRuleInfo();
                     info.pkg = "com.ixbevan.star.wars.domains.whitelist";
                     info.name = "自定义白名单域名";
