@@ -108,15 +108,17 @@ public class BlockHostsAddAct extends BaseActivity implements ApiCallback<Respon
                 }
 
                 List<String> names = new ArrayList<>();
+                List<AppRule> choices = new ArrayList<>();
 
                 // URL-based hosts sources are not offered as targets for manual domains
                 for (AppRule appRule : appRuleList) {
                     if (StringUtils.includes(appRule.packageName, "http")) continue;
                     names.add(appRule.appName);
+                    choices.add(appRule);
                 }
                 DialogHelper.SelectDialogBuilder selectDialogBuilder = new DialogHelper.SelectDialogBuilder(this);
                 selectDialogBuilder.setCancelable(AA.getThemeMode() == 3 || AA.getThemeMode() == 0)
-                        .setItems(getString(R.string.wu_kong_host_domain_pkg_select), names.toArray(new String[0]), (which, content) -> selectDomainPackage(appRuleList, which, content))
+                        .setItems(getString(R.string.wu_kong_host_domain_pkg_select), names.toArray(new String[0]), (which, content) -> selectDomainPackage(choices, which, content))
                         .show();
 
                 break;
@@ -194,6 +196,7 @@ public class BlockHostsAddAct extends BaseActivity implements ApiCallback<Respon
         try {
             if (result == null) {
                 ToastUtils.show(this, "下载的内容为空...");
+                dismissLoading();
                 return;
             }
             // OkHttp reads the whole body into memory here and allows this only once; a read
@@ -208,6 +211,7 @@ public class BlockHostsAddAct extends BaseActivity implements ApiCallback<Respon
         } catch (IOException ex) {
             ex.printStackTrace();
             ToastUtils.show(this, "下载内容出错 -> " + ex.getMessage());
+            dismissLoading();
         }
     }
 
@@ -256,7 +260,9 @@ public class BlockHostsAddAct extends BaseActivity implements ApiCallback<Respon
                         ad = line.split(" ")[1];
                     } else if (StringUtils.beginsWith(line, "0.0.0.0 ")) {
                         // hosts format: "0.0.0.0 domain"
-                        ad = line.split(" ")[1];
+                        String[] parts = line.split(" ");
+                        if (parts.length < 2) continue;
+                        ad = parts[1];
                     } else if (StringUtils.startsWith(line, "!")) {
                         continue;
                     } else if (StringUtils.contains(line, "/")) {
