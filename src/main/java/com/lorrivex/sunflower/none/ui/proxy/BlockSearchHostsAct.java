@@ -47,6 +47,7 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
     private ObservableBoolean selectAll = new ObservableBoolean(false);
     private EditText searchEdit;
     private BaseAdapter<LocalHostDomainItem> adapter;
+    private volatile List<LocalHostDomainItem> hostsToApply = new ArrayList<>();
     WrapperRecyclerView recyclerView;
 
     @Override
@@ -78,7 +79,7 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
         DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
             @Override
             public Boolean run() {
-                for (LocalHostDomainItem item : adapter.getItems()) {
+                for (LocalHostDomainItem item : hostsToApply) {
                     item.enabled.set(selectAll.get());
                     item.model.isEnable = item.enabled.get();
                     // Keyed by the entry, as in onItemClick, so only the rules found change.
@@ -94,6 +95,7 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.ll_select_app) {
             // Flipped before the task starts so the background loop reads the new value.
             selectAll.set(!selectAll.get());
+            hostsToApply = new ArrayList<>(adapter.getItems());
             new task.BackgroundTask<Integer>() {
 
                 @Override
@@ -180,13 +182,13 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
      * 开始搜索
      */
     public void searchHosts(String key) {
+        // Every edit replaces the previous query, so the pending one is cancelled first.
+        if (searchTask != null) searchTask.cancel(true);
         // An empty key clears the list without querying the database.
         if (TextUtils.isEmpty(key)) {
             adapter.clear();
         } else {
             final String lower = key.toLowerCase();
-            // A new query starts on every edit, so the previous one is cancelled first.
-            if (searchTask != null) searchTask.cancel(true);
             searchTask = new task.BackgroundTask<List<LocalHostDomainItem>>() {
 
                 @Override
