@@ -198,11 +198,15 @@ public class ProxyRuleAct extends BaseActivity implements View.OnClickListener, 
         if (content.contains("\r\n")) {
             content = content.replace("\r\n", "\n");
         }
-        // Blank lines in the middle still produce rules with an empty host; only trailing empty
-        // strings are dropped by split.
+        // Each line is trimmed and blank lines are skipped, so no rule gets an empty or padded
+        // host.
         hosts = content.split("\n");
         List<RuleInfo> ruleInfoList = new ArrayList<>();
         for (String host : hosts) {
+            host = host.trim();
+            if (TextUtils.isEmpty(host)) {
+                continue;
+            }
             // Each line gets a fresh rule that copies only the action type from the edited rule,
             // so the screen's ruleInfo is never stored itself.
             RuleInfo ruleInfo = new RuleInfo();
