@@ -106,6 +106,9 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                     app.common.ToastUtils.show(this, "文件路径格式不对~");
                     return;
                 }
+            }
+
+            for (ReplaceInfo replaceInfo : replaceInfoList) {
                 switch (replaceInfo.at) {
                     case 1:
                         // With an action type outside 1 to 3 the entry is skipped and result is
