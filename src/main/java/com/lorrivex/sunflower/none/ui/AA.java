@@ -123,13 +123,13 @@ public class AA extends Application {
         return resolveTheme(NumberParser.parseIntOr(theme, 1));
     }
 
-    /** Modes 2 and 4 follow the system: black (3) at night, light (1) by day. Other modes stay. */
+    /** Modes 2 and 4 follow the system: dark (0) and black (3) at night, light (1) by day. Other modes stay. */
     public static int resolveTheme(int mode) {
         if (mode != 2 && mode != 4) {
             return mode;
         }
         int night = sInstance.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        return night == Configuration.UI_MODE_NIGHT_YES ? 3 : 1;
+        return night == Configuration.UI_MODE_NIGHT_YES ? (mode == 2 ? 0 : 3) : 1;
     }
 
     // The BaJie extras (ExprAct). Each is stored under the key its switch reads back.

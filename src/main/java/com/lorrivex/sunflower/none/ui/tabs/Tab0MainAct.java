@@ -488,10 +488,10 @@ public class Tab0MainAct extends MyTabActivity implements NavigationView.OnNavig
                 if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) ==
                     Configuration.UI_MODE_NIGHT_YES) {
                     if (themeMode == 1) {
-                        if (TextUtils.equals(theme, "0")) {
+                        if (TextUtils.equals(theme, "2")) {
                             AA.setThemeMode(0);
                             AA.setThemeChanged(true);
-                        } else if (TextUtils.equals(theme, "3")) {
+                        } else if (TextUtils.equals(theme, "4")) {
                             AA.setThemeMode(3);
                             AA.setThemeChanged(true);
                         }
