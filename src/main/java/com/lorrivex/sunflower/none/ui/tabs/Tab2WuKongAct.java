@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.Menu;
@@ -209,7 +210,11 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                 pendingServiceEnable = false;
                 showBackgroundPermissionTips();
             } else {
+                serviceCheckBox.setChecked(false);
                 pendingServiceEnable = true;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+                }
             }
         }
 
@@ -311,14 +316,14 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                                 return null;
                             }
 
-                            try {
-                                InputStream inputStream = getContentResolver().openInputStream(uri);
+                            try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                                 if (inputStream != null) {
                                     JsonReader jsonReader = new JsonReader(new InputStreamReader(inputStream));
                                     return new Gson().fromJson(jsonReader, RuleConfig.class);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             return null;
                         }
