@@ -74,9 +74,8 @@ public class DialogHookListAct extends BaseActivity implements OnItemClickListen
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Code 69 returns from editing selectedItem. A delete flag removes its info from rules and
-        // rebuilds. Otherwise the old info is removed, the row is pointed at the new object and
-        // that object is appended, so the rule moves to the end of rules while the row keeps its
-        // place until the next rebuild.
+        // rebuilds. Otherwise the new object takes the old info's place in rules and the row is
+        // pointed at it, so the rule keeps its position.
         if (i == 69) {
             if (i2 == -1 && intent != null && this.selectedItem != null) {
                 boolean booleanExtra = intent.getBooleanExtra("delete_key", false);
@@ -87,9 +86,13 @@ public class DialogHookListAct extends BaseActivity implements OnItemClickListen
                 } else {
                     dlgHookInfo = (DlgHookInfo) intent.getSerializableExtra("rule");
                     if (dlgHookInfo != null) {
-                        this.rules.remove(this.selectedItem.info);
+                        int index = this.rules.indexOf(this.selectedItem.info);
                         this.selectedItem.info = dlgHookInfo;
-                        this.rules.add(dlgHookInfo);
+                        if (index >= 0) {
+                            this.rules.set(index, dlgHookInfo);
+                        } else {
+                            this.rules.add(dlgHookInfo);
+                        }
                         this.adapter.notifyDataSetChanged();
                     }
                 }
