@@ -174,10 +174,14 @@ public class HideViewListAct extends BaseActivity implements OnItemClickListener
                         this.selectedItem = hideViewItem;
                         z = false;
                         // A non-empty, differing id on the existing rule is appended after a
-                        // semicolon. For example, pending id a and existing id b give a;b, so the
-                        // edited rule carries both.
+                        // semicolon, or taken as is when the pending rule has no id. For example,
+                        // pending id a and existing id b give a;b, so the edited rule carries both.
                         if (!TextUtils.isEmpty(hideViewItem.info.id) && !StringUtils.equals(this.pendingHookInfo.id, hideViewItem.info.id)) {
-                            pendingHookInfo.id += ";"+hideViewItem.info.id;
+                            if (TextUtils.isEmpty(pendingHookInfo.id)) {
+                                pendingHookInfo.id = hideViewItem.info.id;
+                            } else {
+                                pendingHookInfo.id += ";"+hideViewItem.info.id;
+                            }
                         }
                         break;
                     }
