@@ -281,7 +281,6 @@ public class NodeSelector extends RecyclerView {
                 firstStep.y = y;
                 firstStep.at = 3;
             }
-            rule.setWebVersion(className);
 
             // Guards all three buttons, so nothing is saved or opened while this check fails.
             if (!rule.hasText()) {
