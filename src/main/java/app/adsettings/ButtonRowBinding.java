@@ -186,7 +186,7 @@ public class ButtonRowBinding extends ButtonBaseBinding2 implements LongClickLis
         if ((dirtyFlags & 0xcL) != 0) {
             DateBindingAdapter.setRuleInfoText(this.tvAdInfo, item_Model);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAdKey, adruleKey);
-            DateBindingAdapter.setVisibleState(this.tvRemark, remarkNullTrue);
+            DateBindingAdapter.setVisibleState(this.tvRemark, !remarkNullTrue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, adruleRemark);
         }
     }
