@@ -87,6 +87,7 @@ public class HostsAddAct extends BaseActivity implements ApiCallback<ResponseBod
                 }
 
                 for (String line : lines) {
+                    line = line.trim();
                     if (!TextUtils.isEmpty(line)) {
                         AdRuleInfo adRuleInfo = new AdRuleInfo();
                         adRuleInfo.pkg = pkg;
