@@ -63,9 +63,12 @@ public class WhitelistHostsRuleAct extends BaseActivity implements View.OnClickL
                 }
                 final String[] lines = content.split("\n");
                 final List<Rule> rules = new ArrayList<>();
-                // Every line becomes a rule, blank lines too; lines are not trimmed or checked for
-                // duplicates.
+                // Lines are trimmed and blank ones skipped; they are not checked for duplicates.
                 for(String line: lines){
+                    line = line.trim();
+                    if (TextUtils.isEmpty(line)) {
+                        continue;
+                    }
                     Rule rule = new Rule();
                     rule.pkg = "com.ixbevan.star.wars.domains.whitelist";
                     rule.name = "自定义白名单域名";
