@@ -66,11 +66,11 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
      * bulk write is applied as a single unit. Only the listed rules change, as with the single-item
      * toggle.
      */
-    private void applySelection() {
+    private void applySelection(final List<LocalHostDomainItem> items) {
         DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
             @Override
             public Boolean run() {
-                for (LocalHostDomainItem item : SearchHostsAct.this.adapter.getItems()) {
+                for (LocalHostDomainItem item : items) {
                     item.enabled.set(SearchHostsAct.this.selectAll.get());
                     item.model.isEnable = item.enabled.get();
                     AdRuleInfo rule = item.model;
@@ -87,10 +87,11 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
             // The flag flips on the UI thread before the background write starts, so
             // applySelection reads the new value.
             selectAll.set(!selectAll.get());
+            final List<LocalHostDomainItem> items = new ArrayList<>(adapter.getItems());
             new BackgroundTask<Integer>() {
                 @Override
                 protected Integer runInBackground() throws Exception {
-                    SearchHostsAct.this.applySelection();
+                    SearchHostsAct.this.applySelection(items);
                     return 0;
                 }
             }.execute(new Integer[0]);
