@@ -72,12 +72,13 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
             // The flag changes on the UI thread before the job starts, so the background loop
             // reads the new value.
             allEnabled.set(!allEnabled.get());
+            final List<HostRuleItem> items = new ArrayList<>(adapter.getItems());
             new AsyncJob<Integer>() {
                 @Override
                 protected Integer doWork() throws Exception {
                     // This writes to the database, so it runs in a background job and not on the
                     // UI thread.
-                    applyAllEnabled();
+                    applyAllEnabled(items);
                     return 0;
                 }
             }.execute();
@@ -110,7 +111,7 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
      * Only the rules in the list now are changed, not every rule in the store, and they are all
      * written in one transaction.
      */
-    private void applyAllEnabled() {
+    private void applyAllEnabled(final List<HostRuleItem> items) {
         DatabaseHelper.getInstance().runInTransaction(new DbTransaction() {
             @Override
             public Object run() {
@@ -118,7 +119,7 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
             }
 
             Boolean applyChanges() {
-                for (HostRuleItem item : adapter.getItems())
+                for (HostRuleItem item : items)
                 {
                     item.enabled.set(allEnabled.get());
                     item.rule.isEnable = item.enabled.get();
