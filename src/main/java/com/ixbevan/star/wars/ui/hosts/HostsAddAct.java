@@ -130,13 +130,13 @@ public class HostsAddAct extends BaseActivity implements View.OnClickListener, A
                         list.add(rule);
                     }
                 }
-                // Rules are appended with addRules. Importing the same source twice stores its
-                // lines twice.
+                // Rules replace the source's stored ones, so importing the same source twice does
+                // not store its lines twice.
                 if(list.size() > 0) {
                     DatabaseHelper.getInstance().execute(new DbTask<Boolean>() {
                         @Override
                         public Boolean doWork() {
-                            RuleStore.addRules(list);
+                            RuleStore.replaceRules(list);
                             return true;
                         }
                     });
