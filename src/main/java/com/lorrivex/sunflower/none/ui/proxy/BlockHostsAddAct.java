@@ -257,7 +257,9 @@ public class BlockHostsAddAct extends BaseActivity implements ApiCallback<Respon
                     // fails both prefixes, reaches no other branch and is skipped.
                     if (StringUtils.beginsWith(line, "127.0.0.1 ")) {
                         // hosts format: "127.0.0.1 domain"
-                        ad = line.split(" ")[1];
+                        String[] parts = line.split(" ");
+                        if (parts.length < 2) continue;
+                        ad = parts[1];
                     } else if (StringUtils.beginsWith(line, "0.0.0.0 ")) {
                         // hosts format: "0.0.0.0 domain"
                         String[] parts = line.split(" ");
