@@ -221,7 +221,9 @@ public class BlockHostsListAct extends BaseActivity
             }
             if (StringUtils.hasPrefix(host, "127.0.0.1 ")
                     || StringUtils.hasPrefix(host, "0.0.0.0 ")) {
-                host = host.split(" ")[1];
+                String[] parts = host.split(" ");
+                if (parts.length < 2) continue;
+                host = parts[1];
             } else if (StringUtils.startsWith(host, "!")) {
                 continue;
             } else if (StringUtils.isExact(host, "/")) {
