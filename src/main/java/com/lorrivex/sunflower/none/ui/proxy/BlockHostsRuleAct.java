@@ -356,7 +356,9 @@ public class BlockHostsRuleAct extends BaseActivity implements RecyclerViewListe
                     }
                     String ad = null;
                     if (StringUtils.beginsWith(host, "127.0.0.1 ") || StringUtils.beginsWith(host, "0.0.0.0 ")) {
-                        ad = host.split(" ")[1];
+                        String[] parts = host.split(" ");
+                        if (parts.length < 2) continue;
+                        ad = parts[1];
                     } else if (!StringUtils.contains(host, "/") && StringUtils.startsWith(host, "||") && StringUtils.endsWith(host, "^")) {
                         ad = "*." + StringUtils.removeSuffix(StringUtils.removePrefix(host, "||"), "^");
                     }
