@@ -184,12 +184,16 @@ public class ProxyRuleAct extends BaseActivity implements  View.OnClickListener,
             content = content.replace("\r\n", "\n");
         }
 
-        // Each line becomes its own enabled rule sharing one action type; blank lines between keys
-        // are kept as empty keys.
+        // Each line, trimmed, becomes its own enabled rule sharing one action type; blank lines
+        // are skipped.
         String[] keys = content.split("\n");
 
         List<Rule> newRules = new ArrayList<>();
         for (String k : keys) {
+            k = k.trim();
+            if (TextUtils.isEmpty(k)) {
+                continue;
+            }
             Rule r = new Rule();
             r.pkg = app.packageName;
             r.ruleType = app.ruleType;
