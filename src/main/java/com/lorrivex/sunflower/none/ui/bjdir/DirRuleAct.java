@@ -183,6 +183,7 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
                         }
                     } else {
                         ToastUtils.showToast(this, err);
+                        return false;
                     }
                     break;
                 case 2:
@@ -247,7 +248,7 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
     }
 
     private void updateRadioGroup() {
-        // Type 3 can only be preselected from an existing rule. Type 0 leaves no option checked.
+        // Type 0 leaves no option checked.
         if (rule.actionType == 1) {
             binding.modeGroup.check(R.id.rb_dir_to_file);
         } else if (rule.actionType == 2) {
@@ -265,6 +266,9 @@ public class DirRuleAct extends BaseActivity implements View.OnClickListener, Ra
                 break;
             case R.id.rb_file_to_dir:
                 rule.actionType = 2;
+                break;
+            case R.id.rb_chmod_to_dir:
+                rule.actionType = 3;
                 break;
         }
     }
