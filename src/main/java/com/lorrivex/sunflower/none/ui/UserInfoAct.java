@@ -310,8 +310,8 @@ public class UserInfoAct extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request 68 with a first result of granted reaches the re-check below.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 68) {
+        // Only request 68 is handled; a denial shows the no-permission message.
+        if (requestCode == 68) {
             if (checkSelfPermission(storagePermissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 startCropper();
             } else {
