@@ -370,7 +370,7 @@ public class Tab2WuKongAct extends BaseTabActivity implements View.OnClickListen
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                throw e;
                             }
                             return null;
                         }
