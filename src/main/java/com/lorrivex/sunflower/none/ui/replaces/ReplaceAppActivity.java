@@ -111,7 +111,7 @@ public class ReplaceAppActivity extends BaseActivity implements View.OnClickList
                     appInfo.icon = AppUtils.getIcon(appInfo.packageName);
                     binding.setAppInfo(appInfo);
                 }
-            }else if (binding.isAppSelected()) {
+            }else if (binding.isAppSelected() && TextUtils.isEmpty(appInfo.packageName)) {
                 finish();
             }
         }
