@@ -126,7 +126,7 @@ public class BaJieAppActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     // Cancelling the picker while creating a new entry closes this screen too,
                     // since there is no app to edit; an existing entry stays open unchanged.
-                    if (binding.getIsNew()) {
+                    if (binding.getIsNew() && TextUtils.isEmpty(app.packageName)) {
                         finish();
                     }
                 }

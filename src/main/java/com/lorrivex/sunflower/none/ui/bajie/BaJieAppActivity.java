@@ -113,7 +113,7 @@ public class BaJieAppActivity extends BaseActivity implements View.OnClickListen
             // Cancelling the picker for a new rule closes the screen, since there is nothing to
             // edit yet. An existing rule is left as it was.
             if (resultCode != RESULT_OK || data == null) {
-                if (binding.getIsNew()) {
+                if (binding.getIsNew() && TextUtils.isEmpty(app.packageName)) {
                     finish();
                 }
                 return;
