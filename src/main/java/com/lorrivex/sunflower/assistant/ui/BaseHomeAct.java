@@ -41,6 +41,7 @@ import com.lorrivex.sunflower.none.ui.cloud.CloudRulesAct;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import device.PermissionUtils;
 import floating.FloatManager;
 import rom.RomUtils;
 
@@ -193,6 +194,7 @@ public abstract class BaseHomeAct extends AppCompatActivity implements View.OnCl
                 showPermissionCheckDialog();
             } else {
                 floatPermissionPending = true;
+                PermissionUtils.openBackgroundStartSettings(this);
             }
         }
     }
