@@ -315,9 +315,8 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
     }
 
     /**
-     * Unlike BaseHomeAct, this checks and toggles mainSwitch. The switch is set on before the
-     * permission check, so it stays checked even when permission is missing and
-     * floatPermissionPending is raised.
+     * Unlike BaseHomeAct, this checks and toggles mainSwitch. When permission is missing the
+     * switch goes back off, floatPermissionPending is raised and the overlay settings open.
      */
     private void toggleProxy() {
         if (mainSwitch.isChecked()) {
@@ -333,7 +332,9 @@ public abstract class BaseShaProxyHomeAct extends AppCompatActivity implements V
                 floatPermissionPending = false;
                 showMiuiBackgroundDialog();
             } else {
+                mainSwitch.setChecked(false);
                 floatPermissionPending = true;
+                PermissionUtils.openBackgroundStartSettings(this);
             }
         }
     }
