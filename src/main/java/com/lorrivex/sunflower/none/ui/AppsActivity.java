@@ -173,8 +173,6 @@ public class AppsActivity extends BaseActivity implements OnItemClickListener<Ap
 
             @Override
             protected void onPreExecute() {
-                // Each load rebuilds the full list used by the search filter.
-                AppsActivity.this.allApps.clear();
                 AppsActivity.this.showLoadingDialog((long) Constants.LOADING_TIME);
             }
 
@@ -189,9 +187,6 @@ public class AppsActivity extends BaseActivity implements OnItemClickListener<Ap
                             app.isEnable = true;
                             AppItem item = new AppItem(app);
                             appItems.add(item);
-                            // allApps is filled on the background thread; it was cleared
-                            // beforehand in onPreExecute on the UI thread.
-                            AppsActivity.this.allApps.add(item);
                         }
                     }
                 }
@@ -200,12 +195,13 @@ public class AppsActivity extends BaseActivity implements OnItemClickListener<Ap
 
             protected void showLoadedApps(List<AppItem> appItems) {
                 if (appItems != null) {
-                    // An empty result leaves the old list on screen and only shows a toast.
-                    if (appItems.size() > 0) {
-                        AppsActivity.this.appList.clear();
-                        AppsActivity.this.appList.addAll(appItems);
-                        AppsActivity.this.adapter.notifyDataSetChanged();
-                    } else {
+                    // Each load replaces the full list used by the search filter, on the UI thread;
+                    // an empty result also empties the list on screen and shows a toast.
+                    AppsActivity.this.allApps = appItems;
+                    AppsActivity.this.appList.clear();
+                    AppsActivity.this.appList.addAll(appItems);
+                    AppsActivity.this.adapter.notifyDataSetChanged();
+                    if (appItems.size() == 0) {
                         ToastUtils.showTextRes(AppsActivity.this, R.string.m0);
                     }
                 } else {
