@@ -72,9 +72,8 @@ public class HideViewListAct extends BaseActivity implements OnItemClickListener
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Code 69 returns from editing selectedItem, which is either a tapped row or the match
-        // found for a pending rule. A delete flag removes the old info. Otherwise the old info is
-        // replaced by the returned object, which is appended to the end of rules while the row
-        // keeps its place until the next rebuild.
+        // found for a pending rule. A delete flag removes the old info. Otherwise the returned
+        // object takes the old info's place in rules and the row is pointed at it.
         if (i == 69) {
             if (i2 == -1 && intent != null && this.selectedItem != null) {
                 boolean booleanExtra = intent.getBooleanExtra("delete_key", false);
@@ -85,9 +84,13 @@ public class HideViewListAct extends BaseActivity implements OnItemClickListener
                 } else {
                     hideViewInfo = (ViewHookInfo) intent.getSerializableExtra("rule");
                     if (hideViewInfo != null) {
-                        this.rules.remove(this.selectedItem.info);
+                        int index = this.rules.indexOf(this.selectedItem.info);
                         this.selectedItem.info = hideViewInfo;
-                        this.rules.add(hideViewInfo);
+                        if (index >= 0) {
+                            this.rules.set(index, hideViewInfo);
+                        } else {
+                            this.rules.add(hideViewInfo);
+                        }
                         this.adapter.notifyDataSetChanged();
                     }
                 }
