@@ -189,8 +189,8 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
             for (PathItem pathItem : pathItems) {
                 appInfo.rules.add(new Rule(appInfo.packageName, pathItem));
             }
-            // Validation happens inside the same loop as replacement, so an invalid path returns
-            // after earlier paths were already replaced and before the rules are saved.
+            // Every path is checked before any is replaced, so an invalid path returns before
+            // anything on disk changes.
             for (PathItem pathItem : pathItems) {
                 if (!PathUtils.isFilePath(pathItem.path)) {
                     Toasts.showText(this, "不是文件的目录格式 -> " + pathItem.path);
@@ -205,6 +205,9 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                     Toasts.showText(this, "文件路径格式不对~");
                     return;
                 }
+            }
+
+            for (PathItem pathItem : pathItems) {
                 switch (pathItem.at) {
                     case 1:
                         // Non-short-circuit & still calls the replacer; the loop then stops at the
