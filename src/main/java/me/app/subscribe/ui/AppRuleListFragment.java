@@ -277,22 +277,22 @@ public class AppRuleListFragment extends BaseListFragment<ListItem> {
             for (ListItem item : allItems) {
                 if (item instanceof BaJieRuleItem) {
                     BaJieRuleItem ruleItem = (BaJieRuleItem) item;
-                    if (!TextUtils.isEmpty(ruleItem.model.ad) && StringUtils.contains(ruleItem.model.ad, key)) {
+                    if (!TextUtils.isEmpty(ruleItem.model.ad) && ruleItem.model.ad.toLowerCase().contains(key)) {
                         filteredItems.add(ruleItem);
                         continue;
                     }
 
-                    if (!TextUtils.isEmpty(ruleItem.model.remark) && StringUtils.contains(ruleItem.model.remark, key)) {
+                    if (!TextUtils.isEmpty(ruleItem.model.remark) && ruleItem.model.remark.toLowerCase().contains(key)) {
                         filteredItems.add(ruleItem);
                     }
                 } else if (item instanceof ReplaceRuleItem) {
                     ReplaceRuleItem ruleItem = (ReplaceRuleItem) item;
-                    if (!TextUtils.isEmpty(ruleItem.model.ad) && StringUtils.contains(ruleItem.model.ad, key)) {
+                    if (!TextUtils.isEmpty(ruleItem.model.ad) && ruleItem.model.ad.toLowerCase().contains(key)) {
                         filteredItems.add(ruleItem);
                         continue;
                     }
 
-                    if (!TextUtils.isEmpty(ruleItem.model.remark) && StringUtils.contains(ruleItem.model.remark, key)) {
+                    if (!TextUtils.isEmpty(ruleItem.model.remark) && ruleItem.model.remark.toLowerCase().contains(key)) {
                         filteredItems.add(ruleItem);
                     }
                 }
