@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
@@ -76,6 +77,7 @@ public class NodePickerTest {
         assertEquals(PKG + ".SplashActivity", tasks.get(0).act);
         assertEquals("跳过", tasks.get(0).steps.get(0).t);
         assertEquals(8, tasks.get(0).steps.get(0).at);
+        assertTrue(TextUtils.isEmpty(tasks.get(0).steps.get(0).wv));
         service.onDestroy();
     }
 }

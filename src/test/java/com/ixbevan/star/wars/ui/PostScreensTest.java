@@ -1,6 +1,7 @@
 package com.ixbevan.star.wars.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import adapters.AppAdapter;
+import app.account.AccountStore;
+import app.common.Toasts;
 import api.AccountApiTest;
 import api.ApiResult;
 import items.ListItem;
@@ -135,5 +139,40 @@ public class PostScreensTest {
         Intent intent = new Intent().putExtra("preview_content", "**Bold** and [a link](http://example.org)");
         PostPreviewAct act = Robolectric.buildActivity(PostPreviewAct.class, intent).setup().get();
         assertEquals("Bold and a link", ((TextView) act.findViewById(R.id.preview)).getText().toString().trim());
+    }
+
+    @Test
+    public void aFailedRefreshDoesNotMakeLoadMoreFetchAShownPageAgain() {
+        for (int i = 0; i < 11; i++) {
+            publish("Post " + i, "text");
+        }
+        MyPostMsgAct mine = Robolectric.buildActivity(MyPostMsgAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.onLoadMore(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((WrapperRecyclerView) mine.findViewById(R.id.post_list)).getRecyclerView();
+        assertEquals(11, ((AppAdapter<?>) list.getAdapter()).getItems().size());
+
+        System.setProperty("sunflower.server", "http://127.0.0.1:1");
+        mine.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.setProperty("sunflower.server", server.baseUrl());
+        mine.onLoadMore(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, ((AppAdapter<?>) list.getAdapter()).getItems().size());
+    }
+
+    @Test
+    public void aRefusedPublishIsReportedAndTheScreenStays() {
+        PostMsgAct act = Robolectric.buildActivity(PostMsgAct.class).setup().get();
+        ((EditText) act.findViewById(R.id.title_input)).setText("Ad rules for maps");
+        ((EditText) act.findViewById(R.id.content_input)).setText("text");
+        act.onItemSelected(null, null, 3, 0);
+        AccountStore.reset();
+        Toasts.forgetLast();
+        act.onOptionsItemSelected(new RoboMenuItem(R.id.bb));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发布失败...", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
     }
 }

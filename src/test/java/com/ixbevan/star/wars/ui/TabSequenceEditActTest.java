@@ -76,4 +76,20 @@ public class TabSequenceEditActTest {
         // The last tab cannot be switched off.
         assertFalse(list.getChildAt(3).findViewById(R.id.cb_status).isEnabled());
     }
+
+    @Test
+    public void aTapOnTheHandleStartsNoDragAfterRelease() {
+        ViewGroup list = open();
+        View handle = list.getChildAt(0).findViewById(R.id.iv_drag);
+        touch(handle, MotionEvent.ACTION_DOWN, 5);
+        // The list ends the drag on release; the handle then sees the same release.
+        touch(list, MotionEvent.ACTION_UP, 5);
+        touch(handle, MotionEvent.ACTION_UP, 5);
+        // A later finger move over the rows must not move the tapped row.
+        View third = list.getChildAt(2);
+        touch(list, MotionEvent.ACTION_MOVE, (third.getTop() + third.getBottom()) / 2f);
+        touch(list, MotionEvent.ACTION_UP, 0);
+
+        assertEquals("c8 g3 cj dq", names(list));
+    }
 }

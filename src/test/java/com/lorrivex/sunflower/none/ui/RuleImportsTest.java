@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,5 +156,46 @@ public class RuleImportsTest {
         assertTrue(act.isFinishing());
         assertEquals(context.getString(R.string.app_action_rules_success), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(context.getFilesDir(), "rules/" + A + ".txt").isFile());
+    }
+
+    @Test
+    public void selectAllUnderASearchCountsOnlyTheRulesItSwitchesOn() {
+        AdRule a = new AdRule();
+        a.p = A;
+        AdRule b = new AdRule();
+        b.p = B;
+        Activity act = Robolectric.buildActivity(ImportsActivity.class,
+                new Intent(context, ImportsActivity.class).putExtra("ba_jie_rules_list", new ArrayList<>(Arrays.asList(a, b)))).setup().get();
+        TextView count = act.findViewById(R.id.tv_selected_apps);
+        Touches.tapBox(((RecyclerView) act.findViewById(R.id.rv_apps)).getChildAt(1));
+        assertEquals("1 of 2 selected", count.getText().toString());
+        ((EditText) act.findViewById(R.id.search_input)).setText(A);
+        ((RadioGroup) act.findViewById(R.id.rg_selected)).check(R.id.rb_all_select);
+        assertEquals("1 of 2 selected", count.getText().toString());
+        ((RadioGroup) act.findViewById(R.id.rg_selected)).check(R.id.rb_none_select);
+        assertEquals("0 of 2 selected", count.getText().toString());
+    }
+
+    @Test
+    public void aReloadThatFindsNoAppsEmptiesTheList() throws Exception {
+        SubscriptionFormatTest.install(context, A, "1");
+        Activity act = Robolectric.buildActivity(ImportDnsAppsAct.class).setup().get();
+        RecyclerView rows = act.findViewById(R.id.rv_apps);
+        for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, rows.getChildCount());
+        AppRuleDao.upsertAppRule(kind(A, 4));
+        shadowOf(act).clickMenuItem(R.id.action_system_app);
+        shadowOf(act).clickMenuItem(R.id.action_system_app);
+        EditText search = act.findViewById(R.id.search_input);
+        for (int i = 0; i < 50 && !"0 of 0 selected".equals(search.getHint().toString()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0 of 0 selected", search.getHint().toString());
+        assertEquals(0, rows.getChildCount());
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrivex.sunflower.assistant.services.AS;
@@ -26,6 +27,7 @@ import app.accessibility.SkipController;
 import app.skip.engine.TaskWorker;
 import me.app.skip.model.ActionStep;
 import me.app.skip.model.RuleTask;
+import record.RecordStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
@@ -39,6 +41,15 @@ public class StatisticsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return act;
+    }
+
+    private static String counts(StatisticsActivity act) {
+        ViewGroup rows = act.findViewById(R.id.rv_apps);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            sb.append(((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(1)).getText()).append(' ');
+        }
+        return sb.toString().trim();
     }
 
     @Test
@@ -74,5 +85,24 @@ public class StatisticsActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((ViewGroup) open().findViewById(R.id.rv_apps)).getChildCount());
+    }
+
+    @Test
+    public void aSearchKeepsTheChosenOrder() throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            for (int n = 0; n < i; n++) {
+                RecordStore.add(RecordStore.SKIP, "com.example.app" + i);
+            }
+        }
+        StatisticsActivity act = open();
+        EditText search = act.findViewById(R.id.search_input);
+        act.findViewById(R.id.tv_sort).performClick();
+        search.setText("com.example");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 2 3", counts(act));
+        act.findViewById(R.id.tv_sort).performClick();
+        search.setText("com.example.");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3 2 1", counts(act));
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrivex.sunflower.none.ui.bajie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,17 @@ public class AppEditorsTest {
         BaJieAppActivity act = Robolectric.buildActivity(BaJieAppActivity.class).setup().get();
         pick(act);
         act.findViewById(R.id.d5).performClick();
+        assertNotNull(AppRuleDao.findAppRule(PKG, 1));
+    }
+
+    @Test
+    public void cancellingASecondPickKeepsTheAppPickedFirst() {
+        AdAppActivity act = Robolectric.buildActivity(AdAppActivity.class, new Intent().putExtra("app_rule_type", 1)).setup().get();
+        pick(act);
+        act.findViewById(R.id.iv_add_app).performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(act.isFinishing());
+        act.findViewById(R.id.btn_save).performClick();
         assertNotNull(AppRuleDao.findAppRule(PKG, 1));
     }
 }

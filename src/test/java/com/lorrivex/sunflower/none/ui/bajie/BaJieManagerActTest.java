@@ -1,6 +1,7 @@
 package com.lorrivex.sunflower.none.ui.bajie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import app.db.AppRuleDao;
 import me.app.skip.model.SkipConfig;
@@ -43,5 +45,20 @@ public class BaJieManagerActTest {
         assertEquals(2, saved.repeatCount);
         assertEquals(1, saved.typeCode);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(act).getResultCode());
+    }
+
+    @Test
+    public void turnedScreenKeepsTheAppBeingEdited() {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = 1;
+        AppRuleDao.upsertAppRule(app);
+        ActivityController<BaJieManagerAct> screen = Robolectric.buildActivity(BaJieManagerAct.class, new Intent().putExtra("app", app)).setup();
+        screen.recreate();
+        BaJieManagerAct act = screen.get();
+        assertFalse(act.isFinishing());
+        ((EditText) act.findViewById(R.id.et_delay)).setText("300");
+        act.findViewById(R.id.btn_save).performClick();
+        assertEquals(300, AppRuleDao.findSkipRuleByPkg(PKG).startTime);
     }
 }

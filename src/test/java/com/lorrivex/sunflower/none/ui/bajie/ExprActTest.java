@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.Switch;
 
 import com.ixbevan.star.wars.R;
@@ -54,9 +55,21 @@ public class ExprActTest {
         }
         assertEquals(act.getString(R.string.replace_miui_ad_success), ShadowToast.getTextOfLatestToast());
         assertTrue(miad.isFile());
+        assertTrue(((CheckBox) act.findViewById(R.id.cb_status)).isChecked());
+        assertTrue(PrefsHelper.getBoolean("sp_mi_ui_ad_open_key", false));
 
         act.findViewById(R.id.sys_ad_container).performClick();
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.xiaomi.account", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void overlaySwitchTurnsBackOffWithoutThePermission() {
+        PrefsHelper.putBoolean("z_floaty_f_n_ft_k", false);
+        ExprAct act = Robolectric.setupActivity(ExprAct.class);
+        Switch floaty = act.findViewById(R.id.cb_forest_energy_floaty);
+        floaty.setChecked(true);
+        assertFalse(floaty.isChecked());
+        assertFalse(PrefsHelper.getBoolean("z_floaty_f_n_ft_k", true));
     }
 }

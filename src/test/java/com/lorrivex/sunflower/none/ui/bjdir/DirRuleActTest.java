@@ -1,12 +1,15 @@
 package com.lorrivex.sunflower.none.ui.bjdir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.ixbevan.star.wars.R;
@@ -60,5 +63,29 @@ public class DirRuleActTest {
         act.findViewById(R.id.btn_save).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("只支持存储目录的替换"));
         assertNull(RuleTableDao.findRule(PKG, "/data/local/ad.Dir", 19));
+    }
+
+    @Test
+    public void cancelClosesTheScreenWithoutSaving() {
+        File path = new File(Environment.getExternalStorageDirectory(), "Download/ad_cancel");
+        DirRuleAct act = open(path.getAbsolutePath(), 1);
+        act.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(act.isFinishing());
+        assertNull(RuleTableDao.findRule(PKG, path.getAbsolutePath() + ".Dir", 19));
+    }
+
+    @Test
+    public void storageGrantedAfterSaveSavesAndCloses() throws Exception {
+        File path = new File(Environment.getExternalStorageDirectory(), "Download/ad_grant");
+        path.mkdirs();
+        DirRuleAct act = open(path.getAbsolutePath(), 1);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        act.findViewById(R.id.btn_save).performClick();
+        assertFalse(act.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        act.onRequestPermissionsResult(6699, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(act.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertEquals(path.getAbsolutePath(), RuleTableDao.findRule(PKG, path.getAbsolutePath() + ".Dir", 19).adKey);
     }
 }

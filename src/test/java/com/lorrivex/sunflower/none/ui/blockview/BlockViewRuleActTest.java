@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
@@ -81,5 +83,42 @@ public class BlockViewRuleActTest {
         List<ViewHookInfo> saved = ViewHookInfo.parseList(RuleTableDao.findRule(PKG, rule.ad, 14).adKey);
         assertEquals(2, saved.size());
         assertFalse(saved.get(0).s);
+    }
+
+    @Test
+    public void searchFindsViewsWhateverTheirCase() {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = 14;
+        AdRuleInfo rule = new AdRuleInfo();
+        rule.pkg = PKG;
+        rule.ruleType = 14;
+        rule.ad = PKG + ".MainActivity";
+        rule.actionType = 8;
+        rule.adKey = new Gson().toJson(List.of(new ViewHookInfo("a.AdView"), new ViewHookInfo("b.Banner")));
+        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, new Intent().putExtra("app", app).putExtra("rule", rule)).setup().get();
+        act.filterItems("AdView");
+        RecyclerView rows = ((WrapperRecyclerView) act.findViewById(R.id.recycler_view)).getRecyclerView();
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickedViewWithAnIdNamesOnlyThatIdOnAStoredViewWithoutOne() {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = 14;
+        AdRuleInfo rule = new AdRuleInfo();
+        rule.pkg = PKG;
+        rule.ruleType = 14;
+        rule.ad = PKG + ".MainActivity";
+        rule.actionType = 8;
+        rule.adKey = new Gson().toJson(List.of(new ViewHookInfo("a.AdView")));
+        RuleTableDao.saveRules(List.of(rule));
+        ViewHookInfo picked = new ViewHookInfo("a.AdView");
+        picked.id = "ad_skip";
+        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, new Intent().putExtra("app", app)
+                .putExtra("rule", rule).putExtra("add_hide_view_key", picked)).setup().get();
+        Intent editor = shadowOf(act).getNextStartedActivity();
+        assertEquals("ad_skip", ((ViewHookInfo) editor.getSerializableExtra("rule")).id);
     }
 }

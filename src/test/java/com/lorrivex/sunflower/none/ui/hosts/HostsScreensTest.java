@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -170,6 +172,17 @@ public class HostsScreensTest {
     }
 
     @Test
+    public void emptyDownloadHidesTheLoadingDialog() {
+        HostsAddAct act = Robolectric.buildActivity(HostsAddAct.class).setup().get();
+        act.showLoading();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        act.onResponse(null);
+        assertEquals("下载的内容为空...", ShadowToast.getTextOfLatestToast());
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void listSourcesToggleCopyDeleteAndRefresh() throws Exception {
         source(url, 30, "0.0.0.0 old.example");
         source("com.ixbevan.star.wars.domains", 30, "127.0.0.1 local.example");
@@ -257,6 +270,22 @@ public class HostsScreensTest {
     }
 
     @Test
+    public void clearingTheKeywordDropsTheRunningSearch() {
+        source("com.ixbevan.star.wars.domains", 30, "127.0.0.1 ads.example");
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        SearchHostsAct act = Robolectric.buildActivity(SearchHostsAct.class).setup().get();
+        EditText input = act.findViewById(R.id.search_input);
+        input.setText("ads");
+        input.setText("");
+        for (Runnable search : pending) {
+            search.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list(act, R.id.recycler_view).getAdapter().getItemCount());
+    }
+
+    @Test
     public void whitelistAddRefusesLoopbackThenListToggleDelete() throws Exception {
         WhitelistHostsRuleAct add = Robolectric.buildActivity(WhitelistHostsRuleAct.class).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0);
@@ -279,6 +308,15 @@ public class HostsScreensTest {
         assertEquals("*.cdn.example", edit.getStringExtra("dns_hosts_url_key"));
         longPressRow(list, 1, DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("ok.example"), ads(WHITELIST, 31, false));
+    }
+
+    @Test
+    public void whitelistSkipsBlankLinesAndTrimsDomains() {
+        WhitelistHostsRuleAct add = Robolectric.buildActivity(WhitelistHostsRuleAct.class).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) ((ViewGroup) form.getChildAt(0)).getChildAt(0)).setText(" ok.example \n\n*.cdn.example");
+        add.findViewById(R.id.btn_add_domain).performClick();
+        assertEquals(List.of("ok.example", "*.cdn.example"), ads(WHITELIST, 31, false));
     }
 
     @Test

@@ -80,6 +80,20 @@ public class ProxyRuleActTest {
         assertTrue(act.isFinishing());
     }
 
+    /** Blank lines give no rule and spaces around a host are dropped. */
+    @Test
+    public void blankLinesAndPaddingGiveNoRule() {
+        ProxyRuleAct act = open(null);
+        act.findViewById(R.id.lr).performClick();
+        ((EditText) act.findViewById(R.id.proxy_rule_dns)).setText(" a.news.example \n\n  \nb.news.example");
+        act.findViewById(R.id.d5).performClick();
+        List<String> saved = new ArrayList<>();
+        for (AdRuleInfo rule : RuleTableDao.listRules("com.example.news", 4)) {
+            saved.add(rule.ad);
+        }
+        assertEquals(List.of("a.news.example", "b.news.example"), saved);
+    }
+
     @Test
     public void sharingNeedsAnAccountAndSendsTheHostsTypedWithTheNote() throws Exception {
         ProxyRuleAct act = open(null);

@@ -106,6 +106,41 @@ public class ProxyScreensTest {
         assertProxyRestarted();
     }
 
+    /** A hosts line with an address and a trailing space but no domain is skipped; the rest is imported. */
+    @Test
+    public void importSkipsAnAddressWithoutADomain() throws Exception {
+        server.createContext("/bare", exchange -> {
+            byte[] body = "0.0.0.0 \n0.0.0.0 ads.example\n".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        String bare = "http://127.0.0.1:" + server.getAddress().getPort() + "/bare";
+        BlockHostsAddAct act = Robolectric.buildActivity(BlockHostsAddAct.class,
+                new Intent(app, BlockHostsAddAct.class).putExtra("dns_hosts_url_key", bare)).setup().get();
+        act.findViewById(R.id.btn_import).performClick();
+        until(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(List.of("ads.example"), ads(bare, true));
+    }
+
+    /** The picker lists only local sources; the one picked gets the domains, even after a URL source. */
+    @Test
+    public void domainsGoToThePickedSourceAndAddUp() throws Exception {
+        source(CUSTOM);
+        source(url, "ads.example");
+        source("my.list");
+        BlockHostsAddAct act = Robolectric.buildActivity(BlockHostsAddAct.class).setup().get();
+        act.findViewById(R.id.tv_pkg_change).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        EditText domains = act.findViewById(R.id.et_domain);
+        domains.setText("one.example");
+        act.findViewById(R.id.btn_add_domain).performClick();
+        domains.setText("two.example");
+        act.findViewById(R.id.btn_add_domain).performClick();
+        assertEquals(List.of("one.example", "two.example"), ads("my.list", true));
+        assertEquals(List.of("ads.example"), ads(url, true));
+    }
+
     @Test
     public void listSourcesToggleRefreshCopyDeleteAndAdd() throws Exception {
         AppRule stale = source(url, "old.example");

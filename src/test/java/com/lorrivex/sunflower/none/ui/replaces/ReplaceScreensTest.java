@@ -142,4 +142,19 @@ public class ReplaceScreensTest {
         assertEquals("Target", AppRuleDao.findAppRule(PKG, 20).appName);
         assertFalse(RuleTableDao.listRules(PKG, 20).size() > 0);
     }
+
+    @Test
+    public void batchWithARefusedLineChangesNothing() {
+        PrefsHelper.putBoolean("sp_replace_opeb_key", true);
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = 20;
+        AdRuleInfo rule = new AdRuleInfo();
+        rule.adKey = target.getAbsolutePath() + ";1\n" + Environment.getExternalStorageDirectory().getAbsolutePath() + ";1";
+        ReplaceRuleAct act = Robolectric.buildActivity(ReplaceRuleAct.class, new Intent().putExtra("app", app).putExtra("rule", rule)).setup().get();
+        act.findViewById(R.id.btn_save).performClick();
+        assertTrue(target.isDirectory());
+        assertTrue(RuleTableDao.listRules(PKG, 20).isEmpty());
+        assertFalse(act.isFinishing());
+    }
 }

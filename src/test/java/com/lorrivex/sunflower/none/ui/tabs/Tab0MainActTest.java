@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -125,6 +127,21 @@ public class Tab0MainActTest {
         assertTrue(main.isFinishing());
         Tab0MainAct restarted = start(shadowOf(main).getNextStartedActivity());
         assertEquals(R.style.AppThemeBlack_NoActionBar, restarted.getThemeResId());
+    }
+
+    @Test
+    public void followingTheSystemTurnsDarkWhenNightFallsWhileAway() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("sp_key_theme", "2").commit();
+        ActivityController<Tab0MainAct> screen = Robolectric.buildActivity(Tab0MainAct.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Tab0MainAct main = screen.get();
+        assertEquals(R.style.AppThemeLight_NoActionBar, main.getThemeResId());
+        screen.pause().stop();
+        RuntimeEnvironment.setQualifiers("+night");
+        screen.restart().resume();
+        assertTrue(main.isFinishing());
+        Tab0MainAct restarted = start(shadowOf(main).getNextStartedActivity());
+        assertEquals(R.style.AppTheme_NoActionBar, restarted.getThemeResId());
     }
 
     @Test

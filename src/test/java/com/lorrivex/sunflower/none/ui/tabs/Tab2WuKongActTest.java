@@ -1,6 +1,7 @@
 package com.lorrivex.sunflower.none.ui.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -16,6 +19,7 @@ import com.ixbevan.star.wars.R;
 import com.ixbevan.star.wars.model.AdRuleInfo;
 import com.ixbevan.star.wars.model.AppRule;
 import com.lorrivex.sunflower.assistant.model.RuleConfig;
+import com.lorrivex.sunflower.none.ui.AA;
 import com.lorrivex.sunflower.none.ui.bajie.RulesAct;
 import com.lorrivex.sunflower.xp.model.ReplaceInfo;
 
@@ -24,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -153,5 +159,21 @@ public class Tab2WuKongActTest {
         tab.onOptionsItemSelected(new RoboMenuItem(R.id.app_rules_import));
         assertEquals("ad_gone_active", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(tab).getNextStartedActivity());
+    }
+
+    @Test
+    public void turningTheAssistantOnWithoutOverlayPermissionAsksForItAndStartsOnReturn() {
+        ShadowSettings.setCanDrawOverlays(false);
+        AA.setFirstFloating(RuntimeEnvironment.getApplication(), false);
+        ActivityController<Tab2WuKongAct> controller = Robolectric.buildActivity(Tab2WuKongAct.class).setup();
+        Tab2WuKongAct tab = controller.get();
+        CheckBox status = tab.findViewById(R.id.floating_status);
+        tab.findViewById(R.id.floating_open).performClick();
+        assertFalse(status.isChecked());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(tab).getNextStartedActivity().getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        assertTrue(status.isChecked());
     }
 }

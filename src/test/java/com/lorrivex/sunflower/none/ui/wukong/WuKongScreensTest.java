@@ -130,6 +130,25 @@ public class WuKongScreensTest {
     }
 
     @Test
+    public void anEditedDialogHookKeepsItsPlace() {
+        DlgHookInfo first = new DlgHookInfo();
+        first.n = "com.example.AdDialog";
+        DlgHookInfo second = new DlgHookInfo();
+        second.n = "com.example.RateDialog";
+        DialogHookListAct list = Robolectric.buildActivity(DialogHookListAct.class,
+                new Intent().putExtra("app_json", new Gson().toJson(List.of(first, second)))).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_rules);
+        rows.getChildAt(0).performClick();
+        DlgHookInfo edited = new DlgHookInfo();
+        edited.n = "com.example.AdDialog2";
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("rule", edited));
+        list.findViewById(R.id.tv_complete).performClick();
+        List<DlgHookInfo> returned = DlgHookInfo.parseList(result(list).getStringExtra("action_key"));
+        assertEquals("com.example.AdDialog2", returned.get(0).n);
+        assertEquals("com.example.RateDialog", returned.get(1).n);
+    }
+
+    @Test
     public void experimentalSwitchIsToggledAndStored() {
         ExprListActivity act = Robolectric.buildActivity(ExprListActivity.class).setup().get();
         assertTrue(AA.isEnabled(act));
