@@ -364,7 +364,7 @@ public class AS extends AccessibilityService {
     }
 
     /** The page (window class) in front. */
-    public String getTargetPackage() {
+    public String getCurrentPage() {
         return currentPage;
     }
 
