@@ -151,7 +151,7 @@ public class AppsActivity extends BaseActivity implements OnItemClickListener<Ap
             }
             appItem.entry.homeAct = PackageUtils.getHomeActivity(getPackageManager(), appItem.entry.packageName);
             intent.putExtra("app", appItem.entry);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }

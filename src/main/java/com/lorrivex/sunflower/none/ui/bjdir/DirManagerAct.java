@@ -186,7 +186,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 100) {
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 AppItem appInfo = (AppItem) intent.getSerializableExtra("app");
                 if (appInfo != null) {
                     // Fields are copied one by one onto the existing object rather than replacing
@@ -200,7 +200,7 @@ public class DirManagerAct extends BaseActivity implements View.OnClickListener,
             } else if (this.isAddMode) {
                 finish();
             }
-        } else if (requestCode == 70 && resultCode == -1) {
+        } else if (requestCode == 70 && resultCode == RESULT_OK) {
             loadRules();
         }
     }

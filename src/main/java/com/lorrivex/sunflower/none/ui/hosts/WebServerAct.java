@@ -57,9 +57,8 @@ public class WebServerAct extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 9999 must match the request code used for the certificate
-        // export in onClick.
-        if (resultCode == -1 && requestCode == 9999 && data != null) {
+        // 9999 must match the request code used for the certificate export in onClick.
+        if (resultCode == RESULT_OK && requestCode == 9999 && data != null) {
             showCertificateInstallDialog(data.getData());
         }
     }

@@ -77,13 +77,13 @@ public class DialogHookEditAct extends BaseActivity implements View.OnClickListe
                 }
                 Intent intent = new Intent();
                 intent.putExtra("rule", this.hookInfo);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } else {
-            Intent intent2 = new Intent();
-            intent2.putExtra("delete_key", true);
-            setResult(-1, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("delete_key", true);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

@@ -71,16 +71,15 @@ public class DialogHookListAct extends BaseActivity implements OnItemClickListen
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Code 69 returns from editing selectedItem. A delete flag removes its info from rules and
         // rebuilds. Otherwise the new object takes the old info's place in rules and the row is
         // pointed at it, so the rule keeps its position.
-        if (i == 69) {
-            if (i2 == -1 && intent != null && this.selectedItem != null) {
-                boolean booleanExtra = intent.getBooleanExtra("delete_key", false);
+        if (requestCode == 69) {
+            if (resultCode == RESULT_OK && intent != null && this.selectedItem != null) {
                 DlgHookInfo dlgHookInfo;
-                if (booleanExtra) {
+                if (intent.getBooleanExtra("delete_key", false)) {
                     this.rules.remove(this.selectedItem.info);
                     reloadRules();
                 } else {
@@ -100,8 +99,8 @@ public class DialogHookListAct extends BaseActivity implements OnItemClickListen
             // Cleared on every outcome, including a cancel, so a later result never touches a
             // stale row.
             this.selectedItem = null;
-        } else if (i == 70) {
-            if (i2 == -1 && intent != null) {
+        } else if (requestCode == 70) {
+            if (resultCode == RESULT_OK && intent != null) {
                 DlgHookInfo dlgHookInfo = (DlgHookInfo) intent.getSerializableExtra("rule");
                 if (dlgHookInfo != null) {
                     this.rules.add(dlgHookInfo);
@@ -210,7 +209,7 @@ public class DialogHookListAct extends BaseActivity implements OnItemClickListen
         }
         Intent intent = new Intent();
         intent.putExtra("action_key", str);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

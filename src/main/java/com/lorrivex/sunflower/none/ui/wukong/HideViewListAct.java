@@ -69,16 +69,15 @@ public class HideViewListAct extends BaseActivity implements OnItemClickListener
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Code 69 returns from editing selectedItem, which is either a tapped row or the match
         // found for a pending rule. A delete flag removes the old info. Otherwise the returned
         // object takes the old info's place in rules and the row is pointed at it.
-        if (i == 69) {
-            if (i2 == -1 && intent != null && this.selectedItem != null) {
-                boolean booleanExtra = intent.getBooleanExtra("delete_key", false);
+        if (requestCode == 69) {
+            if (resultCode == RESULT_OK && intent != null && this.selectedItem != null) {
                 ViewHookInfo hideViewInfo;
-                if (booleanExtra) {
+                if (intent.getBooleanExtra("delete_key", false)) {
                     this.rules.remove(this.selectedItem.info);
                     reloadRules();
                 } else {
@@ -98,8 +97,8 @@ public class HideViewListAct extends BaseActivity implements OnItemClickListener
             // Cleared on every outcome, including a cancel, so no later result can reach a stale
             // row.
             this.selectedItem = null;
-        } else if (i == 70) {
-            if (i2 == -1 && intent != null) {
+        } else if (requestCode == 70) {
+            if (resultCode == RESULT_OK && intent != null) {
                 ViewHookInfo hideViewInfo = (ViewHookInfo) intent.getSerializableExtra("rule");
                 if (hideViewInfo != null) {
                     this.rules.add(hideViewInfo);
@@ -251,7 +250,7 @@ public class HideViewListAct extends BaseActivity implements OnItemClickListener
         }
         Intent intent = new Intent();
         intent.putExtra("action_key", str);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

@@ -64,13 +64,13 @@ public class HideViewsEditAct extends BaseActivity implements View.OnClickListen
                 }
                 Intent intent = new Intent();
                 intent.putExtra("rule", this.hookInfo);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } else {
-            Intent intent2 = new Intent();
-            intent2.putExtra("delete_key", true);
-            setResult(-1, intent2);
+            Intent intent = new Intent();
+            intent.putExtra("delete_key", true);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
