@@ -43,9 +43,9 @@ public class TabDragAdapter extends RecyclerView.Adapter<TabDragAdapter.TabViewH
   }
 
   @Override
-  public void onItemMove(RecyclerView.u2bcu2bc_2 p1, RecyclerView.u2bcu2bc_2 p2) {
-    int fromPosition = p1.getAdapterPosition();
-    int toPosition = p2.getAdapterPosition();
+  public void onItemMove(RecyclerView.u2bcu2bc_2 source, RecyclerView.u2bcu2bc_2 target) {
+    int fromPosition = source.getAdapterPosition();
+    int toPosition = target.getAdapterPosition();
     // Skips the move when either position is at or past the end of the list.
     if (fromPosition < items.size() && toPosition < items.size()) {
       Collections.swap(items, fromPosition, toPosition);
@@ -64,31 +64,31 @@ public class TabDragAdapter extends RecyclerView.Adapter<TabDragAdapter.TabViewH
   }
 
   @Override
-  public void onDragStart(RecyclerView.u2bcu2bc_2 p1) {
+  public void onDragStart(RecyclerView.u2bcu2bc_2 viewHolder) {
   }
 
   @Override
-  public void onDragEnd(RecyclerView.u2bcu2bc_2 p1) {
+  public void onDragEnd(RecyclerView.u2bcu2bc_2 viewHolder) {
   }
 
 
   @Override
-  public TabDragAdapter.TabViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+  public TabDragAdapter.TabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(context);
-    View view = inflater.inflate(R.layout.drag_rv_item, p1, false);
+    View view = inflater.inflate(R.layout.drag_rv_item, parent, false);
 
     return new TabViewHolder(view);
   }
 
   @Override
-  public void onBindViewHolder(TabDragAdapter.TabViewHolder VH, int p2) {
-    DragItem item = items.get(p2);
-    VH.tabName.setText(item.dragName);
-    VH.tabIcon.setImageResource(item.dragIcon);
+  public void onBindViewHolder(TabDragAdapter.TabViewHolder holder, int position) {
+    DragItem item = items.get(position);
+    holder.tabName.setText(item.dragName);
+    holder.tabIcon.setImageResource(item.dragIcon);
     // The item whose dragId is 4 keeps its checkbox disabled, so its enabled state cannot be
     // toggled here.
-    VH.statusCheckBox.setEnabled(item.dragId != 4);
-    VH.statusCheckBox.setChecked(item.isEnable);
+    holder.statusCheckBox.setEnabled(item.dragId != 4);
+    holder.statusCheckBox.setChecked(item.isEnable);
   }
 
   public void setItemListener(OnItemActionListener l) {
@@ -123,8 +123,8 @@ public class TabDragAdapter extends RecyclerView.Adapter<TabDragAdapter.TabViewH
 
 
         @Override
-        public boolean onTouch(View p1, MotionEvent p2) {
-          if (itemListener != null && p2.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        public boolean onTouch(View view, MotionEvent event) {
+          if (itemListener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             itemListener.onDragHandleTouch(TabViewHolder.this);
           }
           // Returning true consumes the touch, so the handle's events are not passed on to other
