@@ -76,7 +76,7 @@ public class DirectoryManagerActivity extends AppCompatActivity implements ViewP
             this.getSupportActionBar().O000000o(true);
             this.setTitle(getManagerTitle());
         }
-        binding = (ActivityFileManagerBinding) DataBindingUtil.setContentView(this, R.layout.activity_file_manager);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_file_manager);
         viewPager = binding.viewPager;
         tabLayout = binding.tabLayout;
         tabLayout.setupWithViewPager(viewPager);

@@ -70,7 +70,7 @@ public class FileManagerActivity extends AppCompatActivity implements ViewPager.
             this.getSupportActionBar().O000000o(true);
             this.setTitle(getManagerTitle());
         }
-        binding = (ActivityFileManagerBinding) DataBindingUtil.setContentView(this, R.layout.activity_file_manager);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_file_manager);
         viewPager = binding.viewPager;
         tabLayout = binding.tabLayout;
         tabLayout.setupWithViewPager(viewPager);

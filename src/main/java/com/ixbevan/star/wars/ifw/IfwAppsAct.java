@@ -78,7 +78,7 @@ public class IfwAppsAct extends BaseActivity implements ViewPager.OnPageChangeLi
             finish();
             return;
         }
-        this.binding = (AppsBinding) DataBindingUtil.setContentView(this, R.layout.a3);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.a3);
         this.viewPager = this.binding.viewPager;
         this.tabLayout = this.binding.tabLayout;
         this.tabLayout.setupWithViewPager(this.viewPager);

@@ -22,7 +22,7 @@ public class AccServicesEditAct extends BaseActivity implements View.OnClickList
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding = (AccServicesEditBinding) DataBindingUtil.setContentView(this, R.layout.a2);
+        binding = DataBindingUtil.setContentView(this, R.layout.a2);
         TextView tvDeclare = (TextView) findViewById(R.id.qu);
         if (Build.VERSION.SDK_INT >= 24) {
             tvDeclare.setText(Html.fromHtml(getString(R.string.a4), 0));

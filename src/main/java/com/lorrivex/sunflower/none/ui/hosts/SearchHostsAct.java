@@ -113,7 +113,7 @@ public class SearchHostsAct extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initLayout(Bundle savedInstanceState) {
-        SelectAppBinding binding = (SelectAppBinding) DataBindingUtil.setContentView(this, R.layout.act_search_hosts);
+        SelectAppBinding binding = DataBindingUtil.setContentView(this, R.layout.act_search_hosts);
         binding.setCheckedState(this.selectAll);
         this.searchEdit = binding.searchInput;
         this.hostsList = binding.recyclerView;

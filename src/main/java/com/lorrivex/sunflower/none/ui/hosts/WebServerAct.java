@@ -133,7 +133,7 @@ public class WebServerAct extends BaseActivity implements View.OnClickListener {
             finish();
             return;
         }
-        this.binding = (CrtWebBaseBinding) DataBindingUtil.setContentView(this, R.layout.act_web_server);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.act_web_server);
         CrtWebBaseBinding crtWebBaseBinding = this.binding;
         // The box is checked if the stored preference is on or the server is already running. It
         // is set before the listener is attached, so this initial state does not start or stop

@@ -83,7 +83,7 @@ public class WhitelistHostsRuleAct extends BaseActivity implements View.OnClickL
     public void initLayout(Bundle savedInstanceState) {
         // The URL comes from the launching intent and is only bound to the layout for display.
         hostsUrl = getExtra(String.class, "dns_hosts_url_key");
-        DomainAddBaseBinding binding = (DomainAddBaseBinding) DataBindingUtil.setContentView(this, R.layout.act_whitelist_hosts_add);
+        DomainAddBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.act_whitelist_hosts_add);
         binding.setDomain(hostsUrl);
         domainInput = binding.etDomain;
         binding.btnAddDomain.setOnClickListener(this);

@@ -104,7 +104,7 @@ public class DialogHookEditAct extends BaseActivity implements View.OnClickListe
         if (this.hookInfo == null) {
             this.hookInfo = new DlgHookInfo();
         }
-        this.binding = (DialogHookEditBinding) DataBindingUtil.setContentView(this, R.layout.act_wu_kong_dialog_hook_edit);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.act_wu_kong_dialog_hook_edit);
         this.binding.setDlgHookInfo(this.hookInfo);
         if (this.hookInfo.isAutoCancel()) {
             this.binding.hookTypeGroup.check(R.id.rb_auto_dismiss);

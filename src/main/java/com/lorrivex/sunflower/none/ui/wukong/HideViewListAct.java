@@ -153,7 +153,7 @@ public class HideViewListAct extends BaseActivity implements OnItemClickListener
                 this.rules = parseList;
             }
         }
-        this.binding = (HideViewListBinding) DataBindingUtil.setContentView(this, R.layout.act_wu_kong_hide_view_list);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.act_wu_kong_hide_view_list);
         this.binding.completeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -89,7 +89,7 @@ public class HideViewsEditAct extends BaseActivity implements View.OnClickListen
         if (this.hookInfo == null) {
             this.hookInfo = new ViewHookInfo();
         }
-        this.binding = (HideViewsEditBinding) DataBindingUtil.setContentView(this, R.layout.act_wu_kong_hide_views_edit);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.act_wu_kong_hide_views_edit);
         // Preselection order is isHookTypeOne first, then a positive pl, then a positive cl. A
         // rule matching none of these leaves the group unchecked.
         if (this.hookInfo.isHookTypeOne()) {
