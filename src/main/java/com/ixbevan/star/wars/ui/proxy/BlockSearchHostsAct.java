@@ -40,7 +40,6 @@ import java.util.List;
 public class BlockSearchHostsAct extends BaseActivity implements View.OnClickListener, RecyclerViewListener, OnItemClickListener<HostRuleItem> {
 
     private ItemAdapter<HostRuleItem> adapter;
-    private volatile List<HostRuleItem> hostsToApply = new ArrayList<>();
     WrapperRecyclerView recyclerView;
     private EditText searchInput;
     private ObservableBoolean enabled = new ObservableBoolean(false);
@@ -68,11 +67,11 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
             // The flag flips at once on the UI thread, while the database write runs on the
             // AsyncJob worker.
             enabled.set(!enabled.get());
-            hostsToApply = new ArrayList<>(adapter.getItems());
+            final List<HostRuleItem> items = new ArrayList<>(adapter.getItems());
             new AsyncJob<Integer>() {
                 @Override
                 protected Integer doWork() throws Exception {
-                    applyEnabledToAll();
+                    applyEnabledToAll(items);
                     return 0;
                 }
             }.execute();
@@ -90,13 +89,13 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void applyEnabledToAll() {
+    private void applyEnabledToAll(final List<HostRuleItem> items) {
         DatabaseHelper.getInstance().runInTransaction(new DbTask() {
             @Override
             public Boolean call() {
                 // The loop iterates a copy of the listed items taken on the UI thread. setRuleEnabled
                 // is keyed by pkg, ad and ruleType, so each item updates only its own listed rule.
-                for (HostRuleItem item : hostsToApply) {
+                for (HostRuleItem item : items) {
                     item.enabled.set(enabled.get());
                     item.rule.isEnable = item.enabled.get();
                     RuleDao.setRuleEnabled(item.rule.pkg, item.rule.ad, item.rule.ruleType, item.rule.isEnable);

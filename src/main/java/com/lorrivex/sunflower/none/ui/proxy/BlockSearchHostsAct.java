@@ -47,7 +47,6 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
     private ObservableBoolean selectAll = new ObservableBoolean(false);
     private EditText searchEdit;
     private BaseAdapter<LocalHostDomainItem> adapter;
-    private volatile List<LocalHostDomainItem> hostsToApply = new ArrayList<>();
     WrapperRecyclerView recyclerView;
 
     @Override
@@ -73,13 +72,13 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
     /**
      * 启用或者禁止地址
      */
-    private void applyHostStates() {
+    private void applyHostStates(final List<LocalHostDomainItem> items) {
         // All listed items get the current selectAll value, with the writes in one transaction;
         // this runs from a background task.
         DbManager.getInstance().runInTransaction(new Transaction<Boolean>() {
             @Override
             public Boolean run() {
-                for (LocalHostDomainItem item : hostsToApply) {
+                for (LocalHostDomainItem item : items) {
                     item.enabled.set(selectAll.get());
                     item.model.isEnable = item.enabled.get();
                     // Keyed by the entry, as in onItemClick, so only the rules found change.
@@ -95,12 +94,12 @@ public class BlockSearchHostsAct extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.ll_select_app) {
             // Flipped before the task starts so the background loop reads the new value.
             selectAll.set(!selectAll.get());
-            hostsToApply = new ArrayList<>(adapter.getItems());
+            final List<LocalHostDomainItem> items = new ArrayList<>(adapter.getItems());
             new task.BackgroundTask<Integer>() {
 
                 @Override
                 protected Integer doInBackground() throws Exception {
-                    applyHostStates();
+                    applyHostStates(items);
                     return 0;
                 }
 
