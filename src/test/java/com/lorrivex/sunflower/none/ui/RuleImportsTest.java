@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.common.Touches;
 import app.db.AppRuleDao;
@@ -44,6 +45,15 @@ import shared.support.base.core.export.WuKongRuleExporter;
 @RunWith(RobolectricTestRunner.class)
 public class RuleImportsTest {
     static final String A = "com.example.a", B = "com.example.b";
+
+    /** Runs the main looper while the screen is still busy, for up to a second. */
+    private static void idleWhile(BooleanSupplier busy) throws InterruptedException {
+        for (int i = 0; i < 50 && busy.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     final Context context = RuntimeEnvironment.getApplication();
 
     public static AdRuleInfo rule(String pkg, int ruleType, String ad, String remark) {
@@ -127,20 +137,14 @@ public class RuleImportsTest {
         AppRuleDao.upsertAppRule(stored);
         Activity act = Robolectric.buildActivity(ImportDnsAppsAct.class).setup().get();
         RecyclerView rows = act.findViewById(R.id.rv_apps);
-        for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleWhile(() -> rows.getChildCount() == 0);
         assertEquals(1, rows.getChildCount());
         EditText search = act.findViewById(R.id.search_input);
         assertEquals("0 of 1 selected", search.getHint().toString());
         Touches.tapBox(rows.getChildAt(0));
         assertEquals("1 of 1 selected", search.getHint().toString());
         shadowOf(act).clickMenuItem(R.id.app_rules_save);
-        for (int i = 0; i < 50 && !act.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleWhile(() -> !act.isFinishing());
         assertTrue(AppRuleDao.loadPackageNames(4).contains(A));
     }
 
@@ -149,10 +153,7 @@ public class RuleImportsTest {
         AppRuleDao.upsertAppRule(kind(A, 10));
         RuleTableDao.saveRule(rule(A, 10, "ad", "r"));
         Activity act = Robolectric.buildActivity(SyncRulesActivity.class).setup().get();
-        for (int i = 0; i < 50 && !act.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleWhile(() -> !act.isFinishing());
         assertTrue(act.isFinishing());
         assertEquals(context.getString(R.string.app_action_rules_success), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(context.getFilesDir(), "rules/" + A + ".txt").isFile());
@@ -181,19 +182,13 @@ public class RuleImportsTest {
         SubscriptionFormatTest.install(context, A, "1");
         Activity act = Robolectric.buildActivity(ImportDnsAppsAct.class).setup().get();
         RecyclerView rows = act.findViewById(R.id.rv_apps);
-        for (int i = 0; i < 50 && rows.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleWhile(() -> rows.getChildCount() == 0);
         assertEquals(1, rows.getChildCount());
         AppRuleDao.upsertAppRule(kind(A, 4));
         shadowOf(act).clickMenuItem(R.id.action_system_app);
         shadowOf(act).clickMenuItem(R.id.action_system_app);
         EditText search = act.findViewById(R.id.search_input);
-        for (int i = 0; i < 50 && !"0 of 0 selected".equals(search.getHint().toString()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleWhile(() -> !"0 of 0 selected".equals(search.getHint().toString()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0 of 0 selected", search.getHint().toString());
         assertEquals(0, rows.getChildCount());

@@ -26,13 +26,18 @@ import me.app.skip.model.SkipConfig;
 public class BaJieManagerActTest {
     static final String PKG = "com.example.madeup";
 
-    @Test
-    public void switchedOnAppKeepsItsSkipSettings() {
+    /** Stores the app's BaJie entry and gives the intent that opens its settings. */
+    private static Intent editing() {
         AppRule app = new AppRule();
         app.packageName = PKG;
         app.ruleType = 1;
         AppRuleDao.upsertAppRule(app);
-        BaJieManagerAct act = Robolectric.buildActivity(BaJieManagerAct.class, new Intent().putExtra("app", app)).setup().get();
+        return new Intent().putExtra("app", app);
+    }
+
+    @Test
+    public void switchedOnAppKeepsItsSkipSettings() {
+BaJieManagerAct act = Robolectric.buildActivity(BaJieManagerAct.class, editing()).setup().get();
         act.findViewById(R.id.ll_enable).performClick();
         assertTrue(AppRuleDao.findAppRule(PKG, 1).isEnable);
 
@@ -49,11 +54,7 @@ public class BaJieManagerActTest {
 
     @Test
     public void turnedScreenKeepsTheAppBeingEdited() {
-        AppRule app = new AppRule();
-        app.packageName = PKG;
-        app.ruleType = 1;
-        AppRuleDao.upsertAppRule(app);
-        ActivityController<BaJieManagerAct> screen = Robolectric.buildActivity(BaJieManagerAct.class, new Intent().putExtra("app", app)).setup();
+ActivityController<BaJieManagerAct> screen = Robolectric.buildActivity(BaJieManagerAct.class, editing()).setup();
         screen.recreate();
         BaJieManagerAct act = screen.get();
         assertFalse(act.isFinishing());

@@ -37,6 +37,25 @@ import clip.ClipboardUtils;
 public class BlockViewRuleActTest {
     static final String PKG = "com.example.target";
 
+    /** A view block rule (type 14) of the target's main activity holding these views. */
+    private static AdRuleInfo mainActivityRule(ViewHookInfo... views) {
+        AdRuleInfo rule = new AdRuleInfo();
+        rule.pkg = PKG;
+        rule.ruleType = 14;
+        rule.ad = PKG + ".MainActivity";
+        rule.actionType = 8;
+        rule.adKey = new Gson().toJson(List.of(views));
+        return rule;
+    }
+
+    /** The intent that opens the editor on this rule of the target app. */
+    private static Intent editing(AdRuleInfo rule) {
+        AppRule app = new AppRule();
+        app.packageName = PKG;
+        app.ruleType = 14;
+        return new Intent().putExtra("app", app).putExtra("rule", rule);
+    }
+
     @Test
     public void pastedViewIsSavedWithTheActivityAndPushedToTheModule() throws Exception {
         AppRule app = new AppRule();
@@ -63,16 +82,8 @@ public class BlockViewRuleActTest {
 
     @Test
     public void editedRuleKeepsItsViewsAndAddsTheEditorsResult() {
-        AppRule app = new AppRule();
-        app.packageName = PKG;
-        app.ruleType = 14;
-        AdRuleInfo rule = new AdRuleInfo();
-        rule.pkg = PKG;
-        rule.ruleType = 14;
-        rule.ad = PKG + ".MainActivity";
-        rule.actionType = 8;
-        rule.adKey = new Gson().toJson(List.of(new ViewHookInfo("a.AdView")));
-        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, new Intent().putExtra("app", app).putExtra("rule", rule)).setup().get();
+        AdRuleInfo rule = mainActivityRule(new ViewHookInfo("a.AdView"));
+        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, editing(rule)).setup().get();
         act.findViewById(R.id.btn_add_rule).performClick();
         Intent editor = shadowOf(act).getNextStartedActivity();
         shadowOf(act).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("rule", new ViewHookInfo("b.Banner")));
@@ -87,16 +98,8 @@ public class BlockViewRuleActTest {
 
     @Test
     public void searchFindsViewsWhateverTheirCase() {
-        AppRule app = new AppRule();
-        app.packageName = PKG;
-        app.ruleType = 14;
-        AdRuleInfo rule = new AdRuleInfo();
-        rule.pkg = PKG;
-        rule.ruleType = 14;
-        rule.ad = PKG + ".MainActivity";
-        rule.actionType = 8;
-        rule.adKey = new Gson().toJson(List.of(new ViewHookInfo("a.AdView"), new ViewHookInfo("b.Banner")));
-        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, new Intent().putExtra("app", app).putExtra("rule", rule)).setup().get();
+        AdRuleInfo rule = mainActivityRule(new ViewHookInfo("a.AdView"), new ViewHookInfo("b.Banner"));
+        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, editing(rule)).setup().get();
         act.filterItems("AdView");
         RecyclerView rows = ((WrapperRecyclerView) act.findViewById(R.id.recycler_view)).getRecyclerView();
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -104,20 +107,12 @@ public class BlockViewRuleActTest {
 
     @Test
     public void pickedViewWithAnIdNamesOnlyThatIdOnAStoredViewWithoutOne() {
-        AppRule app = new AppRule();
-        app.packageName = PKG;
-        app.ruleType = 14;
-        AdRuleInfo rule = new AdRuleInfo();
-        rule.pkg = PKG;
-        rule.ruleType = 14;
-        rule.ad = PKG + ".MainActivity";
-        rule.actionType = 8;
-        rule.adKey = new Gson().toJson(List.of(new ViewHookInfo("a.AdView")));
+        AdRuleInfo rule = mainActivityRule(new ViewHookInfo("a.AdView"));
         RuleTableDao.saveRules(List.of(rule));
         ViewHookInfo picked = new ViewHookInfo("a.AdView");
         picked.id = "ad_skip";
-        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, new Intent().putExtra("app", app)
-                .putExtra("rule", rule).putExtra("add_hide_view_key", picked)).setup().get();
+        BlockViewRuleAct act = Robolectric.buildActivity(BlockViewRuleAct.class, editing(rule)
+                .putExtra("add_hide_view_key", picked)).setup().get();
         Intent editor = shadowOf(act).getNextStartedActivity();
         assertEquals("ad_skip", ((ViewHookInfo) editor.getSerializableExtra("rule")).id);
     }
