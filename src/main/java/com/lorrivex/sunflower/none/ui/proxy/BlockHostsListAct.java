@@ -472,6 +472,9 @@ public class BlockHostsListAct extends BaseActivity
      */
     public void updateRulesFromNetwork(final boolean forceRefresh) {
         final boolean[] isRuleChanged = {false};
+        // The sources are walked from a copy taken here on the UI thread, which a search or a
+        // reload may clear and refill while the download runs.
+        final List<ListItem> items = new ArrayList<>(adapter.getItems());
         new BackgroundTask<ApiResult>() {
 
             @Override
@@ -492,7 +495,7 @@ public class BlockHostsListAct extends BaseActivity
             @Override
             protected ApiResult doInBackground() throws Exception {
                 if (!forceRefresh) {
-                    for (ListItem item : adapter.getItems()) {
+                    for (ListItem item : items) {
                         if (item instanceof LocalHostRuleItem) {
                             AppRule appRule = ((LocalHostRuleItem) item).model;
                             // Sources whose name is not an http URL are never marked for update,
@@ -522,7 +525,7 @@ public class BlockHostsListAct extends BaseActivity
                 rst.code = 100;
                 rst.msgInfo = "";
 
-                for (ListItem item : adapter.getItems()) {
+                for (ListItem item : items) {
                     if (item instanceof LocalHostRuleItem) {
                         LocalHostRuleItem ruleItem = (LocalHostRuleItem) item;
                         // Disabled sources are skipped even on a forced refresh.
