@@ -116,10 +116,9 @@ public class ImportsActivity extends BaseActivity implements RadioGroup.OnChecke
         if (item.getItemId() != R.id.c2) {
             return super.onOptionsItemSelected(item);
         }
-        // Only items visible under the current filter are written; checked items hidden by a
-        // search are left out.
+        // Every checked item is written, also those hidden by the current filter.
         List<AppInfo> appInfos = new ArrayList<>();
-        for (ImportItem importItem : shownItems) {
+        for (ImportItem importItem : allItems) {
             if (importItem.checked.get()) {
                 appInfos.add(importItem.appInfo);
             }

@@ -262,9 +262,8 @@ public class ImportDnsAppsAct extends BaseActivity implements OnItemClickListene
             return true;
         } else if (id == R.id.app_rules_save) {
             List<AdSkipSettings> rules = new ArrayList<>();
-            // Only items visible under the current search are saved. Selected items hidden by the
-            // filter are left out.
-            for (SelectAppItem app : displayedApps) {
+            // Every selected item is saved, also those hidden by the current search.
+            for (SelectAppItem app : allApps) {
                 if (app.enabled.get()) {
                     rules.add(app.app);
                 }

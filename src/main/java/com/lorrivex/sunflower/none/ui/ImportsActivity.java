@@ -181,9 +181,8 @@ public class ImportsActivity extends BaseActivity implements OnItemClickListener
 
         if (id == R.id.app_rules_save) {
             List<AdRule> rules = new ArrayList<>();
-            // Only rules visible under the current search are collected. Hidden ones are not
-            // imported even if enabled.
-            for (AppItem app : displayedRules) {
+            // Every enabled rule is collected, also those hidden by the current search.
+            for (AppItem app : allRules) {
                 if (app.enabled.get()) {
                     rules.add(app.info);
                 }

@@ -172,9 +172,8 @@ public class WuKongImportsActivity extends BaseActivity implements OnItemClickLi
         if (id == R.id.app_rules_save) {
             // 获取当前选中的规则列表
             List<RuleShareInfo> selectedRules = new ArrayList<>();
-            // Only rules currently shown are collected, so selected rules hidden by the filter are
-            // not imported.
-            for (ShareAppItem shareAppItem : displayedRules) {
+            // Every selected rule is collected, also those hidden by the filter.
+            for (ShareAppItem shareAppItem : allRules) {
                 if (shareAppItem.enabled.get()) {
                     selectedRules.add(shareAppItem.app);
                 }

@@ -102,6 +102,8 @@ public class RuleImportsTest {
         RecyclerView rows = act.findViewById(R.id.rv_apps);
         assertEquals(3, rows.getChildCount());
         Touches.tapBox(rows.getChildAt(2));
+        // A search that hides the checked rules leaves them in the import.
+        ((EditText) act.findViewById(R.id.search_input)).setText(B);
         shadowOf(act).clickMenuItem(R.id.app_rules_save);
 
         assertEquals("keep=old same=new added=new", remarks(A, 10));
@@ -122,6 +124,7 @@ public class RuleImportsTest {
         Activity act = Robolectric.buildActivity(ImportsActivity.class,
                 new Intent(context, ImportsActivity.class).putExtra("ba_jie_rules_list", new ArrayList<>(Arrays.asList(a, b)))).setup().get();
         Touches.tapBox(((RecyclerView) act.findViewById(R.id.rv_apps)).getChildAt(1));
+        ((EditText) act.findViewById(R.id.search_input)).setText(B);
         shadowOf(act).clickMenuItem(R.id.app_rules_save);
 
         assertEquals("[" + A + "]", AppRuleDao.loadPackageNames(1).toString());
@@ -143,6 +146,7 @@ public class RuleImportsTest {
         assertEquals("0 of 1 selected", search.getHint().toString());
         Touches.tapBox(rows.getChildAt(0));
         assertEquals("1 of 1 selected", search.getHint().toString());
+        search.setText(B);
         shadowOf(act).clickMenuItem(R.id.app_rules_save);
         idleWhile(() -> !act.isFinishing());
         assertTrue(AppRuleDao.loadPackageNames(4).contains(A));
