@@ -121,9 +121,7 @@ public class ManagerAct extends BaseActivity {
             }
         }
         if (baJieShare == null && wuKongShare == null && baJieRules == null) {
-            // The field is set before the validity check, so an unvalidated list is kept even when
-            // its first entry fails isValid(). The list is also parsed twice.
-            wuKongRules = ShareIntentParser.parseWuKongRules(this, intent);
+            // The list is kept only when its first entry passes isValid().
             ArrayList<RuleShareInfo> shareInfoArrayList = ShareIntentParser.parseWuKongRules(this, intent);
             if (shareInfoArrayList != null && shareInfoArrayList.size() > 0) {
                 RuleShareInfo shareInfo = shareInfoArrayList.get(0);

@@ -129,5 +129,7 @@ public class ManagerActTest {
             assertNull(text, dispatch(json(text)));
             assertEquals(text, "oi", ShadowToast.getTextOfLatestToast());
         }
+        // A shared list whose first rule has no app is not opened for import.
+        assertNull(dispatch(new Intent().putExtra(Intent.EXTRA_TEXT, "[{\"n\":\"Example\",\"rules\":[]}]")));
     }
 }
