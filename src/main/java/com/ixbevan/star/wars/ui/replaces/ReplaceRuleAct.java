@@ -127,14 +127,13 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
                 // pendingAction 1 lets onRequestPermissionsResult run applyReplaceRules later if
                 // the permission dialog has to be shown first.
                 pendingAction = 1;
+                // With the permission prompt shown, the screen stays open until the deferred
+                // replace has run.
                 if (checkStoragePermission()) {
                     applyReplaceRules();
+                    setResult(Activity.RESULT_OK);
+                    finish();
                 }
-
-                // The result is set and the screen finishes even when the permission prompt was
-                // just shown, so the deferred replace may run after finish has been called.
-                setResult(Activity.RESULT_OK);
-                finish();
                 break;
         }
     }
@@ -393,6 +392,8 @@ public class ReplaceRuleAct extends BaseActivity implements View.OnClickListener
             if (pendingAction == 1) {
                 applyReplaceRules();
                 pendingAction = 0;
+                setResult(Activity.RESULT_OK);
+                finish();
             } else if (pendingAction == 2) {
                 replaceInBackground();
                 pendingAction = 0;
