@@ -179,7 +179,7 @@ public class MyDownloadUtils {
                         out.write(buff, 0, len);
                         // Progress is the running byte count, not a percentage.
                         progress = progress + len;
-                        onProgressUpdate(progress, total);
+                        publishProgress(progress, total);
                     }
                     out.close();
                     in.close();
