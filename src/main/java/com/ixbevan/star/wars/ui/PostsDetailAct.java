@@ -331,9 +331,10 @@ public class PostsDetailAct extends BaseActivity implements View.OnClickListener
     
     /**
      * This ends the progress indicator, pull-to-refresh and load-more together, whether the
-     * request succeeded or failed.
+     * request succeeded or failed, and lets the page buttons advance again.
      */
     public void finishLoading() {
+        loadingMore.set(false);
         hideLoading();
         recyclerView.stopRefresh();
         recyclerView.loadMoreComplete();

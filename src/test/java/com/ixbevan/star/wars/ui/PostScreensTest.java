@@ -10,13 +10,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbevan.star.wars.R;
+import com.ixbevan.star.wars.databinding.PostsDetailBinding;
 import com.ixbevan.star.wars.net.api.PostApi;
 import com.ixbevan.star.wars.ui.bbs.SearchBbsAct;
 import com.lorrivex.sunflower.view.WrapperRecyclerView;
@@ -117,6 +120,14 @@ public class PostScreensTest {
         assertEquals(2, items.size());
         assertEquals("1#(沙发) Ann | Thanks", ((ListItem) items.get(1)).getTitle() + " | " + ((ListItem) items.get(1)).getSubtitle());
         assertEquals("", ((EditText) thread.findViewById(R.id.reply_input)).getText().toString());
+
+        // A page button advances again once a load has finished.
+        PostsDetailBinding binding = DataBindingUtil.getBinding((View) thread.findViewById(R.id.post_list).getParent());
+        thread.findViewById(R.id.rs).performClick();
+        thread.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        thread.findViewById(R.id.rs).performClick();
+        assertEquals(2, binding.getPage());
     }
 
     @Test
