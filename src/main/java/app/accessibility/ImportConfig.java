@@ -45,7 +45,7 @@ public class ImportConfig extends BaseModel {
     @Persisted
     public List<ReplaceRules> wuKongBlockUrls;
 
-    @PrefKey("wu_kong_block_urls")
+    @PrefKey("wu_kong_rules")
     @Persisted
     public List<ReplaceRules> wuKongRules;
     @PrefKey("wu_kong_replaces")
