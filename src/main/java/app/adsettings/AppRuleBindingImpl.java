@@ -119,6 +119,7 @@ public class AppRuleBindingImpl extends IgnoreMngrBinding {
     }
 
     public void setEnabledState(ObservableBoolean observableBoolean) {
+        updateRegistration(0, observableBoolean);
         this.mLoading = observableBoolean;
     }
 
