@@ -23,7 +23,7 @@ public class SwipeToDismissCallback extends ItemTouchHelper.Callback {
       // Undoes the alpha that ᵢ lowers while swiping, so a reused view is not left faded.
       viewHolder.itemView.setAlpha(1.0F);
       if (viewHolder instanceof ItemTouchViewHolder) {
-         ((ItemTouchViewHolder)viewHolder).onItemSelected();
+         ((ItemTouchViewHolder)viewHolder).onItemClear();
       }
 
    }
@@ -38,7 +38,7 @@ public class SwipeToDismissCallback extends ItemTouchHelper.Callback {
    public void ᐧᐧ(RecyclerView.ViewHolder viewHolder, int actionState) {
       // The holder is told only for non-zero states. The super call still runs for every state.
       if (actionState != 0 && viewHolder instanceof ItemTouchViewHolder) {
-         ((ItemTouchViewHolder)viewHolder).onItemClear();
+         ((ItemTouchViewHolder)viewHolder).onItemSelected();
       }
 
       super.ᐧᐧ(viewHolder, actionState);
