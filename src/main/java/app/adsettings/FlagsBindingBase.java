@@ -35,8 +35,8 @@ public abstract class FlagsBindingBase extends ViewDataBinding {
     public final LinearLayout eighthRowLayout;
 
     /**
-     * enabled, visible, divider, hidden and error are plain Booleans, while expanded, checked,
-     * pressed, focused and loading are observable.
+     * enabled (which setLoading sets), visible, divider, hidden and error are plain Booleans, while
+     * expanded, checked, pressed and focused are observable.
      */
     @Bindable
     protected Boolean enabledFlag;
