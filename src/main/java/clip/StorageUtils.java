@@ -169,16 +169,17 @@ public class StorageUtils {
     }
 
     /**
-     * Branches for actions 1 and 2 mirror each other with the two checks swapped; a Throwable from
-     * the create call or any other actionType gives false.
+     * Branches for actions 1 and 2 mirror each other with the two checks swapped: an existing
+     * target of the wanted kind is kept, one of the other kind is deleted and the document is
+     * created in parent. A Throwable from the create call or any other actionType gives false.
      */
-    private static boolean tryCreateDocument(u2bb_2 parent, int actionType, String createName) {
+    private static boolean tryCreateDocument(u2bb_2 parent, u2bb_2 target, int actionType, String createName) {
         if (actionType == 1) {
-            if (parent.ˉ()) {
+            if (target.ˉ()) {
                 return true;
             }
-            if (parent.ˈ()) {
-                parent.ʽ();
+            if (target.ˈ()) {
+                target.ʽ();
             }
             try {
                 parent.ʼ("", createName);
@@ -186,11 +187,11 @@ public class StorageUtils {
             } catch (Throwable ignored) {
             }
         } else if (actionType == 2) {
-            if (parent.ˈ()) {
+            if (target.ˈ()) {
                 return true;
             }
-            if (parent.ˉ()) {
-                parent.ʽ();
+            if (target.ˉ()) {
+                target.ʽ();
             }
             try {
                 parent.ʻ(createName);
@@ -224,9 +225,7 @@ public class StorageUtils {
                     }
                 }
                 if (target != null) {
-                    if (actionType != 1 && actionType != 2) return false;
-                    if (actionType == 1 ? target.ˉ() : target.ˈ()) return true;
-                    if (actionType == 1 ? target.ˈ() : target.ˉ()) target.ʽ();
+                    return tryCreateDocument(parent, target, actionType, createName);
                 }
                 try {
                     if (actionType == 1) {
