@@ -732,11 +732,9 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
                 }
 
                 protected String doInBackground() throws Exception {
-                    InputStream inputStream = null;
-                    try {
-                        // Reads the whole document into memory in 1 KiB chunks. A null stream or
-                        // any exception yields null, which onResult reports as toast kj.
-                        inputStream = HostsManagerAct.this.getContentResolver().openInputStream(uri);
+                    // Reads the whole document into memory in 1 KiB chunks. A null stream or any
+                    // exception yields null, which onResult reports as toast kj.
+                    try (InputStream inputStream = HostsManagerAct.this.getContentResolver().openInputStream(uri)) {
                         if (inputStream != null) {
                             byte[] buffer = new byte[1024];
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(inputStream.available());
@@ -752,14 +750,6 @@ public class HostsManagerAct extends BaseActivity implements View.OnClickListene
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                    } finally {
-                        if (inputStream != null) {
-                            try {
-                                inputStream.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
 
                     return null;
